@@ -1,0 +1,6 @@
+package eu.kanade.tachiyomi.di
+
+/**
+ * Marker interface with no members; PreferenceModule implements it.
+ */
+interface InjektModule

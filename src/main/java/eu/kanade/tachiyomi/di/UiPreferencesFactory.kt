@@ -1,0 +1,15 @@
+package eu.kanade.tachiyomi.di
+
+import eu.kanade.domain.ui.UiPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import tachiyomi.core.common.preference.PreferenceStore
+
+class UiPreferencesFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): Any {
+        // Needs a PreferenceStore in this scope; Koin's get throws if none is defined.
+        return UiPreferences(
+            scope.get<PreferenceStore>(),
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package eu.kanade.tachiyomi.ui.more
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.animation.graphics.res.animatedVectorResource
+import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
+import androidx.compose.animation.graphics.vector.AnimatedImageVector
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import cafe.adriel.voyager.core.model.rememberScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.tab.LocalTabNavigator
+import cafe.adriel.voyager.navigator.tab.TabOptions
+import eu.kanade.presentation.util.Tab
+import eu.kanade.tachiyomi.R
+import ir.garbenex.feedback.FeedbackSheet
+import ir.garbenex.ui.profile.ProfileActions
+import ir.garbenex.ui.profile.ProfileModel
+import ir.garbenex.ui.profile.ProfileScreen
+import tachiyomi.presentation.core.i18n.stringResource
+
+data object MoreTab : Tab {
+
+    @Composable
+    override fun isEnabled(): Boolean {
+        // The base result is ignored; this tab is always enabled.
+        super.isEnabled()
+        return true
+    }
+
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val context = LocalContext.current
+        val screenModel = rememberScreenModel { ProfileModel() }
+        // Kept across recompositions; the sheet shows while this is true, and dismissing it sets
+        // it back to false.
+        val showFeedbackSheet = remember { mutableStateOf(false) }
+        if (showFeedbackSheet.value) FeedbackSheet(onDismissRequest = { showFeedbackSheet.value = false })
+        // ProfileActions gets its callbacks by position, so this order must match its parameter
+        // order.
+        ProfileScreen(
+            model = screenModel,
+            actions = ProfileActions(
+                navigator::push,
+                { navigator.theme.pushAbout() },
+                navigator::openEditProfile,
+                navigator::openNightMode,
+                navigator::openUseDefaultProfilePicture,
+                navigator::openAccountSettings,
+                navigator::openChangePhoneNumber,
+                { navigator.category.onBoardingProductTourSkip() },
+                { navigator.category.newlyProductTour() },
+                { navigator.category.nuxProductTour() },
+                { navigator.theme.pushSettings() },
+                { screenModel.model.value.onRefresh() },
+                { showFeedbackSheet.value = true },
+                {
+                    // startActivity throws ActivityNotFoundException when no app handles the link;
+                    // runCatching drops that so the tap does nothing.
+                    runCatching {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")))
+                    }
+                },
+                {
+                    // The site root is the API root without its version path
+                    val url = "https://app.example/api/v1".removeSuffix("/api/v1") + "/privacy/"
+                    runCatching {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    }
+                },
+                {
+                    val url = "https://app.example/api/v1".removeSuffix("/api/v1") + "/help/"
+                    runCatching {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    }
+                },
+                navigator::pop,
+                navigator::openLogout,
+                navigator::openExit,
+            ),
+        )
+    }
+
+    override val options: TabOptions
+        @Composable
+        get() {
+            // The icon animation plays forward only while this tab is the selected one.
+            val isSelected = LocalTabNavigator.current.current.key == key
+            val image = AnimatedImageVector.animatedVectorResource(R.drawable.anim_more_enter)
+            return TabOptions(
+                index = 4u,
+                title = stringResource(R.string.label_more),
+                icon = rememberAnimatedVectorPainter(image, isSelected),
+            )
+        }
+
+    /**
+     * Tapping the tab again while it is selected does nothing.
+     */
+    override suspend fun onReselect(navigator: Navigator) = Unit
+}

@@ -1,0 +1,7 @@
+package ir.garbenex.alerts;
+
+/**
+ * Declares no members and only backs AlertCategory.Companion.
+ */
+public final class AlertCategory$Companion {
+}

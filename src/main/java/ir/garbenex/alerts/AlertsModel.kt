@@ -1,0 +1,41 @@
+package ir.garbenex.alerts
+
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import tachiyomi.core.common.util.lang.launchIO
+
+class AlertsModel : ScreenModel {
+
+    private val repository = AlertsRepository.shared
+
+    val snapshot = repository.state
+
+    private val _filter = MutableStateFlow(AlertFilter.ALL)
+    val filter: StateFlow<AlertFilter> = _filter.asStateFlow()
+
+    private val _loadFailed = MutableStateFlow(false)
+    val loadFailed: StateFlow<Boolean> = _loadFailed.asStateFlow()
+
+    init {
+        // Loading begins as soon as the model is created and is cancelled along with
+        // screenModelScope.
+        screenModelScope.launchIO {
+            repository.loadMore()
+        }
+    }
+
+    override fun onDispose() {
+    }
+
+    // Returns null when marking everything as read fails
+    suspend fun markAllRead(): ReadUndo? = runCatching { repository.markAllRead() }.getOrNull()
+
+    suspend fun undo(snapshot: ReadUndo) {
+        // Any exception from the repository is dropped here, so callers cannot tell whether the
+        // undo took effect.
+        runCatching { repository.undoMarkAllRead(snapshot) }
+    }
+}

@@ -1,0 +1,10 @@
+package ir.garbenex.alerts;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public abstract class FollowPriming {
+    /**
+     * Concurrent set, so threads can add and check members without extra locking.
+     */
+    public static final ConcurrentHashMap.KeySetView marked = ConcurrentHashMap.newKeySet();
+}

@@ -1,0 +1,78 @@
+package ir.garbenex.alerts
+
+import cafe.adriel.voyager.core.model.StateScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import ir.garbenex.auth.AuthPreferences
+import kotlinx.coroutines.flow.update
+import logcat.logcat
+import tachiyomi.core.common.util.lang.launchIO
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+/**
+ * Screen model for the alert settings screen.
+ */
+class NotificationSettingsModel private constructor(
+    private val repository: AlertsRepository,
+    private val auth: AuthPreferences,
+) : StateScreenModel<NotificationSettingsModel.State>(
+    State(
+        prefs = AlertPrefs(true, false, true, true, true, "digest"),
+        isGuest = !auth.isLoggedIn(),
+    ),
+) {
+
+    /**
+     * Entry point used by the screen; the private constructor receives the repository and auth
+     * preferences directly.
+     */
+    constructor() : this(AlertsRepository.shared, Injekt.get())
+
+    init {
+        reload()
+    }
+
+    /**
+     * Reload the screen from the cached prefs blob (signed-in users only) and
+     * refresh it in the background.
+     */
+    fun reload() {
+        val loggedIn = auth.isLoggedIn()
+        mutableState.update { state ->
+            val cached = repository.prefs.cachedPrefs().get()
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    // A blob that fails to decode is ignored, and the prefs already in state are
+                    // kept.
+                    runCatching {
+                        repository.json.decodeFromString(AlertPrefs.serializer(), it)
+                    }.getOrNull()
+                }
+            // Cached prefs apply only when signed in; a guest keeps the prefs already shown.
+            state.copy(
+                prefs = cached?.takeIf { loggedIn } ?: state.prefs,
+                isGuest = !loggedIn,
+            )
+        }
+        // Starts after the synchronous update, so cached or default prefs show first and a
+        // successful refresh then overwrites them.
+        screenModelScope.launchIO {
+            runCatching { repository.refreshAlertPrefs() }
+                .onSuccess { fresh ->
+                    mutableState.update { it.copy(prefs = fresh) }
+                }
+                .onFailure { e ->
+                    // Cached prefs stay on screen; only log the failure.
+                    logcat(tag = "AlertsHttp") { "alerts: prefs sync failed (cached-first): ${e.message}" }
+                }
+        }
+    }
+
+    data class State(
+        val prefs: AlertPrefs,
+        /** Guest mode (not signed in). */
+        val isGuest: Boolean,
+        /** Failed save count; the screen shows a snackbar when it changes. */
+        val saveFailures: Int = 0,
+    )
+}

@@ -1,0 +1,7 @@
+package ir.garbenex.alerts
+
+/** One batch of polled update items together with the server time. */
+data class PollBatch(
+    val items: List<UpdateItem>,
+    val serverTime: String,
+)

@@ -1,0 +1,11 @@
+package ir.garbenex.deeplink;
+
+/**
+ * Garbenex deep-link router.
+ */
+public interface DeepLinkHandler {
+    /**
+     * Implementations receive the link string; the no-op handler ignores it.
+     */
+    void open(String url);
+}

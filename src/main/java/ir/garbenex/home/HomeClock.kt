@@ -1,0 +1,4 @@
+package ir.garbenex.home
+
+// Returns the current time in epoch milliseconds
+typealias HomeClock = () -> Long

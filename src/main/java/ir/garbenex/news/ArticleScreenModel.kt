@@ -1,0 +1,30 @@
+package ir.garbenex.news
+
+import cafe.adriel.voyager.core.model.StateScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.launch
+
+// ---- Per-article screen model ----
+
+class ArticleScreenModel(val slug: String) :
+    StateScreenModel<ArticleUiState>(
+        // Seed synchronously from the memory cache; Loading when nothing is cached.
+        synchronized(ArticleMemory) { ArticleMemory.map[slug] }
+            ?.let { ArticleUiState.Content(it) } ?: ArticleUiState.Loading,
+    ) {
+
+    val api = NewsApiClient(0)
+
+    init {
+        // The fetch always runs, even when cached content seeded the state. Success replaces that
+        // content, and failure replaces it with Error.
+        screenModelScope.launch {
+            mutableState.value = try {
+                ArticleUiState.Content(api.getArticle(slug))
+            } catch (e: Exception) {
+                // An exception without a message still yields a non-null error text.
+                ArticleUiState.Error(e.message ?: "Unknown error")
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ir.garbenex.source.backend
+
+/**
+ * Reading a Long missing from access gives null, so callers must handle that case.
+ */
+data class MangaAccessState(
+    val access: Map<Long, MangaAccess>,
+    val accessConfig: AccessConfigDto,
+)

@@ -1,0 +1,43 @@
+package ir.garbenex.supporter
+
+import eu.kanade.tachiyomi.network.NetworkHelper
+import eu.kanade.tachiyomi.network.PATCH
+import eu.kanade.tachiyomi.network.await
+import eu.kanade.tachiyomi.network.decodeFromJsonResponse
+import ir.garbenex.source.backend.BACKEND_HOST
+import ir.garbenex.source.backend.backendClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+/**
+ * Client for the supporter-only opt-in toggle of the supporter wall.
+ */
+class SupporterWallClient {
+    private val client = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
+    private val json: Json = Injekt.get()
+    private val jsonMedia = "application/json; charset=utf-8".toMediaType()
+
+    /**
+     * Sets whether the caller is shown on the wall. Returns the updated entry, or null when the
+     * request fails or the response is not successful.
+     */
+    suspend fun setOptIn(show: Boolean): WallMeDto? = withContext(Dispatchers.IO) {
+        // The body is the JSON form of OptInBody, sent with an explicit UTF-8 JSON media type.
+        val body = json.encodeToString(OptInBody.serializer(), OptInBody(show))
+            .toRequestBody(jsonMedia)
+        try {
+            // PATCH: partial update of the caller's own fields.
+            val r = client.newCall(PATCH("$BACKEND_HOST/supporters/me/", body = body)).await()
+            // use closes the response on both branches, so it is released even when the body is
+            // never read.
+            r.use { if (it.isSuccessful) json.decodeFromJsonResponse(WallMeDto.serializer(), it) else null }
+        } catch (e: Throwable) {
+            null
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ir.garbenex.translation;
+
+/** Detail-screen status conclusion. */
+public interface DetailStatus {}

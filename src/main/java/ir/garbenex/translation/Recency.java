@@ -1,0 +1,4 @@
+package ir.garbenex.translation;
+
+/** Last-touch recency the card grids surface. */
+public interface Recency {}

@@ -1,0 +1,21 @@
+package ir.garbenex.ui.manga;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Lock state: free, or locked until the reader logs in.
+ */
+public enum NdLockState {
+    /**
+     * Declaration order sets the ordinals and the order in which getEntries lists them.
+     */
+    FREE,
+    LOGIN;
+
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<NdLockState> getEntries() {
+        return $ENTRIES;
+    }
+}

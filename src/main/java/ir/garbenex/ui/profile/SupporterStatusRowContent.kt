@@ -1,0 +1,12 @@
+package ir.garbenex.ui.profile
+
+import androidx.compose.runtime.Composable
+
+internal class SupporterStatusRowContent(
+    private val supporter: ProfileSupporter,
+    private val onAction: (ProfileSupporter) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() = SupporterStatusRow(supporter, onAction)
+}

@@ -1,0 +1,11 @@
+package ir.garbenex.ui.search
+
+import kotlinx.serialization.Serializable
+
+/** Serialized typeahead suggestions response. */
+@Serializable
+data class SuggestResponse(
+    val titles: List<String> = emptyList(),
+    val authors: List<String> = emptyList(),
+    val genres: List<String> = emptyList(),
+)

@@ -1,0 +1,8 @@
+package ir.garbenex.vote
+
+import ir.garbenex.auth.AuthPreferences
+
+import uy.kohesive.injekt.api.FullTypeReference
+
+// Type reference for resolving AuthPreferences through Injekt.
+class AuthPreferencesTypeReference : FullTypeReference<AuthPreferences>()

@@ -1,0 +1,15 @@
+package tachiyomi.data
+
+import java.util.Date
+
+/**
+ * copy() shares last_read's mutable Date object, so mutating it changes both copies.
+ */
+data class History(
+    val _id: Long,
+    val chapter_id: Long,
+    val last_read: Date?,
+    val time_read: Long
+) {
+    class Adapter
+}

@@ -1,0 +1,48 @@
+package tachiyomi.data
+
+import eu.kanade.tachiyomi.source.model.UpdateStrategy
+import kotlin.jvm.functions.FunctionN
+import kotlin.jvm.internal.FunctionReferenceImpl
+import okio.`Path$$ExternalSyntheticBUOutline0`
+
+/**
+ * Turns the 26 column values of the url-and-source lookup into a Mangas row, reading them strictly
+ * by position.
+ */
+internal class MangasQueriesGetMangaByUrlAndSourceMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+    public override fun invoke(vararg p0: Any?): Mangas? {
+        // On a count other than 26, the message is passed on and null is returned instead of a
+        // row.
+        if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }
+        // Casts follow column order, so reordering the query's columns without reordering these
+        // breaks the mapping or throws on cast.
+        return Mangas(
+            p0[0] as Long,
+            p0[1] as Long,
+            p0[2] as String,
+            p0[3] as String?,
+            p0[4] as String?,
+            p0[5] as String?,
+            p0[6] as List<String>?,
+            p0[7] as String,
+            p0[8] as Long,
+            p0[9] as String?,
+            p0[10] as Boolean,
+            p0[11] as Long?,
+            p0[12] as Long?,
+            p0[13] as Boolean,
+            p0[14] as Long,
+            p0[15] as Long,
+            p0[16] as Long,
+            p0[17] as Long,
+            p0[18] as String?,
+            p0[19] as UpdateStrategy,
+            p0[20] as Long,
+            p0[21] as Long,
+            p0[22] as Long?,
+            p0[23] as Long,
+            p0[24] as Long,
+            p0[25] as String,
+        )
+    }
+}

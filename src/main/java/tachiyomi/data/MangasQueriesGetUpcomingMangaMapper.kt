@@ -1,0 +1,46 @@
+package tachiyomi.data
+
+import eu.kanade.tachiyomi.source.model.UpdateStrategy
+import kotlin.jvm.functions.FunctionN
+import kotlin.jvm.internal.FunctionReferenceImpl
+import okio.`Path$$ExternalSyntheticBUOutline0`
+
+/**
+ * Maps one upcoming-manga row of 26 positional values into Mangas.
+ */
+internal class MangasQueriesGetUpcomingMangaMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+    public override fun invoke(vararg p0: Any?): Mangas? {
+        // Anything other than 26 values passes on the message and returns null rather than a row.
+        if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }
+        // Every cast must agree with its column's type and nullability. A mismatch throws instead
+        // of producing a row.
+        return Mangas(
+            p0[0] as Long,
+            p0[1] as Long,
+            p0[2] as String,
+            p0[3] as String?,
+            p0[4] as String?,
+            p0[5] as String?,
+            p0[6] as List<String>?,
+            p0[7] as String,
+            p0[8] as Long,
+            p0[9] as String?,
+            p0[10] as Boolean,
+            p0[11] as Long?,
+            p0[12] as Long?,
+            p0[13] as Boolean,
+            p0[14] as Long,
+            p0[15] as Long,
+            p0[16] as Long,
+            p0[17] as Long,
+            p0[18] as String?,
+            p0[19] as UpdateStrategy,
+            p0[20] as Long,
+            p0[21] as Long,
+            p0[22] as Long?,
+            p0[23] as Long,
+            p0[24] as Long,
+            p0[25] as String,
+        )
+    }
+}

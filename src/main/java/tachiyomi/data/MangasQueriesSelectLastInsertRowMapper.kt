@@ -1,0 +1,46 @@
+package tachiyomi.data
+
+import eu.kanade.tachiyomi.source.model.UpdateStrategy
+import kotlin.jvm.functions.FunctionN
+import kotlin.jvm.internal.FunctionReferenceImpl
+import okio.`Path$$ExternalSyntheticBUOutline0`
+
+/**
+ * Maps the row read back after the last insert into Mangas, taking all 26 values by position.
+ */
+internal class MangasQueriesSelectLastInsertRowMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+    public override fun invoke(vararg p0: Any?): Mangas? {
+        // On any count but 26, the message is passed on and null is returned instead of a row.
+        if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }
+        // The casts assume the exact Mangas column order. A reordered column throws or lands in
+        // the wrong field.
+        return Mangas(
+            p0[0] as Long,
+            p0[1] as Long,
+            p0[2] as String,
+            p0[3] as String?,
+            p0[4] as String?,
+            p0[5] as String?,
+            p0[6] as List<String>?,
+            p0[7] as String,
+            p0[8] as Long,
+            p0[9] as String?,
+            p0[10] as Boolean,
+            p0[11] as Long?,
+            p0[12] as Long?,
+            p0[13] as Boolean,
+            p0[14] as Long,
+            p0[15] as Long,
+            p0[16] as Long,
+            p0[17] as Long,
+            p0[18] as String?,
+            p0[19] as UpdateStrategy,
+            p0[20] as Long,
+            p0[21] as Long,
+            p0[22] as Long?,
+            p0[23] as Long,
+            p0[24] as Long,
+            p0[25] as String,
+        )
+    }
+}

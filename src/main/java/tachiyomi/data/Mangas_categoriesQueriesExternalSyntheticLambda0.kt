@@ -1,0 +1,27 @@
+package tachiyomi.data
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import kotlin.jvm.functions.Function1
+
+/**
+ * The constructor takes priority first, then category_id. Callers must keep that order.
+ */
+public class Mangas_categoriesQueriesExternalSyntheticLambda0(
+    priority: Long,
+    category_id: Long
+) : Function1<Any?, Unit> {
+    public val category_id: Long = category_id
+
+    public val priority: Long = priority
+
+    /**
+     * Binds priority at index 0 and category_id at index 1. Swapping the binds puts each value on
+     * the other placeholder.
+     */
+    public override operator fun invoke(p0: Any?): Unit {
+        val statement = p0 as SqlPreparedStatement
+        statement.bindLong(0, this.priority)
+        statement.bindLong(1, this.category_id)
+        return Unit
+    }
+}
