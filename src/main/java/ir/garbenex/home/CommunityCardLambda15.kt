@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Wraps one String and a branch number into a two-argument function that a composition calls with
  * a Composer and a changed mask, so one class can stand for several small text-showing

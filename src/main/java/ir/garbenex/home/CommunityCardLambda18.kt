@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Holds up to nine captured values plus a changed mask, and replays a composable call with them
  * when the composition invokes it with a Composer. classId 0 rebuilds a CommunityCard call from

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Bundles thirteen small suspendable actions behind one function type. invoke copies the instance
  * and calls invokeSuspend, which casts target to the type the chosen classId expects and runs that

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ir.garbenex.news
 
 import androidx.compose.ui.platform.AndroidUriHandler

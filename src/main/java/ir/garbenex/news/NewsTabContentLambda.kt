@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Builds the pieces of the news tab and a few neighbouring screens: composable bodies for an error
  * message, app bars, a continue-reading button, a retry button and a recent-searches header, plus

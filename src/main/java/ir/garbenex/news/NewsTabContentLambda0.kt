@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Packs seven different Compose bodies into one (Composer, Int) -> Unit object. Each secondary
  * constructor fixes `kind` and spreads its arguments across eight untyped slots, and invoke casts

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Keeps every argument of one SharedMangaBottomActionMenu call, meaning the selection, the five
  * callbacks, the fill fraction and the modifier, so Compose can run the menu again with only a

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Composes the manga screen's scrolling body. It reads the Success state's manga, splits an
  * optional leading rating from the description, and shows the content inside a

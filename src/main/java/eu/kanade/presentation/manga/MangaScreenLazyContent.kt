@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package eu.kanade.presentation.manga
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent

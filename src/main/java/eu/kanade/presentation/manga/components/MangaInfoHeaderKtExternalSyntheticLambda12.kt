@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Wraps a call to the large manga and source titles composable as a (Composer, Int) function and
  * keeps its arguments so the call can be made again. Kind 0 first asks the composer whether to

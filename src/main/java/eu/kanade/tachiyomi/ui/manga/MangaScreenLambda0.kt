@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package eu.kanade.tachiyomi.ui.manga
 
 import androidx.compose.runtime.Composer

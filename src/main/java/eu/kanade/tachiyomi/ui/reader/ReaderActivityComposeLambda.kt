@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Renders the reader screen's composed overlay and every dialog or sheet it can show, as one
  * two-argument function whose integer kind picks the piece to draw. Kind 0 is the root: it
