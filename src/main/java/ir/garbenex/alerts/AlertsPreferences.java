@@ -19,40 +19,40 @@ public final class AlertsPreferences {
     /**
      * The string preferences here and below default to the empty string.
      */
-    public final Preference cachedPrefs() {
+    public final Preference<String> cachedPrefs() {
         Preference.Companion companion = Preference.Companion;
         return TabPreferences.preferenceWithPrefix(companion, "__APP_STATE_", "alerts_cached_prefs", this.store, "");
     }
 
-    public final Preference cachedSnapshot() {
+    public final Preference<String> cachedSnapshot() {
         Preference.Companion companion = Preference.Companion;
         return TabPreferences.preferenceWithPrefix(companion, "__APP_STATE_", "alerts_cached_snapshot", this.store, "");
     }
 
-    public final Preference guestNews() {
+    public final Preference<Boolean> guestNews() {
         // The boolean keys are built directly rather than through the prefix helper, but the
         // stored key has the same form. Both default to true.
         String preferenceKey = "__APP_STATE_".concat("alerts_guest_news");
         return this.store.getBoolean(preferenceKey, true);
     }
 
-    public final Preference guestTeam() {
+    public final Preference<Boolean> guestTeam() {
         String preferenceKey = "__APP_STATE_".concat("alerts_guest_team");
         return this.store.getBoolean(preferenceKey, true);
     }
 
-    public final Preference newsTabSeenAt() {
+    public final Preference<String> newsTabSeenAt() {
         Preference.Companion companion = Preference.Companion;
         return TabPreferences.preferenceWithPrefix(companion, "__APP_STATE_", "alerts_news_tab_seen_at", this.store, "");
     }
 
-    public final Preference permissionDeniedCount() {
+    public final Preference<Integer> permissionDeniedCount() {
         String preferenceKey = "__APP_STATE_".concat("alerts_permission_denied_count");
-        // getInt takes the default first and the key second. The count starts at 0.
-        return this.store.getInt(0, preferenceKey);
+        // The count starts at 0.
+        return this.store.getInt(preferenceKey, 0);
     }
 
-    public final Preference publicSeenAt() {
+    public final Preference<String> publicSeenAt() {
         Preference.Companion companion = Preference.Companion;
         return TabPreferences.preferenceWithPrefix(companion, "__APP_STATE_", "alerts_public_seen_at", this.store, "");
     }

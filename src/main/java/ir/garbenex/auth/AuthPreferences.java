@@ -1,6 +1,6 @@
 package ir.garbenex.auth;
 
-import eu.kanade.presentation.util.Tab$_CC;
+import eu.kanade.presentation.util.TabPreferences;
 
 import java.util.UUID;
 
@@ -22,31 +22,31 @@ public final class AuthPreferences {
     /**
      * An empty string is the default and stands for no token; isLoggedIn relies on that.
      */
-    public final Preference authToken() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_auth_token", preferenceStore, "");
+    public final Preference<String> authToken() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_auth_token", preferenceStore, "");
     }
 
-    public final Preference authUsername() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_auth_username", preferenceStore, "");
+    public final Preference<String> authUsername() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_auth_username", preferenceStore, "");
     }
 
-    public final Preference phone() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_auth_phone", preferenceStore, "");
+    public final Preference<String> phone() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_auth_phone", preferenceStore, "");
     }
 
-    public final Preference firstName() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_auth_first_name", preferenceStore, "");
+    public final Preference<String> firstName() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_auth_first_name", preferenceStore, "");
     }
 
-    public final Preference lastName() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_auth_last_name", preferenceStore, "");
+    public final Preference<String> lastName() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_auth_last_name", preferenceStore, "");
     }
 
-    public final Preference isPremium() {
+    public final Preference<Boolean> isPremium() {
         return preferenceStore.getBoolean("__APP_STATE_".concat("backend_is_premium"), false);
     }
 
-    public final Preference isStaff() {
+    public final Preference<Boolean> isStaff() {
         return preferenceStore.getBoolean("__APP_STATE_".concat("backend_is_staff"), false);
     }
 
@@ -55,44 +55,43 @@ public final class AuthPreferences {
     /**
      * Timestamp of the last applied sync snapshot; 0 by default.
      */
-    public final Preference syncSince() {
-        // getLong and getInt take the default before the key, the reverse of getBoolean above.
-        return preferenceStore.getLong(0L, "__APP_STATE_".concat("backend_sync_since"));
+    public final Preference<Long> syncSince() {
+        return preferenceStore.getLong("__APP_STATE_".concat("backend_sync_since"), 0L);
     }
 
     /** Last library fingerprint recorded by sync. */
-    public final Preference syncLibraryFingerprint() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_sync_library_fingerprint", preferenceStore,
+    public final Preference<String> syncLibraryFingerprint() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_sync_library_fingerprint", preferenceStore,
                 "");
     }
 
     /**
      * Time of the last restore; 0 by default.
      */
-    public final Preference syncRestoredAt() {
-        return preferenceStore.getLong(0L, "__APP_STATE_".concat("backend_sync_restored_at"));
+    public final Preference<Long> syncRestoredAt() {
+        return preferenceStore.getLong("__APP_STATE_".concat("backend_sync_restored_at"), 0L);
     }
 
     /**
      * Fingerprint of the last resolved category-id set.
      */
-    public final Preference syncCategoryFingerprint() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_sync_category_fingerprint", preferenceStore,
+    public final Preference<String> syncCategoryFingerprint() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_sync_category_fingerprint", preferenceStore,
                 "");
     }
 
     /**
      * Category ids last served by the backend.
      */
-    public final Preference syncCategoryIds() {
-        return Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_sync_category_ids", preferenceStore, "");
+    public final Preference<String> syncCategoryIds() {
+        return TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_sync_category_ids", preferenceStore, "");
     }
 
     /**
      * Number of consecutive sync failures; 0 by default.
      */
-    public final Preference syncConsecutiveFailures() {
-        return preferenceStore.getInt(0, "__APP_STATE_".concat("backend_sync_consecutive_failures"));
+    public final Preference<Integer> syncConsecutiveFailures() {
+        return preferenceStore.getInt("__APP_STATE_".concat("backend_sync_consecutive_failures"), 0);
     }
 
     //endregion
@@ -101,9 +100,9 @@ public final class AuthPreferences {
      * Permanent device identity — generated once, then reused.
      */
     public final String deviceIdOrCreate() {
-        Preference pref = Tab$_CC.m(Preference.Companion_2, "__APP_STATE_", "backend_device_id", preferenceStore,
+        Preference<String> pref = TabPreferences.preferenceWithPrefix(Preference.Companion, "__APP_STATE_", "backend_device_id", preferenceStore,
                 "");
-        String existing = (String) pref.get();
+        String existing = pref.get();
         // An empty value means no id yet; any stored non-empty value is returned unchanged.
         if (existing.length() != 0) return existing;
         // A random version 4 UUID, 36 characters including four hyphens.

@@ -1,0 +1,7 @@
+package eu.kanade.domain.ui.model
+
+enum class ThemeMode {
+    LIGHT,
+    DARK,
+    SYSTEM,
+}

@@ -1,0 +1,7 @@
+package tachiyomi.domain.updates.service
+
+import tachiyomi.core.common.preference.PreferenceStore
+
+class UpdatesPreferences(
+    private val preferenceStore: PreferenceStore,
+)
