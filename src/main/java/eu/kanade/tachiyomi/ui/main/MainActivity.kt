@@ -151,7 +151,7 @@ class MainActivity : BaseActivity() {
         val navigator = LocalNavigator.currentOrThrow
         LaunchedEffect(Unit) {
             // This only reads the flag; the onboarding screen is pushed while the flag is false.
-            if (!basePreferencesForOnboarding.shownOnboardingFlow().get()) {
+            if (!basePreferencesForOnboarding.shownOnboardingFlow.get()) {
                 navigator.push(OnboardingScreen())
             }
         }
