@@ -6,8 +6,8 @@ import kotlinx.serialization.json.Json
 import org.koin.dsl.module
 
 /**
- * The app-wide services. The network, sources, database and interactors are defined here too,
- * each one line in [module].
+ * The app-wide services, one definition each; the network, sources, database and interactors
+ * belong in [module] as well.
  */
 class AppModule(val app: Application) : InjektModule {
     val module = module {
