@@ -4,14 +4,14 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import org.koin.core.logger.Logger
+import app.cash.sqldelight.TransacterImpl
 
 /**
  * Each factory reads cursor columns by position. The indexes in a mapper must follow the SELECT
  * column order of its query class, and any non-null assertion throws if that column comes back
  * NULL.
  */
-class CategoriesQueries(driver: SqlDriver) : Logger(driver) {
+class CategoriesQueries(driver: SqlDriver) : TransacterImpl(driver) {
   fun <T : Any> getCategoriesByMangaId(mangaId: Long, mapper: (
     id: Long,
     name: String,
@@ -78,6 +78,46 @@ class CategoriesQueries(driver: SqlDriver) : Logger(driver) {
     )
   }
 
+  fun <T : Any> getCategories(mapper: (
+    id: Long,
+    name: String,
+    order: Long,
+    flags: Long,
+  ) -> T): Query<T> = Query(-1236290962, arrayOf("categories"), driver, "categories.sq",
+      "getCategories", """
+  |SELECT
+  |_id AS id,
+  |name,
+  |sort AS `order`,
+  |flags
+  |FROM categories
+  |ORDER BY sort
+  """.trimMargin()) { cursor ->
+    mapper(
+      cursor.getLong(0)!!,
+      cursor.getString(1)!!,
+      cursor.getLong(2)!!,
+      cursor.getLong(3)!!
+    )
+  }
+
+  /**
+   * A new category keeps no manual manga order yet, so manga_order starts empty.
+   */
+  fun insert(name: String, order: Long, flags: Long) {
+    driver.execute(-1474335226, """
+        |INSERT INTO categories(name, sort, flags, manga_order)
+        |VALUES (?, ?, ?, '')
+        """.trimMargin(), 3) {
+          bindString(0, name)
+          bindLong(1, order)
+          bindLong(2, flags)
+        }
+    notifyQueries(-1474335226) { emit ->
+      emit("categories")
+    }
+  }
+
   inner class GetCategoriesByMangaIdQuery<out T : Any>(
     public val mangaId: Long,
     mapper: (SqlCursor) -> T,
@@ -87,18 +127,18 @@ class CategoriesQueries(driver: SqlDriver) : Logger(driver) {
      * query.
      */
     override fun addListener(listener: Query.Listener) {
-      (level as SqlDriver).addListener("categories", "mangas_categories", listener = listener)
+      driver.addListener("categories", "mangas_categories", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      (level as SqlDriver).removeListener("categories", "mangas_categories", listener = listener)
+      driver.removeListener("categories", "mangas_categories", listener = listener)
     }
 
     /**
      * A fixed identifier lets the driver reuse the prepared statement for this constant SQL text.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-        (level as SqlDriver).executeQuery(
+        driver.executeQuery(
       identifier = -1241405989,
       sql = """
       |SELECT
@@ -129,18 +169,18 @@ class CategoriesQueries(driver: SqlDriver) : Logger(driver) {
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      (level as SqlDriver).addListener("mangas_categories", "categories", listener = listener)
+      driver.addListener("mangas_categories", "categories", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      (level as SqlDriver).removeListener("mangas_categories", "categories", listener = listener)
+      driver.removeListener("mangas_categories", "categories", listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // The placeholder list grows with the number of ids, for example three ids give three ?
       // marks. Because the SQL text varies, identifier is null and the statement is not cached.
       val mangaIdsIndexes = createArguments(mangaIds.size)
-      return (level as SqlDriver).executeQuery(
+      return driver.executeQuery(
         identifier = null,
         sql = """
         |SELECT
@@ -175,18 +215,18 @@ class CategoriesQueries(driver: SqlDriver) : Logger(driver) {
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      (level as SqlDriver).addListener("categories", listener = listener)
+      driver.addListener("categories", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      (level as SqlDriver).removeListener("categories", listener = listener)
+      driver.removeListener("categories", listener = listener)
     }
 
     /**
      * LIMIT 1 means the query yields at most one row, even if _id were duplicated.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-        (level as SqlDriver).executeQuery(
+        driver.executeQuery(
       identifier = -1215515297,
       sql = """
       |SELECT _id,name,sort,flags,version,uid,last_modified_at

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class GetCategoriesByMangaIdsFunction :
   FunctionReferenceImpl(0, null, null, null, 0),
-  Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, GetCategoriesByMangaIds> {
+  Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
   override fun invoke(
     mangaId: Any?,
     id: Any?,

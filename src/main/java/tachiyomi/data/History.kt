@@ -1,5 +1,6 @@
 package tachiyomi.data
 
+import app.cash.sqldelight.ColumnAdapter
 import java.util.Date
 
 /**
@@ -11,5 +12,7 @@ data class History(
     val last_read: Date?,
     val time_read: Long
 ) {
-    class Adapter
+    class Adapter(
+        val readAtAdapter: ColumnAdapter<Date, Long>,
+    )
 }

@@ -106,7 +106,7 @@ class InsertNetworkMangaBinding : Function1<Any?, Any?> {
                 // it returns. Its result is the return value.
                 val context = first as CoroutineContext
                 val body = second as suspend () -> Any?
-                val `this`: TransactionWrapper? = parameter as TransactionWrapper?
+                val `this`: TransactionWrapper<*>? = parameter as TransactionWrapper<*>?
                 return runBlocking(context) { body() }
             }
         }

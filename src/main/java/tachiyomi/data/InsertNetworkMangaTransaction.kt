@@ -27,7 +27,7 @@ class InsertNetworkMangaTransaction : Function1<Any?, Any?> {
     override operator fun invoke(transaction: Any?): Any? {
         // Throws ClassCastException unless called with a TransactionWrapper, so this only runs
         // inside a transaction.
-        transaction as TransactionWrapper
+        transaction as TransactionWrapper<*>
         val driver = queries.level as SqlDriver
         // NOT EXISTS makes a repeated call with the same source and url insert nothing. There are
         // 22 parameters: 20 column values, with last_modified_at fixed at 0, then source and url

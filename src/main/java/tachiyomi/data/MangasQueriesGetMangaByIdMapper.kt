@@ -9,7 +9,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
  * Builds one Mangas row from the 26 column values of this query, which arrive in the query's
  * column order.
  */
-internal class MangasQueriesGetMangaByIdMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesGetMangaByIdMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // Any other argument count passes this message on and yields null, with no partial row.
         if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }

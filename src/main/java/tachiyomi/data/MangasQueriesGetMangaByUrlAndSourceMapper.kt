@@ -9,7 +9,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
  * Turns the 26 column values of the url-and-source lookup into a Mangas row, reading them strictly
  * by position.
  */
-internal class MangasQueriesGetMangaByUrlAndSourceMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesGetMangaByUrlAndSourceMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // On a count other than 26, the message is passed on and null is returned instead of a
         // row.

@@ -8,7 +8,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 /**
  * Same 26-column layout as Mangas, but builds GetMangasWithFavoriteTimestamp instead.
  */
-internal class MangasQueriesGetMangasWithFavoriteTimestampMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.GetMangasWithFavoriteTimestamp?> {
+internal class MangasQueriesGetMangasWithFavoriteTimestampMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): GetMangasWithFavoriteTimestamp? {
         // A wrong argument count yields null after passing the message on.
         if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }

@@ -8,7 +8,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 /**
  * Maps each row of the read-but-not-in-library query to Mangas by position across all 26 columns.
  */
-internal class MangasQueriesGetReadMangaNotInLibraryMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesGetReadMangaNotInLibraryMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // Only exactly 26 values are accepted. Otherwise the message is passed on and null comes
         // back.

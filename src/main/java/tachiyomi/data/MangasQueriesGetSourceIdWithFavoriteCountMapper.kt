@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Builds GetSourceIdWithFavoriteCount from two Long columns.
  */
-internal class MangasQueriesGetSourceIdWithFavoriteCountMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function2<kotlin.Long, kotlin.Long, tachiyomi.data.GetSourceIdWithFavoriteCount> {
+internal class MangasQueriesGetSourceIdWithFavoriteCountMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function2<kotlin.Long, kotlin.Long, Any?> {
     /**
      * p0 fills the first field and p1 the second. Swapping the select order swaps them without any
      * error.

@@ -8,7 +8,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 /**
  * Maps one upcoming-manga row of 26 positional values into Mangas.
  */
-internal class MangasQueriesGetUpcomingMangaMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesGetUpcomingMangaMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // Anything other than 26 values passes on the message and returns null rather than a row.
         if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }

@@ -8,7 +8,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 /**
  * Reads the 26 values returned by the network-manga insert into a Mangas row, in column order.
  */
-internal class MangasQueriesInsertNetworkMangaMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesInsertNetworkMangaMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // A different argument count yields null once the message has been passed on.
         if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }

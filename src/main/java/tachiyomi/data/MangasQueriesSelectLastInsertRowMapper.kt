@@ -8,7 +8,7 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 /**
  * Maps the row read back after the last insert into Mangas, taking all 26 values by position.
  */
-internal class MangasQueriesSelectLastInsertRowMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<tachiyomi.data.Mangas?> {
+internal class MangasQueriesSelectLastInsertRowMapper protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
     public override fun invoke(vararg p0: Any?): Mangas? {
         // On any count but 26, the message is passed on and null is returned instead of a row.
         if (p0.size != 26) { `Path$$ExternalSyntheticBUOutline0`.m("Expected 26 arguments"); return null }

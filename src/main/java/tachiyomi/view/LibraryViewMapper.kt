@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Turns one row's 33 column values, given in view column order, into a LibraryView.
  */
-internal class `LibraryViewMapper` : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<LibraryView> {
+internal class `LibraryViewMapper` : FunctionReferenceImpl(0, null, null, null, 0), FunctionN<Any?> {
   public override fun invoke(vararg args: Any?): LibraryView {
     // Any other argument count throws IllegalArgumentException. Adding a column means changing
     // this count and the cursor reader together.
@@ -20,7 +20,7 @@ internal class `LibraryViewMapper` : FunctionReferenceImpl(0, null, null, null, 
       val artist = args[3] as String?
       val author = args[4] as String?
       val description = args[5] as String?
-      val genre = args[6] as List<*>?
+      val genre = args[6] as List<String>?
       val title = args[7] as String
       val status = (args[8] as Number).toLong()
       val thumbnailUrl = args[9] as String?

@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
-import org.koin.core.logger.Logger
+import app.cash.sqldelight.TransacterImpl
 
 import tachiyomi.data.CategoriesQueries
 import tachiyomi.data.ChaptersQueries
@@ -25,7 +25,7 @@ internal class DatabaseImpl(
     driver: SqlDriver,
     historyAdapter: History.Adapter,
     mangasAdapter: Mangas.Adapter,
-) : Logger(driver), Database {
+) : TransacterImpl(driver), Database {
     override val categoriesQueries: CategoriesQueries = CategoriesQueries(driver)
     override val chaptersQueries: ChaptersQueries = ChaptersQueries(driver)
     override val excluded_scanlatorsQueries: Excluded_scanlatorsQueries = Excluded_scanlatorsQueries(driver)
@@ -37,7 +37,7 @@ internal class DatabaseImpl(
     override val sourcesQueries: SourcesQueries = SourcesQueries(driver)
     override val updatesViewQueries: UpdatesViewQueries = UpdatesViewQueries(driver)
 
-    internal object Schema : SqlSchema {
+    internal object Schema : SqlSchema<QueryResult.Value<Unit>> {
         override val version: Long
             get() = 43
 
@@ -415,8 +415,26 @@ END""",
             newVersion: Long,
             vararg callbacks: AfterVersion,
         ): QueryResult.Value<Unit> {
-            // Migration callbacks are not supported by this build
-            if (callbacks.isNotEmpty()) throw NullPointerException()
+            // Each callback runs once the schema has reached the version after its own.
+            var lastVersion = oldVersion
+            callbacks.filter { it.afterVersion in oldVersion until newVersion }
+                .sortedBy { it.afterVersion }
+                .forEach { callback ->
+                    migrateInternal(driver, oldVersion = lastVersion, newVersion = callback.afterVersion + 1)
+                    callback.block(driver)
+                    lastVersion = callback.afterVersion + 1
+                }
+            if (lastVersion < newVersion) {
+                migrateInternal(driver, lastVersion, newVersion)
+            }
+            return QueryResult.Unit
+        }
+
+        private fun migrateInternal(
+            driver: SqlDriver,
+            oldVersion: Long,
+            newVersion: Long,
+        ): QueryResult.Value<Unit> {
             if (oldVersion <= 1 && newVersion > 1) {
                 driver.execute(
                     null,

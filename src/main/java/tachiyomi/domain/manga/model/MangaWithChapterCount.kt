@@ -1,0 +1,6 @@
+package tachiyomi.domain.manga.model
+
+data class MangaWithChapterCount(
+    val manga: Manga,
+    val chapterCount: Long,
+)
