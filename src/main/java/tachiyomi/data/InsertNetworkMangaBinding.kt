@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package tachiyomi.data
 
-import app.cash.sqldelight.TransactionWrapper
+import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.db.SqlPreparedStatement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -106,7 +106,7 @@ class InsertNetworkMangaBinding : Function1<Any?, Any?> {
                 // it returns. Its result is the return value.
                 val context = first as CoroutineContext
                 val body = second as suspend () -> Any?
-                val `this`: TransactionWrapper<*>? = parameter as TransactionWrapper<*>?
+                val `this`: TransactionWithReturn<*>? = parameter as TransactionWithReturn<*>?
                 return runBlocking(context) { body() }
             }
         }

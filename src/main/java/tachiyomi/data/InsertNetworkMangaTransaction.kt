@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package tachiyomi.data
 
-import app.cash.sqldelight.TransactionWrapper
+import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -25,9 +25,9 @@ class InsertNetworkMangaTransaction : Function1<Any?, Any?> {
      * select then returns that row whether it was just inserted or already there.
      */
     override operator fun invoke(transaction: Any?): Any? {
-        // Throws ClassCastException unless called with a TransactionWrapper, so this only runs
-        // inside a transaction.
-        transaction as TransactionWrapper<*>
+        // Throws ClassCastException unless called with a transaction, so this only runs inside
+        // one.
+        transaction as TransactionWithReturn<*>
         val driver = queries.level as SqlDriver
         // NOT EXISTS makes a repeated call with the same source and url insert nothing. There are
         // 22 parameters: 20 column values, with last_modified_at fixed at 0, then source and url
