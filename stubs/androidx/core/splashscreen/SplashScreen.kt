@@ -1,13 +1,10 @@
-/* Stand-in for androidx.core:core-splashscreen (AAR): the activity shows no splash view here, so the keep condition is kept and the exit listener is never called. */
+/* Stand-in for androidx.core:core-splashscreen (AAR): no splash view is shown here, so the keep condition isn't consulted and the exit listener is never called. */
 package androidx.core.splashscreen
 
 import android.app.Activity
 
 class SplashScreen private constructor() {
-    var keepOnScreenCondition: KeepOnScreenCondition? = null
-        private set
-
-    fun setKeepOnScreenCondition(condition: KeepOnScreenCondition) { keepOnScreenCondition = condition }
+    fun setKeepOnScreenCondition(condition: KeepOnScreenCondition) {}
 
     fun setOnExitAnimationListener(listener: OnExitAnimationListener) {}
 
