@@ -2,6 +2,7 @@ package eu.kanade.tachiyomi.di
 
 import eu.kanade.domain.source.service.SourcePreferences
 import eu.kanade.tachiyomi.EnsurePersianLanguageEnabled
+import eu.kanade.tachiyomi.source.model.SManga
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.onboarding.GenrePick
 import ir.garbenex.onboarding.OnboardingPreferences
@@ -11,22 +12,35 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
+import mihon.domain.manga.model.toDomainManga
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tachiyomi.domain.manga.interactor.GetManga
+import tachiyomi.domain.manga.interactor.NetworkToLocalManga
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
 /** The App fills the registry at start; these run against it. */
 @RunWith(RobolectricTestRunner::class)
-class PreferenceRegistryTest {
+class AppRegistryTest {
 
     @Test
     fun `the start step enables Persian once, through the registry's source preferences`() = runBlocking {
         EnsurePersianLanguageEnabled()()
         EnsurePersianLanguageEnabled()()
         assertEquals(setOf("fa"), Injekt.get<SourcePreferences>().enabledLanguages.get())
+    }
+
+    @Test
+    fun `a manga saved through the registry's interactors reads back from the app's database`() = runBlocking {
+        val manga = SManga.create().apply {
+            url = "/manga/42/"
+            title = "سولو لولینگ"
+        }.toDomainManga(7000L)
+        val saved = Injekt.get<NetworkToLocalManga>()(manga)
+        assertEquals("سولو لولینگ", Injekt.get<GetManga>().await(saved.id)?.title)
     }
 
     @Test
