@@ -41,7 +41,7 @@ class FeedbackApiClient {
             category = category,
             body = body,
             contact = contact?.ifBlank { null },
-            deviceId = authPreferences.deviceIdOrCreate(),
+            device_id = authPreferences.deviceIdOrCreate(),
         )
         val requestBody = json.encodeToString(FeedbackBody.serializer(), payload).toRequestBody(jsonMedia)
         try {

@@ -69,6 +69,8 @@ fun FeedbackSheet(
     var email by remember { mutableStateOf(initialEmail) }
     var name by remember { mutableStateOf(initialName) }
     var message by remember { mutableStateOf("") }
+    // Held with the fields, so a retry from the Error view resends the same category too.
+    var selected by remember { mutableStateOf("bug") }
 
     // Each pair holds the localized label shown on the chip and the fixed key that `selected` is
     // compared with. The list is rebuilt on every recomposition.
@@ -82,11 +84,12 @@ fun FeedbackSheet(
     GarbenexBottomSheet(onDismiss) {
         // Sets Loading before launching, so the send button is disabled and shows the spinner at
         // once, which blocks a second tap. The Error view's retry reuses this lambda and resends
-        // the same email, name and message, because those are held above the `when`.
+        // the same category, email, name and message, because those are held above the `when`.
+        // Name and email travel together as the one contact field.
         val submit: () -> Unit = {
             state = SheetState.Loading
             scope.launch {
-                api.send(email = email, name = name, message = message, onResult = { state = it })
+                state = if (api.submit(selected, message, "$name $email".trim())) SheetState.Success else SheetState.Error
             }
         }
 
@@ -132,10 +135,6 @@ fun FeedbackSheet(
                     )
                     Spacer(Modifier.height(14.dp))
 
-                    // Remembered inside the form branch, so it resets to "bug" whenever the
-                    // Success or Error view replaces the form, including on the Loading pass after
-                    // a retry.
-                    var selected by remember { mutableStateOf("bug") }
                     Row(
                         modifier = Modifier.horizontalScroll(rememberScrollState()),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -1,5 +1,6 @@
 package ir.garbenex.news
 
+import eu.kanade.tachiyomi.network.DELETE
 import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.await
@@ -9,7 +10,9 @@ import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.Paginated
 import ir.garbenex.source.backend.backendClient
+import ir.garbenex.ui.devices.DeviceDto
 
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -61,4 +64,29 @@ class NewsApiClient {
                 }
             }
         }
+
+    /** The account's registered devices; non-2xx codes throw like [list]. */
+    suspend fun getDevices(): List<DeviceDto> =
+        withIOContext {
+            client.newCall(GET("$BACKEND_HOST/api/v1/devices/")).await().use { response ->
+                if (!response.isSuccessful) error("HTTP ${response.code}")
+                json.decodeFromJsonResponse(ListSerializer(DeviceDto.serializer()), response)
+            }
+        }
+
+    /**
+     * Any exception, or a response that is not successful, yields false. use closes the response
+     * either way.
+     */
+    suspend fun deleteDevice(id: Int): Boolean {
+      return runCatching {
+        val requestBody = DELETE(
+          url = "$BACKEND_HOST/api/v1/devices/$id/"
+        )
+        val networkCall = client.newCall(requestBody)
+        networkCall.await().use { 
+          return@use it.isSuccessful
+        }
+      }.getOrDefault(false)
+    }
 }

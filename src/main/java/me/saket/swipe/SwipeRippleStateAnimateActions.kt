@@ -11,9 +11,6 @@ import androidx.compose.foundation.lazy.layout.animateScrollToItem
 import androidx.compose.foundation.pager.LazyLayoutScrollScope
 import androidx.compose.material3.SegmentedButtonContentMeasurePolicy
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
-import eu.kanade.tachiyomi.network.DELETE
-import eu.kanade.tachiyomi.network.await
-import ir.garbenex.news.NewsApiClient
 import ir.tapsell.sdk.tpslx
 
 /**
@@ -78,20 +75,4 @@ public suspend fun GlanceAppWidgetReceiver.updateGlanceWidget(
 ): Unit {
   val appWidgetInstance = glanceAppWidget
   appWidgetInstance.update(context, id)
-}
-
-/**
- * Any exception, or a response that is not successful, yields false. use closes the response
- * either way.
- */
-public suspend fun NewsApiClient.deleteDevice(id: Int): Boolean {
-  return runCatching {
-    val requestBody = DELETE(
-      url = "https://backend.example/api/v1/devices/$id/"
-    )
-    val networkCall = client.newCall(requestBody)
-    networkCall.await().use { 
-      return@use it.isSuccessful
-    }
-  }.getOrDefault(false)
 }

@@ -28,6 +28,10 @@ class DeviceManagementModel : ScreenModel {
 
     init {
         // Load the device list once when the model is created
+        reload()
+    }
+
+    fun reload() {
         screenModelScope.launch {
             // On any exception the device list is left unchanged, so it stays null and loadFailed
             // becomes true.
@@ -37,6 +41,13 @@ class DeviceManagementModel : ScreenModel {
             } catch (e: Exception) {
                 _loadFailed.value = true
             }
+        }
+    }
+
+    /** Revokes device [id] on the backend; the list is reloaded once the backend agrees. */
+    fun remove(id: Int) {
+        screenModelScope.launch {
+            if (api.deleteDevice(id)) reload()
         }
     }
 

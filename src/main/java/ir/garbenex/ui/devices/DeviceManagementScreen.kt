@@ -109,73 +109,17 @@ class DeviceManagementScreen : Screen() {
                             Column {
                                 // An empty list still draws the card, just with no rows.
                                 devices.orEmpty().forEach { device ->
-                                    Row(
-                                        Modifier.fillMaxWidth().padding(16.dp),
-                                        verticalAlignment = Alignment.CenterVertically,
-                                        horizontalArrangement = Arrangement.spacedBy(12.dp),
-                                    ) {
-                                        Icon(
-                                            if (device.isMobile) Icons.Filled.PhoneIphone else Icons.Filled.Computer,
-                                            null,
-                                            tint = MaterialTheme.colorScheme.primary,
-                                        )
-                                        Column(Modifier.weight(1f)) {
-                                            // The name is limited to one line so a long device
-                                            // name cannot push the delete button out of the row.
-                                            Text(device.deviceDisplayName(), fontWeight = FontWeight.Bold, maxLines = 1)
-                                            Text(
-                                                formatRegisteredAt(device.registeredAt),
-                                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                                fontSize = 11.sp,
-                                            )
-                                        }
-                                        // Removal is keyed by hwidHash, not by the display name,
-                                        // so two devices with the same name remain distinct.
-                                        IconButton(onClick = { model.remove(device.hwidHash) }) {
-                                            Icon(Icons.Filled.Delete, stringResource(R.string.garbenex_device_remove), tint = MaterialTheme.colorScheme.error)
-                                        }
-                                    }
+                                    // Removal is keyed by the backend id, not by the display
+                                    // name, so two devices with the same name remain distinct.
+                                    DeviceRow(device) { model.remove(device.id) }
                                 }
                             }
                         }
                     }
                 }
+                // What the limit means and how to free a slot.
+                item { InfoBanner() }
             }
         }
-    }
-}
-
-@Composable
-private fun Meter(count: Int, limit: Int) {
-    DeviceCard {
-        Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Icon(Icons.Filled.Laptop, null, tint = MaterialTheme.colorScheme.primary, modifier = Modifier.size(17.dp))
-                // The string takes the count first and then the limit.
-                Text(stringResource(R.string.garbenex_devices, count, limit), fontWeight = FontWeight.Bold, fontSize = 15.sp)
-            }
-            // The ratio is capped at 1 so an account over its limit still shows a full bar; for
-            // example, 3 devices against a limit of 2 gives 1.5, which is drawn as 1. The limit is
-            // always 1 or 2 here, so the division never sees zero.
-            LinearProgressIndicator(
-                progress = { (count.toFloat() / limit).coerceAtMost(1f) },
-                modifier = Modifier.fillMaxWidth(),
-            )
-            Text(
-                stringResource(R.string.garbenex_devices_hint, limit),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 12.sp,
-            )
-        }
-    }
-}
-
-/**
- * This wrapper gives the meter and the device list the same full-width card.
- */
-@Composable
-private fun DeviceCard(content: @Composable () -> Unit) {
-    Card(modifier = Modifier.fillMaxWidth()) {
-        content()
     }
 }

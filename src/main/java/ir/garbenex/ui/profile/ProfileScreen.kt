@@ -12,11 +12,18 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.WorkspacePremium
 import androidx.compose.material.icons.outlined.Category
 import androidx.compose.material.icons.outlined.ChevronLeft
 import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material.icons.outlined.Feedback
+import androidx.compose.material.icons.outlined.HelpOutline
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Logout
+import androidx.compose.material.icons.outlined.Policy
 import androidx.compose.material.icons.outlined.QueryStats
 import androidx.compose.material.icons.outlined.Send
 import androidx.compose.material.icons.outlined.Storage
@@ -40,12 +47,14 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.alerts.AlertsLogic
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.alerts.BellBadge
+import ir.garbenex.home.GuestAccountCard
 import ir.garbenex.subscription.SupporterExpiringBanner
 import ir.garbenex.subscription.SupporterLogic
 import ir.garbenex.supporter.SupporterAvatar
 import ir.garbenex.supporter.SupporterPill
 import ir.garbenex.supporter.monthRangeText
 import ir.garbenex.supporter.tierTitleText
+import ir.garbenex.ui.components.GarbenexTopBar
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.core.common.i18n.stringResource
@@ -106,10 +115,10 @@ fun ProfileScreen(
         topBar = { GarbenexTopBar(title = stringResource(R.string.garbenex_tab_profile)) },
     ) { padding ->
         Column(
-            modifier = Modifier.padding(padding),
+            modifier = Modifier.padding(padding).verticalScroll(rememberScrollState()),
         ) {
-            // Identity: initial + name + masked phone.
-            IdentityHeader(model = model, isSupporter = isSupporter)
+            // Identity: initial + name + masked phone; a guest sees the sign-in card instead.
+            if (isLoggedIn) IdentityHeader(model = model, isSupporter = isSupporter) else GuestAccountCard(3, actions.onSignIn, null)
 
             // Stats: the account's library/reading/completed snapshot.
             StatsRow(stats = stats, isSupporter = isSupporter)
@@ -122,6 +131,21 @@ fun ProfileScreen(
 
             // Telegram community card.
             TelegramCard(onOpen = actions.onTelegram)
+
+            // Setting rows; the alerts row carries the bell badge, the devices row shows only when
+            // signed in.
+            GroupLabel(stringResource(R.string.label_settings))
+            SettingCard { SettingCardContent(bellBadgeText.orEmpty(), actions, isLoggedIn, isSupporter)() }
+
+            // App rows: feedback, help, about, privacy, and logout when signed in.
+            GroupLabel(stringResource(R.string.garbenex_profile_app_group))
+            SettingCard {
+                SettingRow(Icons.Outlined.Feedback, stringResource(R.string.feedback_profile_row), onClick = actions.onFeedback)
+                SettingRow(Icons.Outlined.HelpOutline, stringResource(R.string.garbenex_profile_help), onClick = actions.onHelp)
+                SettingRow(Icons.Outlined.Info, stringResource(R.string.garbenex_profile_about), stringResource(R.string.garbenex_profile_beta_version), onClick = actions.onAbout)
+                SettingRow(Icons.Outlined.Policy, stringResource(R.string.garbenex_profile_privacy), onClick = actions.onPrivacy)
+                if (isLoggedIn) SettingRow(Icons.Outlined.Logout, stringResource(R.string.garbenex_profile_logout), destructive = true, onClick = actions.onLogout)
+            }
 
             BetaBanner()
         }

@@ -54,7 +54,7 @@ class ProfileScreenLambda6 : Function3<Any?, Any?, Any?, Any?> {
                         // Each branch has its own group key, so switching between signed-in and
                         // guest content replaces the group instead of reusing its slots.
                         composer.startReplaceGroup(1267245264)
-                        IdentityHeader(model, supporter.decorated, composer, 8)
+                        IdentityHeader(model, model.isPremium, composer, 8)
                     } else {
                         composer.startReplaceGroup(1267246861)
                         GuestAccountCard(3, actions.onSignIn, null, null, composer, 390)

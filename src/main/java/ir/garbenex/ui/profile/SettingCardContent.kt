@@ -58,7 +58,7 @@ internal class SettingCardContent(
             SettingRow(
                 Icons.Outlined.Devices,
                 stringResource(R.string.garbenex_profile_devices),
-                trailing = (if (multipleDevices) 2 else 1).toString().toPersianDigits(),
+                badge = (if (multipleDevices) 2 else 1).toString().toPersianDigits(),
                 onClick = actions.onDevices,
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 internal class SupporterStatusRowContent(
     private val supporter: ProfileSupporter,
-    private val onAction: (ProfileSupporter) -> Unit,
+    private val onAction: (Boolean) -> Unit,
 ) {
 
     @Composable

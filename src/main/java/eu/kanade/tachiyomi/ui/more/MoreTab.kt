@@ -16,10 +16,16 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import cafe.adriel.voyager.navigator.tab.LocalTabNavigator
 import cafe.adriel.voyager.navigator.tab.TabOptions
 import eu.kanade.presentation.util.Tab
+import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
 import eu.kanade.tachiyomi.R
+import ir.garbenex.alerts.AlertsScreen
+import ir.garbenex.alerts.NotificationSettingsScreen
+import ir.garbenex.auth.AuthFlowScreen
 import ir.garbenex.feedback.FeedbackSheet
 import ir.garbenex.ui.profile.ProfileActions
 import ir.garbenex.ui.profile.ProfileModel
+import ir.garbenex.subscription.SupporterScreen
+import ir.garbenex.ui.devices.DeviceManagementScreen
 import ir.garbenex.ui.profile.ProfileScreen
 import tachiyomi.presentation.core.i18n.stringResource
 
@@ -40,24 +46,27 @@ data object MoreTab : Tab {
         // Kept across recompositions; the sheet shows while this is true, and dismissing it sets
         // it back to false.
         val showFeedbackSheet = remember { mutableStateOf(false) }
-        if (showFeedbackSheet.value) FeedbackSheet(onDismissRequest = { showFeedbackSheet.value = false })
+        if (showFeedbackSheet.value) FeedbackSheet(onDismiss = { showFeedbackSheet.value = false })
         // ProfileActions gets its callbacks by position, so this order must match its parameter
         // order.
         ProfileScreen(
             model = screenModel,
             actions = ProfileActions(
-                navigator::push,
-                { navigator.theme.pushAbout() },
-                navigator::openEditProfile,
-                navigator::openNightMode,
-                navigator::openUseDefaultProfilePicture,
-                navigator::openAccountSettings,
-                navigator::openChangePhoneNumber,
-                { navigator.category.onBoardingProductTourSkip() },
-                { navigator.category.newlyProductTour() },
-                { navigator.category.nuxProductTour() },
-                { navigator.theme.pushSettings() },
-                { screenModel.model.value.onRefresh() },
+                { renew: Boolean -> navigator.push(SupporterScreen(renew)) },
+                { navigator.push(DeviceManagementScreen()) },
+                // The download queue, categories, stats, data and storage, reader, library,
+                // security and about screens are not part of this app's code, so these rows open
+                // nothing.
+                {},
+                {},
+                {},
+                {},
+                { navigator.push(SettingsAppearanceScreen) },
+                {},
+                {},
+                {},
+                {},
+                { screenModel.logout() },
                 { showFeedbackSheet.value = true },
                 {
                     // startActivity throws ActivityNotFoundException when no app handles the link;
@@ -79,9 +88,9 @@ data object MoreTab : Tab {
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }
                 },
-                navigator::pop,
-                navigator::openLogout,
-                navigator::openExit,
+                { navigator.push(AuthFlowScreen(false)) },
+                { navigator.push(AlertsScreen()) },
+                { navigator.push(NotificationSettingsScreen()) },
             ),
         )
     }
