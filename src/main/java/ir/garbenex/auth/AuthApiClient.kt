@@ -81,7 +81,7 @@ class AuthApiClient {
         val response = try {
             client.newCall(POST("$BACKEND_HOST/api/v1/auth/otp/request/", body = body)).await()
         } catch (_: Throwable) {
-            return@withIOContext OtpRequestOutcome(ok = false, errorMessage = "network_error")
+            return@withIOContext OtpRequestOutcome(ok = false, errorKey = "network_error")
         }
 
         response.use {
@@ -94,7 +94,7 @@ class AuthApiClient {
                         if (errorBody.contains("نام")) "invalid_name" else "invalid_phone"
                     else -> "server_error ($code)"
                 }
-                return@withIOContext OtpRequestOutcome(ok = false, errorMessage = msg)
+                return@withIOContext OtpRequestOutcome(ok = false, errorKey = msg)
             }
             val body = with(json) { decodeFromJsonResponse(OtpRequestResponse.serializer(), it) }
             OtpRequestOutcome(ok = true, devCode = body.dev_code)
@@ -122,7 +122,7 @@ class AuthApiClient {
                 ),
             ).await()
         } catch (_: Throwable) {
-            return@withIOContext AuthOutcome(ok = false, errorMessage = "network_error")
+            return@withIOContext AuthOutcome(ok = false, errorKey = "network_error")
         }
 
         response.use {
@@ -137,15 +137,15 @@ class AuthApiClient {
                     code2 == 429 -> "rate_limited"
                     else -> "server_error ($code2)"
                 }
-                return@withIOContext AuthOutcome(ok = false, errorMessage = msg)
+                return@withIOContext AuthOutcome(ok = false, errorKey = msg)
             }
             val payload = with(json) { decodeFromJsonResponse(VerifyResponse.serializer(), it) }
             persist(payload, phoneFallback = phone)
             AuthOutcome(
                 ok = true,
-                errorMessage = null,
+                errorKey = null,
                 needsProfile = payload.needs_profile,
-                askedAcquisitionSource = payload.user?.asked_acquisition_source ?: true,
+                askedSource = payload.user?.asked_acquisition_source ?: true,
             )
         }
     }
@@ -241,7 +241,7 @@ class AuthApiClient {
     private suspend fun patchMe(payload: JsonObject): AuthOutcome = withIOContext {
         val token = authPreferences.authToken().get()
         // Without a stored token no request is sent.
-        if (token.isEmpty()) return@withIOContext AuthOutcome(ok = false, errorMessage = "server_error")
+        if (token.isEmpty()) return@withIOContext AuthOutcome(ok = false, errorKey = "server_error")
         // The JsonObject is sent as-is, so updateProfile and updatePreferredGenres each send only
         // the fields they build.
         val body = payload.toString().toRequestBody(jsonMedia)
@@ -255,7 +255,7 @@ class AuthApiClient {
                 ),
             ).await()
         } catch (_: Throwable) {
-            return@withIOContext AuthOutcome(ok = false, errorMessage = "network_error")
+            return@withIOContext AuthOutcome(ok = false, errorKey = "network_error")
         }
         response.use {
             if (!it.isSuccessful) {
@@ -268,7 +268,7 @@ class AuthApiClient {
                     code == HttpURLConnection.HTTP_UNAUTHORIZED -> "server_error"
                     else -> "server_error ($code)"
                 }
-                return@withIOContext AuthOutcome(ok = false, errorMessage = msg)
+                return@withIOContext AuthOutcome(ok = false, errorKey = msg)
             }
             val user = with(json) { decodeFromJsonResponse(VerifyUser.serializer(), it) }
             // Refresh the cached name from the response.
@@ -276,7 +276,7 @@ class AuthApiClient {
             authPreferences.lastName().set(user.last_name ?: "")
             // A successful PATCH always reports needsProfile = false. The genre payload gets the
             // same outcome even though it sets no name.
-            AuthOutcome(ok = true, needsProfile = false, askedAcquisitionSource = true)
+            AuthOutcome(ok = true, needsProfile = false, askedSource = true)
         }
     }
 }

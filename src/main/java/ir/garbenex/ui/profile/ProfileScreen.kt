@@ -43,6 +43,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import com.google.android.gms.signin.goldTint
+import com.google.android.gms.signin.zaa.goldOutline
 import eu.kanade.tachiyomi.R
 import ir.garbenex.alerts.AlertsLogic
 import ir.garbenex.alerts.AlertsRepository
@@ -57,6 +59,8 @@ import ir.garbenex.supporter.tierTitleText
 import ir.garbenex.ui.components.GarbenexTopBar
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import ir.garbenex.ui.design.MetaDot
+import ir.garbenex.ui.design.goldColor
 import tachiyomi.core.common.i18n.stringResource
 import tachiyomi.presentation.core.components.material.Scaffold
 import tachiyomi.presentation.core.i18n.stringResource
@@ -485,7 +489,7 @@ fun SupporterStatusRow(
         ) {
             when (supporter) {
                 is ProfileSupporter.Active -> {
-                    Text(text = tierTitleText(supporter.tierCode), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                    Text(text = tierTitleText(supporter.tierCode.orEmpty()), fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     // daysLeft is null in the flag-only fallback, and then the dot and day count
                     // are both left out.
                     supporter.daysLeft?.let {
