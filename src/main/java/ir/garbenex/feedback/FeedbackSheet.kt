@@ -116,15 +116,13 @@ fun FeedbackSheet(
             )
             else -> {
                 val scheme = MaterialTheme.colorScheme
-                // `imePadding` comes after `verticalScroll`, so the keyboard inset pads the
-                // scrolled content. This lets the lower fields and the button scroll up above the
-                // keyboard.
+                // The sheet's own column scrolls and keeps the form above the keyboard, so the
+                // lower fields and the button scroll up above it; a second vertical scroll here
+                // would be measured with no height bound.
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 20.dp)
-                        .verticalScroll(rememberScrollState())
-                        .imePadding(),
+                        .padding(horizontal = 20.dp),
                 ) {
                     SheetHeader(title = stringResource(R.string.feedback_header), onClose = onDismiss)
 
