@@ -23,7 +23,7 @@ class AuthFlowButtonLambda(
             0 -> Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
                 ObCornerLink(stringResource(R.string.garbenex_auth_source_skip), { model.skipSource() })
             }
-            1 -> BackArrow(model::back)
+            1 -> BackArrow(model::backToPhone)
             else -> ObPrimaryButton(stringResource(R.string.garbenex_auth_done_cta), model::finish)
         }
     }

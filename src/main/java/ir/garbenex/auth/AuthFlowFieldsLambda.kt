@@ -33,7 +33,7 @@ class AuthFlowFieldsLambda(
         // 5, 6 and 7 hand the whole step to its own composable.
         when (classId) {
             // Always enabled. With no source chosen, the label switches to the skip wording and
-            // confirmSource receives null.
+            // the names are saved without a source.
             0 -> ObPrimaryButton(
                 stringResource(
                     if (state.source != null) {
@@ -42,7 +42,7 @@ class AuthFlowFieldsLambda(
                         R.string.garbenex_auth_source_cta_skip
                     },
                 ),
-                { model.confirmSource(state.source) },
+                { model.submitSource(continueSource = true) },
                 enabled = true,
                 loading = state.loading,
             )
@@ -88,7 +88,7 @@ class AuthFlowFieldsLambda(
             // Enabled only at exactly 6 characters, whatever they are.
             4 -> ObPrimaryButton(
                 stringResource(R.string.garbenex_auth_otp_cta),
-                model::verifyCode,
+                model::verify,
                 enabled = state.code.length == 6,
                 loading = state.loading,
             )
@@ -97,7 +97,7 @@ class AuthFlowFieldsLambda(
             7 -> DoneStep(state, model)
             else -> ObPrimaryButton(
                 stringResource(R.string.garbenex_auth_phone_cta),
-                model::sendCode,
+                model::requestOtp,
                 enabled = state.phone.length == 11,
                 loading = state.loading,
             )

@@ -1,9 +1,13 @@
 package ir.garbenex.auth
 
+import android.content.Context
 import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import ir.garbenex.news.NewsApiClient
+import ir.garbenex.onboarding.GenrePick
 import ir.garbenex.onboarding.OnboardingPreferences
+import ir.garbenex.onboarding.sources
+import ir.garbenex.source.backend.OnboardingOptionDto
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -39,11 +43,13 @@ class AuthFlowModel(
     /** Becomes true when the flow finishes while [skipDone] is set. */
     val loggedIn = MutableStateFlow(false)
 
-    val onboardingApi = NewsApiClient(2)
+    val onboardingApi = NewsApiClient()
 
     val onboardingPreferences: OnboardingPreferences = Injekt.get()
 
     val api = AuthApiClient()
+
+    private val authPreferences: AuthPreferences = Injekt.get()
 
     /** Arabic-script letters, zero-width non-joiner and spaces. */
     val nameRegex = Regex("^[\\u0600-\\u06FF\\u200c ]+$")
@@ -62,10 +68,10 @@ class AuthFlowModel(
         val loading: Boolean,
         val errorKey: String?,
         val askSource: Boolean,
-        val sources: List<String>,
+        val sources: List<OnboardingOptionDto>,
         val source: String?,
         val sourceOther: String,
-        val picks: List<String>,
+        val picks: List<GenrePick>,
     )
 
     /**
@@ -91,23 +97,23 @@ class AuthFlowModel(
                 errorKey = null,
                 picks = onboardingPreferences.picksRaw().get()
                     .lineSequence()
-                    .mapNotNull { line -> line.trim().ifEmpty { null } }
+                    .mapNotNull { line -> line.split('\t').takeIf { it.size == 2 }?.let { GenrePick(it[0], it[1]) } }
                     .toList(),
             )
         }
     }
 
     private suspend fun pushGenrePicks() {
-        // Picks are stored one per line, and blank lines are dropped, e.g. "12\n\n 7 \n" gives
-        // ["12", "7"].
+        // Picks are stored one per line as slug, tab, name; blank lines are dropped, e.g.
+        // "action\tAction\n\n" gives ["action"].
         val newsIds = onboardingPreferences.picksRaw().get()
             .lineSequence()
-            .mapNotNull { line -> line.trim().ifEmpty { null } }
+            .mapNotNull { line -> line.substringBefore('\t').trim().ifEmpty { null } }
             .toList()
         // Skip when nothing was picked or the picks were already sent.
         if (newsIds.isEmpty() || onboardingPreferences.picksPushed().get()) return
         // Bounded so a slow network doesn't hold up the flow.
-        val result = withTimeoutOrNull(4000L) { api.pushPicks(newsIds) }
+        val result = withTimeoutOrNull(4000L) { api.updatePreferredGenres(newsIds) }
         // The pushed flag is set only on success, so a timeout (null result) or a failed call
         // sends the picks again on the next enterDone.
         if (result != null && result.ok) {
@@ -147,6 +153,68 @@ class AuthFlowModel(
         }
     }
 
+    /** Each edit to a field clears the current error. */
+    fun updatePhone(value: String) = mutableState.update { it.copy(phone = value, errorKey = null) }
+
+    fun clearError() = mutableState.update { it.copy(errorKey = null) }
+
+    fun setFirstName(value: String) = mutableState.update { it.copy(firstName = value, errorKey = null) }
+
+    fun setLastName(value: String) = mutableState.update { it.copy(lastName = value, errorKey = null) }
+
+    /** Tapping the chosen source again unselects it. */
+    fun selectSource(key: String) = mutableState.update { cur -> cur.copy(source = if (cur.source == key) null else key) }
+
+    fun updateSourceOther(value: String) = mutableState.update { it.copy(sourceOther = value) }
+
+    private var smsRetriever: AutoCloseable? = null
+
+    /** While the OTP step shows, a code heard in an SMS fills the code field. */
+    fun startSmsRetriever(context: Context) {
+        smsRetriever?.close()
+        smsRetriever = OtpRetriever.start(context, ::setCode)
+    }
+
+    fun stopSmsRetriever(context: Context) {
+        smsRetriever?.close()
+        smsRetriever = null
+    }
+
+    /**
+     * The name step: a first name is required, and each name must be in Persian letters
+     * ([nameRegex]). A new account goes on to the source step, which saves the names with the
+     * source; otherwise the names are saved here.
+     */
+    fun submitName() {
+        val s = mutableState.value
+        if (s.loading) return
+        val first = s.firstName.trim()
+        val last = s.lastName.trim()
+        val error = when {
+            first.isEmpty() -> "empty_fields"
+            !nameRegex.matches(first) || (last.isNotEmpty() && !nameRegex.matches(last)) -> "invalid_name"
+            else -> null
+        }
+        if (error != null) return mutableState.update { it.copy(errorKey = error) }
+        if (s.askSource) return mutableState.update { it.copy(step = Step.SOURCE, errorKey = null) }
+        mutableState.update { it.copy(loading = true, errorKey = null) }
+        screenModelScope.launch {
+            val result = api.updateProfile(first, last, "")
+            if (result.ok) enterDone() else mutableState.update { it.copy(loading = false, errorKey = result.errorKey) }
+        }
+    }
+
+    /** Skipping the source question saves the names without a source. */
+    fun skipSource() {
+        mutableState.update { it.copy(source = null) }
+        submitSource(continueSource = true)
+    }
+
+    /** Leaves the flow from the DONE step. */
+    fun finish() {
+        loggedIn.value = true
+    }
+
     fun setCode(value: String) = mutableState.update {
         // Keeps only digits, capped at six, e.g. "12-34 567" gives "123456". It also clears any
         // stale error as the user types.
@@ -163,16 +231,16 @@ class AuthFlowModel(
             val otpResult = api.verifyOtp(s.phone, s.code)
             if (!otpResult.ok) {
                 return@launch mutableState.update {
-                    it.copy(loading = false, errorKey = otpResult.loginError)
+                    it.copy(loading = false, errorKey = otpResult.errorKey)
                 }
             }
-            // Only an explicit false marks a new account; a null existing flag takes the
-            // returning-account path and goes straight to enterDone.
-            val isNewAccount = otpResult.value.existing == false
-            val nameIncomplete = isNewAccount &&
-                (otpResult.value.firstName.isNullOrBlank() || otpResult.value.lastName.isNullOrBlank())
-            // The NAME step is shown before sources load, so it does not wait on the network;
-            // askSource is always true here.
+            // An account never asked for its source is new; one the backend says needs a profile
+            // is asked for its name first. A returning account goes straight to enterDone.
+            val isNewAccount = !otpResult.askedSource
+            val nameIncomplete = otpResult.needsProfile
+            // The names the sign-in stored fill the NAME and DONE steps.
+            mutableState.update { it.copy(firstName = authPreferences.firstName().get(), lastName = authPreferences.lastName().get()) }
+            // The NAME step is shown before sources load, so it does not wait on the network.
             if (nameIncomplete) {
                 mutableState.update {
                     it.copy(
@@ -203,9 +271,10 @@ class AuthFlowModel(
         if (s.loading) return
         mutableState.update { it.copy(loading = true) }
         screenModelScope.launch {
-            val result = api.saveSource(
-                s.source,
-                if (s.source == "other") s.sourceOther.trim().ifBlank { null } else null,
+            val result = api.updateProfile(
+                s.firstName.trim(),
+                s.lastName.trim(),
+                (if (s.source == "other") s.sourceOther.trim().ifBlank { null } else null) ?: s.source.orEmpty(),
             )
             if (result.ok) {
                 // With continueSource false, the source is saved but the flow stays on this step.

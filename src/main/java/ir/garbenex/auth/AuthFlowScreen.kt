@@ -43,6 +43,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import cafe.adriel.voyager.core.model.rememberScreenModel
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import eu.kanade.tachiyomi.R
 import ir.garbenex.onboarding.joinPersian
 import ir.garbenex.ui.design.GarbenexShapes
@@ -158,15 +167,14 @@ fun SourceStep(state: AuthFlowModel.State, model: AuthFlowModel) {
   val scheme = MaterialTheme.colorScheme
   StepFrame(
     header = {
-      TextButton(onClick = { model.skipToProfile() }) {
-        // Skipping goes straight to the profile step through the model, bypassing phone and code
-        // entry.
+      TextButton(onClick = { model.skipSource() }) {
+        // Skipping saves the names without a source and goes on to the done step.
         Text(stringResource(R.string.garbenex_auth_source_skip), color = scheme.onSurfaceVariant, fontSize = 13.sp)
       }
     },
     footer = {
       Button(
-        onClick = { model.pickPhone() },
+        onClick = { model.backToPhone() },
         modifier = Modifier.fillMaxWidth().height(46.dp),
       ) { Text(stringResource(R.string.garbenex_auth_source_web_cta)) }
     },
@@ -189,11 +197,11 @@ fun PhoneStep(state: AuthFlowModel.State, model: AuthFlowModel, onBack: () -> Un
     header = { BackArrow(onBack) },
     footer = {
       Button(
-        onClick = { model.submitPhone() },
+        onClick = { model.requestOtp() },
         modifier = Modifier.fillMaxWidth().height(46.dp),
-        enabled = state.status != AuthFlowModel.Status.BUSY,
+        enabled = !state.loading,
       ) {
-        // The button is disabled while the model is BUSY, which blocks a second submit during a
+        // The button is disabled while a request is loading, which blocks a second submit during a
         // request.
         Text(stringResource(R.string.garbenex_auth_phone_cta))
       }
@@ -202,16 +210,16 @@ fun PhoneStep(state: AuthFlowModel.State, model: AuthFlowModel, onBack: () -> Un
       Title(stringResource(R.string.garbenex_auth_step2_title))
       Body(stringResource(R.string.garbenex_auth_step2_body))
       OutlinedTextField(
-        value = state.phoneRaw,
-        onValueChange = { model.setPhone(it); model.clearError() },
+        value = state.phone,
+        onValueChange = { model.updatePhone(it); model.clearError() },
         placeholder = { Text(stringResource(R.string.garbenex_auth_phone_field), color = scheme.onSurfaceVariant) },
-        isError = state.errorMessage == "invalid_phone",
+        isError = state.errorKey == "invalid_phone",
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         colors = fieldColors(),
         modifier = Modifier.fillMaxWidth(),
       )
-      ErrorText(state.errorMessage)
+      ErrorText(state.errorKey)
     },
   )
 }
@@ -230,19 +238,19 @@ fun OtpStep(state: AuthFlowModel.State, model: AuthFlowModel) {
     onDispose { model.stopSmsRetriever(context) }
   }
   // Keyed on the code, so this relaunches on every digit change and cancels the previous run.
-  // autoVerify receives the state captured in that composition, not a later one.
+  // The check reads the state captured in that composition, not a later one; six digits verify.
   LaunchedEffect(state.code) {
-    model.autoVerify(state)
+    if (state.code.length == 6) model.verify()
   }
-  // Input is stripped to '0'..'9' and cut to four characters before reaching the model, so pasting
-  // "12-345" stores "1234". Verify is enabled only at exactly four digits and while not BUSY.
+  // Input is stripped to '0'..'9' and cut to six characters before reaching the model, so pasting
+  // "12-34567" stores "123456". Verify is enabled only at exactly six digits and while not loading.
   StepFrame(
-    header = { BackArrow { model.goBack() } },
+    header = { BackArrow { model.backToPhone() } },
     footer = {
       Button(
-        onClick = { model.verifyOtp() },
+        onClick = { model.verify() },
         modifier = Modifier.fillMaxWidth().height(46.dp),
-        enabled = state.code.length == 4 && state.status != AuthFlowModel.Status.BUSY,
+        enabled = state.code.length == 6 && !state.loading,
       ) {
         Text(stringResource(R.string.garbenex_auth_otp_cta))
       }
@@ -251,23 +259,23 @@ fun OtpStep(state: AuthFlowModel.State, model: AuthFlowModel) {
       Body(stringResource(R.string.garbenex_auth_otp_body))
       BasicTextField(
         value = state.code,
-        onValueChange = { new -> model.setCode(new.filter { it in '0'..'9' }.take(4)) },
+        onValueChange = { new -> model.setCode(new.filter { it in '0'..'9' }.take(6)) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
         decorationBox = { OtpBoxes(state.code, Modifier.fillMaxWidth()) },
         modifier = Modifier.padding(top = 22.dp),
       )
-      ErrorText(state.errorMessage)
-      state.demoCode?.let { DemoCodeChip(it) }
-      if (state.resendCountdown > 0) {
+      ErrorText(state.errorKey)
+      state.devCode?.let { DemoCodeChip(it) }
+      if (state.resendSeconds > 0) {
         // While the countdown is above zero it replaces the resend button. At zero or below, the
         // button shows instead.
         Text(
-          stringResource(R.string.garbenex_auth_otp_resend_in, state.resendCountdown.toString()),
+          stringResource(R.string.garbenex_auth_otp_resend_in, state.resendSeconds.toString()),
           color = scheme.onSurfaceVariant,
           fontSize = 13.sp,
         )
       } else {
-        TextButton(onClick = { model.resendCode() }) {
+        TextButton(onClick = { model.requestOtp() }) {
           Text(stringResource(R.string.garbenex_auth_otp_resend), fontSize = 13.sp)
         }
       }
@@ -283,16 +291,16 @@ fun OtpBoxes(code: String, modifier: Modifier) {
   // left.
   CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-      // Four boxes match the take(4) on input and the length == 4 check on the verify button.
+      // Six boxes match the take(6) on input and the length == 6 check on the verify button.
       // Changing the code length means changing all three together.
-      repeat(4) { i ->
+      repeat(6) { i ->
         val ch = code.getOrNull(i)
         // Boxes at index code.length and beyond get the outline border, and ch is null for them,
         // so they show an empty string.
         val filled = i < code.length
         Box(
           modifier = Modifier
-            .size(width = 56.dp, height = 66.dp)
+            .size(width = 42.dp, height = 66.dp)
             .background(scheme.surface, RoundedCornerShape(16.dp))
             .border(1.5.dp, if (filled) scheme.primary else scheme.outline, RoundedCornerShape(16.dp)),
           contentAlignment = Alignment.Center,
@@ -342,9 +350,9 @@ fun NameStep(state: AuthFlowModel.State, model: AuthFlowModel) {
     },
     footer = {
       Button(
-        onClick = { model.submitProfile() },
+        onClick = { model.submitName() },
         modifier = Modifier.fillMaxWidth().height(46.dp),
-        enabled = state.status != AuthFlowModel.Status.BUSY,
+        enabled = !state.loading,
       ) {
         Text(stringResource(R.string.garbenex_auth_name_cta))
       }
@@ -356,13 +364,13 @@ fun NameStep(state: AuthFlowModel.State, model: AuthFlowModel) {
         value = state.firstName,
         onValueChange = { model.setFirstName(it); model.clearError() },
         placeholder = { Text(stringResource(R.string.garbenex_auth_name_field)) },
-        isError = state.errorMessage == "invalid_name",
+        isError = state.errorKey == "invalid_name",
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
         colors = fieldColors(),
         modifier = Modifier.fillMaxWidth(),
       )
-      ErrorText(state.errorMessage)
+      ErrorText(state.errorKey)
     },
   )
 }
@@ -385,7 +393,7 @@ fun DoneStep(
   StepFrame(
     header = { Spacer(Modifier.height(36.dp)) },
     footer = {
-      Button(onClick = { model.finishOnboarding() }, modifier = Modifier.fillMaxWidth().height(46.dp)) {
+      Button(onClick = { model.finish() }, modifier = Modifier.fillMaxWidth().height(46.dp)) {
         Text(stringResource(R.string.garbenex_auth_library_cta))
       }
     },
@@ -408,4 +416,60 @@ fun DoneStep(
       )
     },
   )
+}
+
+// ── The screen ─────────────
+
+/**
+ * The sign-in flow as a screen: phone, code, then for a new account name and source, then done.
+ * With [skipDone] the flow leaves right after sign-in instead of showing the done step.
+ */
+data class AuthFlowScreen(val skipDone: Boolean) : Screen {
+  @Composable
+  override fun Content() {
+    val navigator = LocalNavigator.currentOrThrow
+    val context = LocalContext.current
+    val model = rememberScreenModel { AuthFlowModel(skipDone) }
+    val state by model.state.collectAsState()
+    val scheme = MaterialTheme.colorScheme
+    // Leaving without signing in drops the armed action; after a sign-in syncOnLogin takes it.
+    DisposableEffect(model) {
+      onDispose { if (!model.loggedIn.value) synchronized(PendingActions) { PendingActions.armed = null } }
+    }
+    val loggedIn = remember { mutableStateOf(false) }
+    LaunchedEffect(model) { model.loggedIn.collect { loggedIn.value = it } }
+    LaunchedEffect(loggedIn.value) { syncOnLogin(context, navigator, loggedIn) }
+    Surface(Modifier.fillMaxSize(), color = scheme.background) {
+      when (state.step) {
+        AuthFlowModel.Step.PHONE -> StepFrame(
+          header = { BackArrow { navigator.pop() } },
+          footer = { AuthFlowFieldsLambda(state, model, 8)() },
+          content = { AuthFlowScreenLambda2(state, scheme, model, AuthFlowScreenLambda2.PHONE)() },
+        )
+        AuthFlowModel.Step.OTP -> {
+          DisposableEffect(Unit) {
+            model.startSmsRetriever(context)
+            onDispose { model.stopSmsRetriever(context) }
+          }
+          StepFrame(
+            header = { AuthFlowButtonLambda(model, 1)() },
+            footer = { AuthFlowFieldsLambda(state, model, 4)() },
+            content = { AuthFlowScreenLambda2(state, scheme, model, AuthFlowScreenLambda2.OTP)() },
+          )
+        }
+        AuthFlowModel.Step.NAME -> StepFrame(
+          header = { Spacer(Modifier.height(36.dp)) },
+          footer = { AuthFlowFieldsLambda(state, model, 1)() },
+          content = { AuthFlowFieldsLambda(state, model, 2)() },
+        )
+        AuthFlowModel.Step.SOURCE -> StepFrame(
+          header = { AuthFlowButtonLambda(model, 0)() },
+          footer = { AuthFlowFieldsLambda(state, model, 0)() },
+          centerContent = false,
+          content = { AuthFlowScreenLambda2(state, scheme, model, AuthFlowScreenLambda2.DISCOVERY)() },
+        )
+        AuthFlowModel.Step.DONE -> DoneStep(state, model)
+      }
+    }
+  }
 }

@@ -136,7 +136,7 @@ internal class AuthFlowScreenLambda2(
                         stringResource(R.string.garbenex_auth_otp_change_phone),
                         modifier = Modifier
                             .clip(GarbenexShapes.Small)
-                            .clickable { model.changePhone() },
+                            .clickable { model.backToPhone() },
                         color = scheme.primary,
                         fontSize = 12.5.sp,
                         fontWeight = FontWeight.Bold,
@@ -155,7 +155,7 @@ internal class AuthFlowScreenLambda2(
                     // فیلد نامرئی روی خانه‌های کد، ورودی صفحه‌کلید را می‌گیرد.
                     BasicTextField(
                         value = state.code,
-                        onValueChange = { model.updateCode(it) },
+                        onValueChange = { model.setCode(it) },
                         modifier = Modifier.matchParentSize()
                             .alpha(0f)
                             .focusRequester(focus),
@@ -195,10 +195,10 @@ internal class AuthFlowScreenLambda2(
                     )
                 } else {
                     // This link appears only after the countdown ends, and the resend goes through
-                    // model.next().
+                    // model.requestOtp().
                     ObCornerLink(
                         stringResource(R.string.garbenex_auth_otp_resend_cta),
-                        { model.next() },
+                        { model.requestOtp() },
                     )
                 }
             }

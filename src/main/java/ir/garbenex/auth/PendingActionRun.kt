@@ -1,14 +1,16 @@
 package ir.garbenex.auth
 
-class PendingActionRun<Data>(
+/** An action a sign-in round trip pauses; [Run] is resumed after sign-in through [PendingActions]. */
+sealed interface PendingAction {
+class Run(
     val signInContext: SignInContext,
     val message: PendingMessage,
-    val block: (State<Data>) -> Unit,
-) {
+    val block: () -> Unit,
+) : PendingAction {
     override fun equals(other: Any?): Boolean {
         // signInContext must be the same instance; message and block compare with equals, so
         // separately created lambdas never match.
-        return this === other || (other is PendingActionRun<*>
+        return this === other || (other is Run
             && signInContext === other.signInContext
             && message == other.message
             && block == other.block)
@@ -24,4 +26,5 @@ class PendingActionRun<Data>(
     override fun toString(): String {
         return "Run(signInContext=$signInContext, message=$message, block=$block)"
     }
+}
 }

@@ -10,17 +10,17 @@ private const val RESUMED_BUFFER_CAPACITY = 1
  * Holds the action paused across a sign-in round trip and the flow it is resumed through.
  */
 object PendingActions {
-    private var armed: Armed? = null
+    internal var armed: Armed? = null
 
     /**
      * There is no replay, so a resume emitted while nothing collects is lost; the one buffered
      * slot covers a busy collector.
      */
-    private val _resumed =
+    internal val _resumed =
         MutableSharedFlow<Resumed>(replay = 0, extraBufferCapacity = RESUMED_BUFFER_CAPACITY)
     val resumed: SharedFlow<Resumed> = _resumed.asSharedFlow()
 
-    private val clock: () -> Long = System::currentTimeMillis
+    internal val clock: () -> Long = System::currentTimeMillis
 
     /**
      * Replaces any earlier armed run, so only the latest is kept.

@@ -56,7 +56,7 @@ fun SignInSheet(
     /**
      * کنشی که بعدِ ورود باید خودکار اجرا بشه.
      */
-    pending: PendingAction.Run? = null,
+    pendingAction: PendingAction.Run? = null,
     resumeMessage: String = "",
     /**
      * جایگزینِ ناوبریِ پيشفرضِ CTA.
@@ -140,8 +140,8 @@ fun SignInSheet(
                     .background(scheme.primary)
                     .clickable {
                         // بدونِ کنشِ آماده، کنشِ پيشفرضِ همين context ساخته مي‌شه.
-                        val resume = pending
-                            ?: PendingAction.Run(context, PendingMessages.default(context, subject)) { }
+                        val resume = pendingAction
+                            ?: PendingAction.Run(context, PendingMessages.default_(context, subject)) { }
                         // The action is armed with onSignedIn before the sheet closes or
                         // navigation starts, so it is already registered when the sign-in flow
                         // opens.
