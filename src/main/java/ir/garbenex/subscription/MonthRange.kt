@@ -3,4 +3,4 @@ package ir.garbenex.subscription
 /**
  * Months and years stay as plain strings, and nothing here validates or orders them.
  */
-internal data class MonthRange(val fromMonth: String, val fromYear: String, val toMonth: String, val toYear: String)
+data class MonthRange(val fromMonth: String, val fromYear: String, val toMonth: String, val toYear: String)

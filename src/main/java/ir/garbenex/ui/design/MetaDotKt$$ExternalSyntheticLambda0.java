@@ -1,13 +1,11 @@
 package ir.garbenex.ui.design;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser;
 
 /**
  * Calls MetaDot_3J_VO9M again with the captured arguments and the composer it is given. The second
@@ -30,7 +28,7 @@ public final class MetaDotKt$$ExternalSyntheticLambda0 implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         // Bit 0 of the changed mask is always set. Arguments follow the callee's order, not the
         // constructor's.
-        StrikeThroughDelimiterParser.MetaDot_3J_VO9M(Updater.updateChangedFlags(changed | 1), defaults, this.textColor, (Composer) composer, this.modifier);
+        MetaDotKt.MetaDot_3J_VO9M(this.textColor, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
