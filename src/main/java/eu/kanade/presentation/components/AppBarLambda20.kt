@@ -159,12 +159,7 @@ class AppBarLambda20 private constructor(
                         showKeyboard = text.isEmpty()
                         composer.updateRememberedValue(showKeyboard)
                     }
-                    val fieldModifier = clearFocusOnSoftKeyboardHide(
-                        1,
-                        composer,
-                        showSoftKeyboard(modifier, showKeyboard as Boolean, composer),
-                        null,
-                    )
+                    val fieldModifier = modifier.showSoftKeyboard(showKeyboard as Boolean).clearFocusOnSoftKeyboardHide(null)
                     val titleMedium = composer.consume(LocalTypography).titleMedium
                     val onBackground = composer.consume(LocalColorScheme).onBackground
                     // The style is titleMedium with the onBackground color, 18sp and normal
