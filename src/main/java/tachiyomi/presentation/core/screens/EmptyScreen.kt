@@ -24,7 +24,7 @@ import tachiyomi.presentation.core.i18n.stringResource
 data class EmptyScreenAction(@StringRes val stringRes: Int, val icon: ImageVector, val onClick: () -> Unit)
 
 /** The faces shown over an empty or error message, one picked per message. */
-val ErrorFaces = listOf("(･o･;)", "Σ(ಠ_ಠ)", "ಥ_ಥ", "(˘･_･˘)", "(；￣Д￣)", "(･Д･。")
+val ErrorFaces = listOf("(·_·)", "(>_<)", "(-_-;)", "(o_O)", "(x_x)", "(;_;)")
 
 @Composable
 fun EmptyScreen(@StringRes stringRes: Int, modifier: Modifier = Modifier, actions: ImmutableList<EmptyScreenAction>? = null) {
