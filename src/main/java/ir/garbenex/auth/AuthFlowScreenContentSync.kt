@@ -3,6 +3,8 @@ package ir.garbenex.auth
 
 import android.content.Context
 import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.detectDownAndDragGesturesWithObserver
+import androidx.compose.foundation.text.input.internal.selection.detectPressDownGesture
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -57,7 +59,7 @@ suspend fun CoroutineScope.syncOnLogin(context: Context, navigator: Navigator, l
  * UNDISPATCHED runs each detector up to its first suspension at once, so both are listening before
  * this returns.
  */
-fun CoroutineScope.launchCursorHandles(scope: PointerInputScope, state: TextDragObserver, manager: TextFieldSelectionManager) {
-    launch(start = CoroutineStart.UNDISPATCHED) { scope.detectDownGestures(onDown = { }, onUp = { state.onStop() }) }
-    launch(start = CoroutineStart.UNDISPATCHED) { scope.detectCursorHandleDragGestures(manager = manager) }
+internal fun CoroutineScope.launchCursorHandles(scope: PointerInputScope, state: TextDragObserver, manager: TextFieldSelectionManager) {
+    launch(start = CoroutineStart.UNDISPATCHED) { scope.detectPressDownGesture(onDown = { }, onUp = { state.onStop() }) }
+    launch(start = CoroutineStart.UNDISPATCHED) { scope.detectDownAndDragGesturesWithObserver(manager.cursorDragObserver()) }
 }

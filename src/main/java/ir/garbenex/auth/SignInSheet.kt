@@ -38,6 +38,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import coil3.compose.AsyncImage
 import eu.kanade.tachiyomi.R
 import ir.garbenex.onboarding.ObTextButton
+import ir.garbenex.ui.design.GarbenexBottomSheet
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
@@ -115,7 +116,7 @@ fun SignInSheet(
         }
     }
 
-    GarbenexBottomSheet(onDismiss = dismiss) {
+    GarbenexBottomSheet(onDismissRequest = dismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 30.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

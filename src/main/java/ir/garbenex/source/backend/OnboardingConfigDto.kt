@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class OnboardingConfigDto(
     @SerialName("arm_b_percent")
     val armBPercent: Int = 0,
-    val sources: List<OnboardingSourceDto> = emptyList(),
+    val sources: List<OnboardingOptionDto> = emptyList(),
     val genres: List<OnboardingGenreDto> = emptyList(),
 )
