@@ -17,8 +17,8 @@ public abstract class PendingMessages {
             case VOTE:
                 return new PendingMessage(R.string.garbenex_signin_done_vote);
             case FOLLOW:
-                if (subject instanceof SignInSubject$Manga) {
-                    return new PendingMessage(R.string.garbenex_signin_done_follow, CollectionsKt.listOf(((SignInSubject$Manga) subject).title));
+                if (subject instanceof SignInSubject.Manga) {
+                    return new PendingMessage(R.string.garbenex_signin_done_follow, CollectionsKt.listOf(((SignInSubject.Manga) subject).getTitle()));
                 }
                 return new PendingMessage(R.string.garbenex_signin_done_plain);
             case PERSONAL_ALERTS:
