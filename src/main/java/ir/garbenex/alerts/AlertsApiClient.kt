@@ -6,6 +6,7 @@ import eu.kanade.tachiyomi.network.PATCH
 import eu.kanade.tachiyomi.network.POST
 import eu.kanade.tachiyomi.network.await
 import eu.kanade.tachiyomi.network.decodeFromJsonResponse
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.backendClient
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
@@ -30,7 +31,7 @@ class AlertsApiClient {
     private val client = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
 
     private fun url(path: String, vararg query: Pair<String, String?>): String {
-        val builder = "https://api.backend.example/api/v1/notifications/$path".toHttpUrl().newBuilder()
+        val builder = "$BACKEND_HOST/api/v1/notifications/$path".toHttpUrl().newBuilder()
         for ((key, value) in query) {
             // Null values are dropped rather than sent as empty strings, so a null cursor leaves
             // no "since" parameter in the URL.

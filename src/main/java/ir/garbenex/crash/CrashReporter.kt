@@ -5,6 +5,7 @@ import android.os.Build
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.network.POST
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.backendClient
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +58,7 @@ object CrashReporter {
             backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
                 .newCall(
                     POST(
-                        url = "https://backend.example/api/v1/app/crash/",
+                        url = "$BACKEND_HOST/api/v1/app/crash/",
                         body = Json.encodeToString(payload).toRequestBody(JSON_MEDIA),
                     ),
                 )

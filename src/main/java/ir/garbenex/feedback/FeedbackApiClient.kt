@@ -5,6 +5,7 @@ import eu.kanade.tachiyomi.network.POST
 import eu.kanade.tachiyomi.network.await
 
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.FeedbackBody
 import ir.garbenex.source.backend.backendClient
 
@@ -46,7 +47,7 @@ class FeedbackApiClient {
         val requestBody = json.encodeToString(FeedbackBody.serializer(), payload).toRequestBody(jsonMedia)
         try {
             // Only a 2xx status counts as success; use closes the response either way.
-            client.newCall(POST("https://backend.example/api/v1/feedback/", body = requestBody)).await().use { it.isSuccessful }
+            client.newCall(POST("$BACKEND_HOST/api/v1/feedback/", body = requestBody)).await().use { it.isSuccessful }
         } catch (e: Throwable) {
             false
         }

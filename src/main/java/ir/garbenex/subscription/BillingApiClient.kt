@@ -33,7 +33,7 @@ class BillingApiClient {
         // Any exception, network or parsing, becomes an empty outcome instead of reaching the
         // caller.
         runCatching {
-            client.newCall(POST("$BACKEND_HOST/billing/checkout/", body = body)).await().use { resp ->
+            client.newCall(POST("$BACKEND_HOST/api/v1/billing/checkout/", body = body)).await().use { resp ->
                 if (resp.isSuccessful) {
                     val parsed = with(json) { decodeFromJsonResponse(CheckoutResponse.serializer(), resp) }
                     // A success response with a blank gateway URL yields an empty outcome rather
@@ -63,7 +63,7 @@ class BillingApiClient {
         // Null covers both a non-success status and any thrown error; an empty list is a real
         // answer.
         runCatching {
-            client.newCall(GET("$BACKEND_HOST/plans/")).await().use { resp ->
+            client.newCall(GET("$BACKEND_HOST/api/v1/plans/")).await().use { resp ->
                 if (!resp.isSuccessful) return@use null
                 with(json) { decodeFromJsonResponse(ListSerializer(PlanDto.serializer()), resp) }
             }
@@ -74,7 +74,7 @@ class BillingApiClient {
     suspend fun subscription(): SubscriptionDto? = withContext(Dispatchers.IO) {
         // Same null convention as plans: a thrown error and a non-success status look alike.
         runCatching {
-            client.newCall(GET("$BACKEND_HOST/subscription/")).await().use { resp ->
+            client.newCall(GET("$BACKEND_HOST/api/v1/subscription/")).await().use { resp ->
                 if (!resp.isSuccessful) return@use null
                 with(json) { decodeFromJsonResponse(SubscriptionDto.serializer(), resp) }
             }

@@ -32,7 +32,7 @@ class SupporterWallClient {
             .toRequestBody(jsonMedia)
         try {
             // PATCH: partial update of the caller's own fields.
-            val r = client.newCall(PATCH("$BACKEND_HOST/supporters/me/", body = body)).await()
+            val r = client.newCall(PATCH("$BACKEND_HOST/api/v1/supporters/me/", body = body)).await()
             // use closes the response on both branches, so it is released even when the body is
             // never read.
             r.use { if (it.isSuccessful) json.decodeFromJsonResponse(WallMeDto.serializer(), it) else null }

@@ -4,6 +4,7 @@ import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.network.decodeFromJsonResponse
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.Paginated
 import kotlinx.serialization.json.Json
 import logcat.LogPriority
@@ -29,7 +30,7 @@ class BackendRestoreClient {
     suspend fun fetchSnapshot(): RestoreSnapshot? = try {
         val categories = run {
             val out = mutableListOf<RemoteCategory>()
-            var url: String? = "https://backend.example/api/v1/library-categories/"
+            var url: String? = "$BACKEND_HOST/api/v1/library-categories/"
             // Follows each page's next link until it is null, appending results in the order the
             // server returns them.
             while (url != null) {
@@ -44,7 +45,7 @@ class BackendRestoreClient {
         }
         val library = run {
             val out = mutableListOf<RemoteLibraryEntry>()
-            var url: String? = "https://backend.example/api/v1/library/"
+            var url: String? = "$BACKEND_HOST/api/v1/library/"
             // Same pagination as categories.
             while (url != null) {
                 val page = json.decodeFromJsonResponse(
@@ -58,7 +59,7 @@ class BackendRestoreClient {
         }
         val progress = run {
             val out = mutableListOf<RemoteProgress>()
-            var url: String? = "https://backend.example/api/v1/progress/"
+            var url: String? = "$BACKEND_HOST/api/v1/progress/"
             while (url != null) {
                 val page = json.decodeFromJsonResponse(
                     Paginated.serializer(RemoteProgress.serializer()),

@@ -9,6 +9,7 @@ import eu.kanade.tachiyomi.network.await
 import eu.kanade.tachiyomi.network.decodeFromJsonResponse
 import eu.kanade.tachiyomi.util.system.isOnline
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.source.backend.BACKEND_HOST
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -92,7 +93,7 @@ class BackendSyncJob(
         // A network-layer failure (connection refused, timeout, DNS failure,
         // etc.) is transient and reported as NeedsRetry.
         val resp = try {
-            client.newCall(POST("https://backend.example/api/v1$path", body = body)).await()
+            client.newCall(POST("$BACKEND_HOST/api/v1$path", body = body)).await()
         } catch (e: Exception) {
             throw NeedsRetry(e)
         }

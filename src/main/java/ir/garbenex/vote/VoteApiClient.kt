@@ -35,7 +35,7 @@ class VoteApiClient {
 
     val json: Json = Injekt.get()
 
-    val client: OkHttpClient = Injekt.get<NetworkHelper>().nonCloudflareClient.backendClient()
+    val client: OkHttpClient = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
 
     /** The live round, or `null` once closed. */
     suspend fun result(roundId: Long): RoundDto? = withContext(Dispatchers.IO) {

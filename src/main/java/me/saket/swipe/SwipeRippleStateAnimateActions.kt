@@ -13,6 +13,7 @@ import androidx.compose.material3.SegmentedButtonContentMeasurePolicy
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import eu.kanade.tachiyomi.network.DELETE
 import eu.kanade.tachiyomi.network.await
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.news.NewsApiClient
 import ir.tapsell.sdk.tpslx
 
@@ -87,7 +88,7 @@ public suspend fun GlanceAppWidgetReceiver.updateGlanceWidget(
 public suspend fun NewsApiClient.deleteDevice(id: Int): Boolean {
   return runCatching {
     val requestBody = DELETE(
-      url = "https://backend.example/api/v1/devices/$id/"
+      url = "$BACKEND_HOST/api/v1/devices/$id/"
     )
     val networkCall = client.newCall(requestBody)
     networkCall.await().use { 

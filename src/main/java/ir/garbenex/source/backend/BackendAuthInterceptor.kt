@@ -2,6 +2,7 @@ package ir.garbenex.source.backend
 
 import androidx.media3.database.DatabaseIOException
 import ir.garbenex.auth.AuthPreferences
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import uy.kohesive.injekt.Injekt
@@ -22,7 +23,7 @@ class BackendAuthInterceptor : Interceptor {
         val request = chain.request()
 
         // Other hosts pass through untouched, so the token only goes to the backend.
-        if (request.url.host != BACKEND_HOST) return chain.proceed(request)
+        if (request.url.host != BACKEND_HOST.toHttpUrl().host) return chain.proceed(request)
 
         val authToken = authPreferences.authToken().get()
         // Without a token, the request goes out unchanged and skips the status checks below.

@@ -36,7 +36,7 @@ class BackendSource : HttpSource() {
     override val id: Long = 7000L
     override val name: String = "Garbenex"
     override val lang: String = "fa"
-    override val baseUrl: String = "https://backend.example/api/v1"
+    override val baseUrl: String get() = "$BACKEND_HOST/api/v1"
     override val supportsLatest: Boolean = true
 
     val json: Json by lazy {

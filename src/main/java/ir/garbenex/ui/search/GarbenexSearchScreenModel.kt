@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.source.model.SManga
 
+import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.BackendMangaList
 import ir.garbenex.source.backend.Paginated
 import ir.garbenex.translation.MangaTranslationCache
@@ -71,7 +72,7 @@ class GarbenexSearchScreenModel(
         // Trending titles and featured categories from the backend.
         screenModelScope.launch {
             try {
-                val url = "https://api.backend.example/api/v1/manga/".toHttpUrl().newBuilder()
+                val url = "$BACKEND_HOST/api/v1/manga/".toHttpUrl().newBuilder()
                     .addQueryParameter("ordering", "-popularity").build()
                 val res = client.newCall(GET(url.toString())).awaitSuccess()
                 val body = res.body.string()
@@ -91,7 +92,7 @@ class GarbenexSearchScreenModel(
         }
         screenModelScope.launch {
             try {
-                val url = "https://api.backend.example/api/v1/categories/".toHttpUrl().newBuilder()
+                val url = "$BACKEND_HOST/api/v1/categories/".toHttpUrl().newBuilder()
                     .addQueryParameter("is_featured", "true").build()
                 val res = client.newCall(GET(url.toString())).awaitSuccess()
                 val body = res.body.string()
@@ -188,7 +189,7 @@ class GarbenexSearchScreenModel(
         resultsJob = screenModelScope.launch {
             runCatching {
                 val page = 1
-                val requestUrl = "https://api.backend.example/api/v1/manga/".toHttpUrl().newBuilder().apply {
+                val requestUrl = "$BACKEND_HOST/api/v1/manga/".toHttpUrl().newBuilder().apply {
                     addQueryParameter("page", page.toString())
                     if (query.isNotBlank()) addQueryParameter("search", query)
                     if (filters.genre.isNotBlank()) addQueryParameter("genre", filters.genre)
@@ -255,7 +256,7 @@ class GarbenexSearchScreenModel(
      */
     private suspend fun fetchSuggestions(query: String) {
         runCatching {
-            val requestUrl = "https://api.backend.example/api/v1/manga/suggest/".toHttpUrl().newBuilder()
+            val requestUrl = "$BACKEND_HOST/api/v1/manga/suggest/".toHttpUrl().newBuilder()
                 .addQueryParameter("q", query)
                 .build()
             val res = client.newCall(GET(requestUrl.toString())).awaitSuccess()

@@ -1,0 +1,234 @@
+// A stand-in for the app's backend (https://backend.example/api/v1), a server that can't be had
+// here; not the app's code. A small HTTP server on 127.0.0.1 that does the work of the endpoints
+// the app calls, over data in memory seeded from stubs/backend/seed.json. Routes live in one
+// table below, so an endpoint is one entry there.
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+
+object BackendStandIn {
+    /** The app's base-URL setting, read in ir.garbenex.source.backend.BACKEND_HOST. */
+    private const val SETTING = "garbenex.backend.url"
+    private const val PAGE_SIZE = 20
+
+    // Fields each DTO of the app reads (BackendMangaList, BackendMangaDetail, BackendChapter, CategoryDto).
+    private val MANGA_LIST = listOf(
+        "id", "title", "title_persian", "author", "status", "thumbnail_url", "thumbnail_small_url",
+        "featured_cover_url", "featured_thumb_url", "is_featured", "is_premium", "stage", "slug",
+        "translation_state", "has_new_24h",
+    )
+    private val MANGA_DETAIL = listOf(
+        "id", "title", "title_persian", "author", "artist", "description", "description_persian", "status",
+        "thumbnail_url", "genres", "original_language", "rating", "translation_state", "has_new_24h",
+    )
+    private val CHAPTER = listOf(
+        "id", "manga", "name", "chapter_number", "scanlator", "date_upload", "is_locked", "is_free_preview",
+        "unlocks_at", "lock_reason",
+    )
+    private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
+
+    /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
+    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String)
+
+    private class Route(val method: String, pattern: String, val answer: (Call) -> JsonElement?) {
+        val pattern = Regex(pattern)
+    }
+
+    // A route answering null gives 404.
+    private val routes = listOf(
+        Route("GET", "/manga/") { page(it, mangaQuery(it.query), MANGA_LIST) },
+        Route("GET", "/manga/(\\d+)/") { byId("manga", it.groups[0])?.let { m -> pick(m, MANGA_DETAIL) } },
+        Route("GET", "/manga/suggest/") { suggest(it.query["q"].orEmpty()) },
+        Route("GET", "/manga/for-you/") { forYou(it.query["genres"]?.split(",")) },
+        Route("GET", "/genres/") { JsonArray(table("genres").map { g -> g["name"]!! }) },
+        Route("GET", "/categories/") { call ->
+            JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
+        },
+        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+    )
+
+    private var server: HttpServer? = null
+    private var origin = ""
+    private var data: Map<String, MutableList<JsonObject>> = emptyMap()
+
+    // Requests take this lock, not the object's: stop() waits for the server's thread.
+    private val lock = Any()
+
+    /**
+     * Starts the stand-in on [port] (0: any free port) with fresh data from [seed], stopping one
+     * already running, and points the app's base-URL setting at it. Returns that base URL.
+     */
+    @Synchronized
+    fun start(port: Int = 0, seed: File = File("stubs/backend/seed.json")): String {
+        stop()
+        data = Json.parseToJsonElement(seed.readText()).jsonObject
+            .mapValues { (_, rows) -> rows.jsonArray.mapTo(mutableListOf()) { it.jsonObject } }
+        val loopback = InetAddress.getLoopbackAddress()
+        val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
+        s.createContext("/api/v1/") { handle(it) }
+        s.start()
+        server = s
+        origin = "http://${loopback.hostAddress}:${s.address.port}"
+        System.setProperty(SETTING, "$origin/api/v1")
+        return "$origin/api/v1"
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val uri = exchange.requestURI
+            val path = uri.rawPath.removePrefix("/api/v1")
+            val query = uri.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+                URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+            }
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val answer = synchronized(lock) {
+                routes.firstNotNullOfOrNull { route ->
+                    route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
+                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body)) }
+                }
+            }
+            reply(exchange, if (answer == null) 404 else 200, answer ?: buildJsonObject { put("detail", "Not found.") })
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            reply(exchange, 500, buildJsonObject { put("detail", e.toString()) })
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
+        val bytes = json.toString().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // ── Data ────────────────────────────────────────────────────────────
+
+    private fun table(name: String): List<JsonObject> = data[name].orEmpty()
+
+    private fun byId(table: String, id: String) = table(table).firstOrNull { text(it, "id") == id }
+
+    private fun text(row: JsonObject, field: String): String = when (field) {
+        "chapter_count" -> table("chapters").count { text(it, "manga") == text(row, "id") }.toString()
+        else -> (row[field] as? JsonPrimitive)?.content.orEmpty()
+    }
+
+    // A query parameter named [field] keeps the rows whose field equals it; without one, every row.
+    private fun matches(row: JsonObject, field: String, query: Map<String, String>) =
+        query[field]?.let { text(row, field) == it } ?: true
+
+    /** The [fields] of [row] that it has; paths in `*_url` fields become URLs of this server. */
+    private fun pick(row: JsonObject, fields: List<String>) = JsonObject(
+        fields.filter { it in row }.associateWith { field ->
+            val value = row.getValue(field)
+            val path = (value as? JsonPrimitive)?.takeIf { it.isString }?.content
+            if (field.endsWith("_url") && path != null && path.startsWith("/")) JsonPrimitive(origin + path) else value
+        },
+    )
+
+    /** One page in the form `{count, next, results}`; query `page` (from 1) and `page_size`. */
+    private fun page(call: Call, rows: List<JsonObject>, fields: List<String>): JsonElement? {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: PAGE_SIZE
+        val number = call.query["page"]?.toIntOrNull() ?: 1
+        val from = (number - 1) * size
+        // As the real backend, a page past the last one (other than an empty first page) is not found.
+        if (number < 1 || (number > 1 && from >= rows.size)) return null
+        val next = if (from + size >= rows.size) null else
+            "$origin/api/v1${call.path}?" + (call.query + ("page" to "${number + 1}")).entries
+                .joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(v, "UTF-8") }
+        return buildJsonObject {
+            put("count", rows.size)
+            put("next", next)
+            put("results", JsonArray(rows.drop(from).take(size).map { pick(it, fields) }))
+        }
+    }
+
+    // ── Catalogue ───────────────────────────────────────────────────────
+
+    /** Manga filtered by search, genre (name or slug), status, translation, slug and is_featured, then ordered. */
+    private fun mangaQuery(query: Map<String, String>): List<JsonObject> {
+        val search = query["search"]
+        val genre = query["genre"]?.let { g -> table("genres").firstOrNull { text(it, "slug") == g }?.let { text(it, "name") } ?: g }
+        val rows = table("manga").filter { m ->
+            (search == null || listOf("title", "title_persian", "author").any { text(m, it).contains(search, ignoreCase = true) }) &&
+                (genre == null || genreNames(m).any { it.equals(genre, ignoreCase = true) }) &&
+                matches(m, "status", query) && matches(m, "slug", query) && matches(m, "is_featured", query) &&
+                (query["translation"]?.let { text(m, "translation_state") == it } ?: true)
+        }
+        val ordering = query["ordering"] ?: return rows
+        val field = ordering.removePrefix("-")
+        // Numbers compare as numbers, anything else (dates in ISO form) as text.
+        val sorted = rows.sortedWith { a, b ->
+            val (x, y) = text(a, field) to text(b, field)
+            val (dx, dy) = x.toDoubleOrNull() to y.toDoubleOrNull()
+            if (dx != null && dy != null) dx.compareTo(dy) else x.compareTo(y)
+        }
+        return if (ordering.startsWith("-")) sorted.reversed() else sorted
+    }
+
+    private fun genreNames(m: JsonObject) = (m["genres"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+
+    private fun suggest(q: String): JsonElement {
+        val titles = mangaQuery(mapOf("search" to q)).take(5)
+        return buildJsonObject {
+            put("titles", JsonArray(titles.map { pick(it, MANGA_LIST) }))
+            put("authors", JsonArray(table("manga").map { text(it, "author") }.distinct().filter { it.contains(q, ignoreCase = true) }.map(::JsonPrimitive)))
+            put("genres", JsonArray(table("genres").map { text(it, "name") }.filter { it.contains(q, ignoreCase = true) }.map(::JsonPrimitive)))
+        }
+    }
+
+    /** A row per genre asked for by slug (every genre when none), each with its manga; empty rows left out. */
+    private fun forYou(slugs: List<String>?): JsonElement {
+        val genres = table("genres").filter { slugs == null || text(it, "slug") in slugs }
+        val rows = genres.map { g -> g to mangaQuery(mapOf("genre" to text(g, "name"))).take(10) }
+            .filter { it.second.isNotEmpty() }
+            .map { (g, manga) ->
+                buildJsonObject {
+                    put("genre", pick(g, listOf("slug", "name")))
+                    put("manga", JsonArray(manga.map { pick(it, MANGA_LIST) }))
+                }
+            }
+        return buildJsonObject { put("rows", JsonArray(rows)) }
+    }
+
+    /** A chapter's pages as `{id, name, pages: [{index, image_url}]}`, from the page count in the seed. */
+    private fun pages(chapter: JsonObject): JsonElement = buildJsonObject {
+        put("id", chapter["id"]!!)
+        put("name", chapter["name"]!!)
+        val count = text(chapter, "pages").toIntOrNull() ?: 0
+        put(
+            "pages",
+            JsonArray(
+                (0 until count).map { index ->
+                    buildJsonObject {
+                        put("index", index)
+                        put("image_url", "$origin/media/pages/${text(chapter, "id")}/$index.jpg")
+                    }
+                },
+            ),
+        )
+    }
+}
