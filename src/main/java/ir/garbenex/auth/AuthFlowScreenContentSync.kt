@@ -38,7 +38,7 @@ suspend fun CoroutineScope.syncOnLogin(context: Context, navigator: Navigator, l
         )
         AlertsRepository.shared.reset()
         launch { EventClient.start() }
-        launch { EventClient.flushPeriodically() }
+        launch { EventClient.flushNow() }
         // Take the action armed before login; it is resumed only if armed within the last 15 minutes.
         val armed = synchronized(PendingActions) {
             // Read and clear under one lock, so an expired action is discarded too and none is
