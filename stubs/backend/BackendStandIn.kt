@@ -43,7 +43,10 @@ object BackendStandIn {
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
 
     /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
-    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String)
+    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null)
+
+    /** Thrown by a route to answer with another status than 200, as the backend does. */
+    class Refusal(val code: Int, val answer: JsonElement) : Exception()
 
     private class Route(val method: String, pattern: String, val answer: (Call) -> JsonElement?) {
         val pattern = Regex(pattern)
@@ -61,6 +64,12 @@ object BackendStandIn {
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        Route("GET", "/onboarding/config/") { onboardingConfig() },
+        Route("POST", "/auth/otp/request/") { requestOtp(it) },
+        Route("POST", "/auth/otp/verify/") { verifyOtp(it) },
+        Route("GET", "/auth/me/") { me(signedIn(it)) },
+        Route("PATCH", "/auth/me/") { updateMe(it) },
+        Route("POST", "/auth/logout/") { call -> call.token?.let { tokens.remove(it) }; JsonObject(emptyMap()) },
     )
 
     private var server: HttpServer? = null
@@ -79,6 +88,8 @@ object BackendStandIn {
         stop()
         data = Json.parseToJsonElement(seed.readText()).jsonObject
             .mapValues { (_, rows) -> rows.jsonArray.mapTo(mutableListOf()) { it.jsonObject } }
+        codes.clear()
+        tokens.clear()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
@@ -103,13 +114,16 @@ object BackendStandIn {
                 URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
             }
             val body = exchange.requestBody.readBytes().decodeToString()
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
-                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body)) }
+                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token)) }
                 }
             }
             reply(exchange, if (answer == null) 404 else 200, answer ?: buildJsonObject { put("detail", "Not found.") })
+        } catch (e: Refusal) {
+            reply(exchange, e.code, e.answer)
         } catch (e: Throwable) {
             e.printStackTrace()
             reply(exchange, 500, buildJsonObject { put("detail", e.toString()) })
@@ -230,5 +244,83 @@ object BackendStandIn {
                 },
             ),
         )
+    }
+
+    // ── Sign-in ─────────────────────────────────────────────────────────
+
+    // The codes issued per phone and the signed-in tokens (token to user id); sign-in stands in for
+    // the SMS: it accepts the code it issued for that phone and nothing else.
+    private val codes = HashMap<String, String>()
+    private val tokens = HashMap<String, String>()
+    private val USER = listOf("username", "first_name", "last_name", "is_premium", "is_staff")
+
+    private fun detail(text: String) = buildJsonObject { put("detail", text) }
+
+    private fun fields(call: Call) = Json.parseToJsonElement(call.body.ifEmpty { "{}" }).jsonObject
+
+    private fun onboardingConfig(): JsonElement = buildJsonObject {
+        // Every install on arm A.
+        put("arm_b_percent", 0)
+        put("sources", JsonArray(table("acquisition_sources")))
+        put("genres", JsonArray(table("genres").map { pick(it, listOf("slug", "name")) }))
+    }
+
+    /** Issues a six-digit code for an 11-digit phone starting 09, and hands it back as the dev code. */
+    private fun requestOtp(call: Call): JsonElement {
+        val phone = (fields(call)["phone"] as? JsonPrimitive)?.content.orEmpty()
+        if (!Regex("09\\d{9}").matches(phone)) throw Refusal(400, buildJsonObject { put("phone", JsonArray(listOf(JsonPrimitive("invalid")))) })
+        val code = (0 until 6).joinToString("") { kotlin.random.Random.nextInt(10).toString() }
+        codes[phone] = code
+        return buildJsonObject {
+            put("expires_in", 120)
+            put("dev_code", code)
+        }
+    }
+
+    /** Signs in with the code issued for the phone (once), making the account on its first sign-in. */
+    private fun verifyOtp(call: Call): JsonElement {
+        val body = fields(call)
+        val phone = (body["phone"] as? JsonPrimitive)?.content.orEmpty()
+        val code = (body["code"] as? JsonPrimitive)?.content
+        if (code == null || codes[phone] != code) throw Refusal(400, detail("invalid code"))
+        codes.remove(phone)
+        val users = data.getValue("users")
+        val user = users.firstOrNull { text(it, "phone") == phone } ?: buildJsonObject {
+            put("id", (users.maxOfOrNull { text(it, "id").toInt() } ?: 0) + 1)
+            put("phone", phone)
+            put("username", phone)
+            put("first_name", "")
+            put("last_name", "")
+            put("is_premium", false)
+            put("is_staff", false)
+        }.also { users += it }
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = text(user, "id")
+        return buildJsonObject {
+            put("token", token)
+            put("user", me(user))
+            put("subscription", buildJsonObject { put("is_premium", user["is_premium"]!!) })
+            put("needs_profile", text(user, "first_name").isBlank())
+        }
+    }
+
+    private fun signedIn(call: Call): JsonObject =
+        call.token?.let { tokens[it] }?.let { byId("users", it) } ?: throw Refusal(401, detail("Invalid token."))
+
+    private fun me(user: JsonObject): JsonElement = JsonObject(
+        pick(user, USER) + ("asked_acquisition_source" to JsonPrimitive("acquisition_source" in user)),
+    )
+
+    /** Sets the fields sent (names, acquisition source, preferred genres); an empty source keeps the one given before. */
+    private fun updateMe(call: Call): JsonElement {
+        val user = signedIn(call)
+        val changes = fields(call).filter { (key, value) ->
+            key in listOf("first_name", "last_name", "acquisition_source", "preferred_genres") &&
+                !(key == "acquisition_source" && (value as? JsonPrimitive)?.content.isNullOrEmpty() && key in user)
+        }
+        val updated = JsonObject(user + changes)
+        val users = data.getValue("users")
+        users[users.indexOf(user)] = updated
+        return me(updated)
     }
 }
