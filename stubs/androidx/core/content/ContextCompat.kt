@@ -19,4 +19,7 @@ object ContextCompat {
         scheduler: Handler?,
         flags: Int,
     ): Intent? = context.registerReceiver(receiver, filter, broadcastPermission, scheduler, flags)
+
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String): Int = context.checkSelfPermission(permission)
 }
