@@ -4,15 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CornerBasedShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,39 +19,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import eu.kanade.tachiyomi.R
-import ir.garbenex.ui.design.GarbenexButton
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.garbenex.ui.design.linkColor
 import tachiyomi.presentation.core.i18n.stringResource
 
-// The onboarding and sign-in steps' own controls.
-
-/** The step's main call to action, full width; while [loading] it shows a spinner and takes no taps. */
-@Composable
-fun ObPrimaryButton(
-    text: String,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    loading: Boolean = false,
-) {
-    GarbenexButton(onClick = onClick, modifier = modifier.fillMaxWidth().height(48.dp), enabled = enabled && !loading) {
-        if (loading) {
-            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = Color.White, strokeWidth = 2.dp)
-        } else {
-            Text(text, fontSize = 14.sp, fontWeight = FontWeight.ExtraBold)
-        }
-    }
-}
-
-/** The quiet second choice under a primary button, full width. */
-@Composable
-fun ObTextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
-    TextButton(onClick = onClick, modifier = modifier.fillMaxWidth(), enabled = enabled) {
-        Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-    }
-}
+// The onboarding and sign-in steps' own controls (the two buttons stand in ObButtons.kt).
 
 /** A small link in a step's top corner (skip, resend). */
 @Composable
