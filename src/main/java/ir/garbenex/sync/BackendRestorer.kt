@@ -72,10 +72,10 @@ class BackendRestorer {
         val progressRestored = progressResult.getOrElse { 0 }
 
         return RestoreResult(
-            categoriesRestored = categoryMap.size,
-            mangasRestored = restoredMangas.size,
-            progressRestored = progressRestored,
-            success = categoriesResult.isSuccess &&
+            categoryMap.size,
+            restoredMangas.size,
+            progressRestored,
+            categoriesResult.isSuccess &&
                 libraryResult.isSuccess &&
                 progressResult.isSuccess,
         )

@@ -170,7 +170,7 @@ class BackendSyncJob(
                         ).toRequestBody(jsonMedia)
                         post("/library-categories/", body).use { resp ->
                             if (resp.isSuccessful) {
-                                val id = json.decodeFromJsonResponse(IdResponse.serializer(), resp).id
+                                val id = json.decodeFromJsonResponse(IdResponse.Companion.serializer(), resp).id
                                 category.name to id
                             } else {
                                 // Left out of the result, so the cache below
@@ -248,17 +248,12 @@ class BackendSyncJob(
         val updates = getSyncableChaptersModifiedSince.await(since = sinceSeconds)
             .mapNotNull { ch ->
                 val backendChapterId = idFromUrl(ch.url) ?: return@mapNotNull null
-                ProgressPush(
-                    chapter = backendChapterId,
-                    isRead = ch.read,
-                    isBookmarked = ch.bookmark,
-                    lastPageRead = ch.lastPageRead,
-                )
+                ProgressPush(backendChapterId, ch.read, ch.bookmark, ch.lastPageRead)
             }
 
         // With no changes, no request is made, but the since-timestamp below is still advanced.
         if (updates.isNotEmpty()) {
-            val body = json.encodeToString(ListSerializer(ProgressPush.serializer()), updates).toRequestBody(jsonMedia)
+            val body = json.encodeToString(ListSerializer(ProgressPush.Companion.serializer()), updates).toRequestBody(jsonMedia)
             post("/progress/bulk/", body).close()
         }
 
