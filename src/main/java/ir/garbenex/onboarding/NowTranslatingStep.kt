@@ -43,7 +43,6 @@ import ir.garbenex.translation.TranslationProgressBar
 import ir.garbenex.translation.progressFactText
 import ir.garbenex.translation.progressLine
 import ir.garbenex.ui.design.GarbenexShapes
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import tachiyomi.presentation.core.i18n.stringResource
 
@@ -65,11 +64,10 @@ internal fun NowTranslatingStep(
     val followRepo = remember { FollowRepository() }
     val scope = rememberCoroutineScope()
     // Starts as an empty set, so every card shows as unfollowed until the favorites flow first
-    // emits. Favorites are reduced to their ids so that each card's membership check against
-    // `item.manga` is a set lookup.
+    // emits. Favorites are reduced to their backend ids so that each card's membership check
+    // against `item.manga` is a set lookup.
     val favoriteKeys by remember {
-        followRepo.getFavorites.mangaRepository.getFavoritesBySourceId()
-            .map { favorites -> favorites.map { it.id }.toSet() }
+        followRepo.followedIds()
     }.collectAsState(initial = emptySet())
     // Ensures `onFollowed` fires at most once while this step stays in composition. Unfollowing
     // never sets it.
@@ -133,9 +131,9 @@ internal fun NowTranslatingStep(
                             // `isFollowed` is the value captured when the card last composed. The
                             // call asks for the opposite of what the button currently shows.
                             followRepo.setFollowed(
-                                sourceKey = backendId,
+                                mangaId = backendId,
                                 title = item.title,
-                                thumbnailUrl = item.coverUrl,
+                                coverUrl = item.coverUrl,
                                 followed = !isFollowed,
                             )
                             // Runs only after `setFollowed` returns, and only for a follow. For

@@ -4,8 +4,11 @@ import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.domain.base.BasePreferences
 import ir.garbenex.analytics.EventClient
+import ir.garbenex.auth.AuthApiClient
+import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.news.NewsApiClient
 import ir.garbenex.source.backend.OnboardingGenreDto
+import ir.garbenex.translation.TranslationItemDto
 import ir.garbenex.translation.TranslationsDto
 import ir.tapsell.sdk.tpslak
 import ir.tapsell.sdk.tpsla.tpsla
@@ -26,24 +29,24 @@ import kotlin.random.Random
  * to the now-translating step or finishes right away.
  */
 class OnboardingModel(
-    private val api: NewsApiClient = NewsApiClient(2),
+    private val api: NewsApiClient = NewsApiClient(),
     private val accessClient: tpsla = tpsla(5),
-    private val prefs: OnboardingPreferences = Injekt.get(),
+    internal val prefs: OnboardingPreferences = Injekt.get(),
     private val basePreferences: BasePreferences = Injekt.get(),
     private val pushPicks: suspend (List<String>) -> Boolean = { slugs ->
-        Injekt.get<GarbenexPreferences>().pushGenrePicksNow(slugs.toSet())
+        AuthApiClient().updatePreferredGenres(slugs).ok
     },
     private val loadTranslations: suspend () -> TranslationsDto? = {
         runCatching {
             val client = tpslak(18)
             withIOContext {
                 client.get(
-                    unlocked = Injekt.get<EntitlementPreferences>().garbenexUnlocked().get(),
+                    unlocked = Injekt.get<AuthPreferences>().isPremium().get(),
                 )
             }
         }.getOrNull()
     },
-    private val track: (String, Map<String, String>) -> Unit = EventClient::track,
+    internal val track: (String, Map<String, String>) -> Unit = EventClient::track,
 ) : StateScreenModel<OnboardingModel.State>(State()) {
 
     data class State(
@@ -56,7 +59,9 @@ class OnboardingModel(
         val covers: List<String> = emptyList(),
         val signedIn: Boolean = false,
         val authRequested: Boolean = false,
-        val nowTranslating: List<String> = emptyList(),
+        val nowTranslating: List<TranslationItemDto> = emptyList(),
+        /** Set when the welcome step asks to sign in; the screen opens the sign-in flow. */
+        val showAuth: Boolean = false,
         /** Set once the flow ends; the caller performs the actual navigation. */
         val finished: Finish? = null,
     )
@@ -76,7 +81,7 @@ class OnboardingModel(
                 withTimeoutOrNull(4_000) { accessClient.fetch() }
             }
             val coversDeferred = async {
-                withTimeoutOrNull(4_000) { api.fetchForYou(emptyList()) }
+                withTimeoutOrNull(4_000) { fetchForYou(api, emptyList()) }
             }
             val config = configDeferred.await()
             val access = accessDeferred.await()
@@ -122,6 +127,41 @@ class OnboardingModel(
 
     // ── actions ─────────────────────────────────────────────────────────────────────
 
+    /** Welcome → genres. */
+    fun toGenres() {
+        mutableState.update { it.copy(step = Step.GENRES) }
+        track("onboarding_view", mapOf("arm" to state.value.arm, "step" to "genres"))
+    }
+
+    /** Welcome → sign-in: the screen opens the sign-in flow. */
+    fun requestSignIn() {
+        mutableState.update { it.copy(showAuth = true) }
+        track("onboarding_view", mapOf("arm" to state.value.arm, "step" to "auth"))
+    }
+
+    /** The screen has opened the sign-in flow. */
+    fun authShown() = mutableState.update { it.copy(showAuth = false) }
+
+    /**
+     * Back from the sign-in flow: a signed-in user leaves the welcome step for the genres, and the
+     * titles being translated load for the step after them.
+     */
+    fun refreshSignIn() {
+        if (state.value.signedIn || !Injekt.get<AuthPreferences>().isLoggedIn()) return
+        val toGenres = state.value.step == Step.WELCOME
+        mutableState.update { it.copy(signedIn = true, step = if (toGenres) Step.GENRES else it.step) }
+        if (toGenres) track("onboarding_view", mapOf("arm" to state.value.arm, "step" to "genres"))
+        screenModelScope.launch {
+            val active = loadTranslations()?.active.orEmpty()
+            mutableState.update { it.copy(nowTranslating = active) }
+        }
+    }
+
+    /** A tap on a genre chip picks it, or unpicks it. */
+    fun toggleGenre(slug: String) = mutableState.update {
+        it.copy(picked = if (slug in it.picked) it.picked - slug else it.picked + slug)
+    }
+
     /** Returns to the welcome step. */
     fun backToWelcome() {
         mutableState.update { it.copy(step = Step.WELCOME) }
@@ -166,14 +206,14 @@ class OnboardingModel(
         val names = value.genres.associate { it.slug to it.name }
         // Picked slugs missing from the loaded genres are skipped, but the tracked count still
         // includes them.
-        prefs.setPicks(value.picked.mapNotNull { slug -> names[slug]?.let { GenrePick(slug, it) } })
+        prefs.setPicks(ArrayList(value.picked.mapNotNull { slug -> names[slug]?.let { GenrePick(slug, it) } }))
         finish(Finish.GUEST, mapOf("picks" to value.picked.size.toString()))
     }
 
     /** Finishes the flow as a signed-in user. */
     fun finishSignedIn() = finish(Finish.SIGNED_IN, mapOf("picks" to state.value.picked.size.toString()))
 
-    private fun finish(
+    internal fun finish(
         kind: Finish,
         target: Map<String, String> = emptyMap(),
     ) {

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import eu.kanade.tachiyomi.R
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -84,6 +85,10 @@ internal fun WelcomeStep(state: OnboardingModel.State, model: OnboardingModel) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
       ) {
+        ObInfoChip(stringResource(R.string.garbenex_ob_chip_rtl))
+        ObInfoChip(stringResource(R.string.garbenex_ob_chip_free))
+        ObInfoChip(stringResource(R.string.garbenex_ob_chip_fresh))
+        ObInfoChip(stringResource(R.string.garbenex_ob_chip_vote))
       }
     }
     // The note and both CTAs sit outside the weighted scroll column, so they stay pinned at the
@@ -147,7 +152,7 @@ internal fun CoverTile(url: String?, modifier: Modifier) {
   Box(
     modifier = modifier
       .clip(GarbenexShapes.Control)
-      .background(accentGradient()),
+      .background(GarbenexTokens.accentGradient()),
     contentAlignment = Alignment.TopStart,
   ) {
     // When Coil resolves a cover it crops to fill; until then the gradient tile
@@ -224,7 +229,7 @@ internal fun GenresStep(state: OnboardingModel.State, model: OnboardingModel) {
       )
       // The sample count is converted to Persian digits before it is formatted into the body text.
       Text(
-        stringResource(R.string.garbenex_ob_genres_first_body, toPersianDigits(state.freeSampleCount)),
+        stringResource(R.string.garbenex_ob_genres_first_body, state.freeSampleCount.toPersianDigits()),
         fontSize = 13.5.sp,
         lineHeight = 22.sp,
         color = c.onSurfaceVariant,
@@ -265,6 +270,9 @@ internal fun GenresStep(state: OnboardingModel.State, model: OnboardingModel) {
           verticalArrangement = Arrangement.spacedBy(10.dp),
           modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
+          for (genre in state.genres) {
+            ObChoiceChip(genre.name, genre.slug in picked) { model.toggleGenre(genre.slug) }
+          }
         }
       }
     }
@@ -273,7 +281,7 @@ internal fun GenresStep(state: OnboardingModel.State, model: OnboardingModel) {
     Box(modifier = Modifier.fillMaxWidth().height(32.dp), contentAlignment = Alignment.Center) {
       if (picked.isNotEmpty()) {
         Text(
-          stringResource(R.string.garbenex_ob_genres_count, toPersianDigits(state.picked.size)),
+          stringResource(R.string.garbenex_ob_genres_count, state.picked.size.toPersianDigits()),
           fontSize = 12.sp,
           color = c.onSurfaceVariant,
         )
