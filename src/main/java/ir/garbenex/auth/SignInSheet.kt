@@ -38,6 +38,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import coil3.compose.AsyncImage
 import eu.kanade.tachiyomi.R
 import ir.garbenex.onboarding.ObTextButton
+import ir.garbenex.ui.design.GarbenexBottomSheet
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
@@ -56,7 +57,7 @@ fun SignInSheet(
     /**
      * کنشی که بعدِ ورود باید خودکار اجرا بشه.
      */
-    pending: PendingAction.Run? = null,
+    pendingAction: PendingAction.Run? = null,
     resumeMessage: String = "",
     /**
      * جایگزینِ ناوبریِ پيشفرضِ CTA.
@@ -115,7 +116,7 @@ fun SignInSheet(
         }
     }
 
-    GarbenexBottomSheet(onDismiss = dismiss) {
+    GarbenexBottomSheet(onDismissRequest = dismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 30.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -140,8 +141,8 @@ fun SignInSheet(
                     .background(scheme.primary)
                     .clickable {
                         // بدونِ کنشِ آماده، کنشِ پيشفرضِ همين context ساخته مي‌شه.
-                        val resume = pending
-                            ?: PendingAction.Run(context, PendingMessages.default(context, subject)) { }
+                        val resume = pendingAction
+                            ?: PendingAction.Run(context, PendingMessages.default_(context, subject)) { }
                         // The action is armed with onSignedIn before the sheet closes or
                         // navigation starts, so it is already registered when the sign-in flow
                         // opens.
