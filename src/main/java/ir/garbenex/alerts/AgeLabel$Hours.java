@@ -1,7 +1,5 @@
 package ir.garbenex.alerts;
 
-import androidx.compose.animation.core.Animation$_CC;
-
 /**
  * Age label counted in hours. Equality and hash depend only on n.
  */
@@ -31,6 +29,6 @@ public final class AgeLabel$Hours {
 
     @Override
     public final String toString() {
-        return Animation$_CC.m(this.n, "Hours(n=", ")");
+        return "Hours(n=" + this.n + ")";
     }
 }

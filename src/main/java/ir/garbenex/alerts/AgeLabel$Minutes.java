@@ -1,7 +1,5 @@
 package ir.garbenex.alerts;
 
-import androidx.compose.animation.core.Animation$_CC;
-
 /**
  * Age label counted in minutes. Equality and hash depend only on n.
  */
@@ -32,6 +30,6 @@ public final class AgeLabel$Minutes {
 
     @Override
     public final String toString() {
-        return Animation$_CC.m(this.n, "Minutes(n=", ")");
+        return "Minutes(n=" + this.n + ")";
     }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class AlertGroup {
     public final DayBucket bucket;
-    public final List items;
+    public final List<AlertItemDto> items;
 
     /**
      * A null bucket throws here. items is not checked, and a null list makes equals and hashCode
      * throw.
      */
-    public AlertGroup(DayBucket dayBucket, List list) {
+    public AlertGroup(DayBucket dayBucket, List<AlertItemDto> list) {
         dayBucket.getClass();
         this.bucket = dayBucket;
         this.items = list;

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import coil3.PlatformContext
 import coil3.SingletonImageLoader
 import coil3.asDrawable
 import coil3.request.ImageRequest
@@ -149,11 +150,11 @@ class AlertNotifier(val context: Context) {
         // Relative paths are resolved against the host with the "/api/v1" suffix stripped. For
         // example, "/img/a.png" becomes host + "/img/a.png".
         val abs = if (url.startsWith("http")) url else BACKEND_HOST.removeSuffix("/api/v1") + url
-        val request = ImageRequest.Builder(context).data(abs).size(256, 256).build()
+        val request = ImageRequest.Builder(PlatformContext.INSTANCE).data(abs).size(256, 256).build()
         // Any load or decode failure yields null, and the notification is then posted without that
         // image.
         return runCatching {
-            (SingletonImageLoader.get(context).execute(request).image
+            (SingletonImageLoader.get(PlatformContext.INSTANCE).execute(request).image
                 ?.asDrawable(context.resources))?.getBitmapOrNull()
         }.getOrNull()
     }

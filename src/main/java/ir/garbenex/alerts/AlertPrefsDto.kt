@@ -15,3 +15,6 @@ data class AlertPrefsDto(
     val team: Boolean = true,
     @SerialName("chapter_mode") val chapterMode: String = "digest",
 )
+
+/** The server's toggles in the form the app keeps and shows. */
+fun AlertPrefsDto.toPrefs(): AlertPrefs = AlertPrefs(newChapter, news, vote, account, team, chapterMode)

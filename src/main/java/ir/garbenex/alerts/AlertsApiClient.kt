@@ -40,11 +40,12 @@ class AlertsApiClient {
     }
 
     /**
-     * Personal notifications feed since [since]; a `null` cursor omits the query parameter.
+     * Personal notifications feed, the page older than [before]; a `null` cursor omits the query
+     * parameter.
      */
-    suspend fun feed(since: String? = null): FeedDto = withIOContext {
+    suspend fun feed(before: String? = null): FeedDto = withIOContext {
         // FORCE_NETWORK skips any cached response, so every call goes to the server.
-        client.newCall(GET(url("feed/", "since" to since), cache = CacheControl.FORCE_NETWORK))
+        client.newCall(GET(url("feed/", "before" to before), cache = CacheControl.FORCE_NETWORK))
             .await().use { r ->
                 if (!r.isSuccessful) throw AlertsHttpException(r.code)
                 // Any non-2xx status throws AlertsHttpException with the status code before the

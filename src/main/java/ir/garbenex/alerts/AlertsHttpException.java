@@ -1,7 +1,5 @@
 package ir.garbenex.alerts;
 
-import androidx.compose.animation.core.Animation$_CC;
-
 import java.io.IOException;
 
 /**
@@ -11,7 +9,7 @@ public final class AlertsHttpException extends IOException {
     public final int code;
 
     public AlertsHttpException(int code) {
-        super(Animation$_CC.m(code, "HTTP "));
+        super("HTTP " + code);
         this.code = code;
     }
 }

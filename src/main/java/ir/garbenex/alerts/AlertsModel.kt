@@ -22,9 +22,30 @@ class AlertsModel : ScreenModel {
     init {
         // Loading begins as soon as the model is created and is cancelled along with
         // screenModelScope.
+        refresh()
+    }
+
+    /** A failed refresh shows the error only while nothing was loaded before. */
+    fun refresh() {
+        screenModelScope.launchIO {
+            _loadFailed.value = repository.refresh().isFailure
+        }
+    }
+
+    /** The next older page. */
+    fun loadMore() {
         screenModelScope.launchIO {
             repository.loadMore()
         }
+    }
+
+    fun setFilter(filter: AlertFilter) {
+        _filter.value = filter
+    }
+
+    /** The inbox keeps one read cursor, so reading an unread alert moves it to now. */
+    suspend fun markRead(item: AlertItemDto) {
+        if (item.unread) markAllRead()
     }
 
     override fun onDispose() {

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package ir.garbenex.alerts
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.functions.Function2
 
 class AlertsScreenLambda18(
@@ -17,14 +20,14 @@ class AlertsScreenLambda18(
      * Replays SmallButton with the captured arguments. The low bit is set on changedFlags before
      * it is passed, and defaults goes through unchanged.
      */
-    override fun invoke(composer: Composer, changed: Int): Unit = AlertsScreenKt.SmallButton_lXUZ9E8(
+    override fun invoke(composer: Composer, changed: Int): Unit = (::SmallButton as Function8<String, Boolean, () -> Unit, Color, Dp, Composer, Int, Int, Unit>)(
         text,
         enabled,
         onClick,
-        containerColor,
-        elevation,
+        Color(containerColor.toULong()),
+        Dp(elevation),
         composer,
-        Updater.updateChangedFlags(changedFlags or 1),
+        updateChangedFlags(changedFlags or 1),
         defaults,
     )
 }

@@ -54,7 +54,7 @@ class AlertsScreenLambda2(
                         // result shows secondText and a false result shows firstText.
                         val response =
                             model.markAllRead()
-                        if (response) {
+                        if (response != null) {
                             snackbarHostState.showSnackbar(secondText)
                         } else {
                             snackbarHostState.showSnackbar(firstText)
@@ -90,23 +90,23 @@ class AlertsScreenLambda2(
             // Loading and Error are matched by equality, while the data-carrying states are
             // matched by type.
             when (viewState) {
-                AlertsViewState.Loading -> LoadingList()
-                AlertsViewState.Error -> ErrorState(
+                `AlertsViewState$Loading`.INSTANCE -> LoadingList()
+                `AlertsViewState$Error`.INSTANCE -> ErrorState(
                     onRetry = {
-                        model.retry()
+                        model.refresh()
                     }
                 )
-                is AlertsViewState.Empty -> EmptyState(
+                is `AlertsViewState$Empty` -> EmptyState(
                     showCta = viewState.showFollowCta,
                     onFollow = {
                         deepLinkHandler.open("garbenex://browse/top-followed")
                     }
                 )
-                is AlertsViewState.GuestSignIn -> GuestSignInState(
+                is `AlertsViewState$GuestSignIn` -> GuestSignInState(
                     filter = viewState.filter,
                     onSignIn = { guestCardVisible.value = true }
                 )
-                is AlertsViewState.Content -> {
+                is `AlertsViewState$Content` -> {
                     // Keyed on the Content state, so the flattened list is rebuilt only when a new
                     // state arrives. For example, groups of 2 and 3 items give 7 entries.
                     val groups = viewState
@@ -130,7 +130,7 @@ class AlertsScreenLambda2(
                             model.loadMore()
                         },
                         onAction = { target ->
-                            deepLinkHandler.open(target)
+                            deepLinkHandler.open(target.deeplink)
                         }
                     )
                 }

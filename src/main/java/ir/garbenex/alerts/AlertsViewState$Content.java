@@ -3,9 +3,9 @@ package ir.garbenex.alerts;
 import java.util.ArrayList;
 
 public final class AlertsViewState$Content implements AlertsViewState {
-    public final ArrayList groups;
+    public final ArrayList<AlertGroup> groups;
 
-    public AlertsViewState$Content(ArrayList arrayList) {
+    public AlertsViewState$Content(ArrayList<AlertGroup> arrayList) {
         // The list is stored as given, so later changes to it also change equals and hashCode.
         this.groups = arrayList;
     }

@@ -1,7 +1,5 @@
 package ir.garbenex.alerts;
 
-import androidx.compose.animation.core.Animation$_CC;
-
 /**
  * Badge that shows a number; two counts are equal exactly when their n values match.
  */
@@ -32,6 +30,6 @@ public final class BellBadge$Count {
 
     @Override
     public final String toString() {
-        return Animation$_CC.m(this.n, "Count(n=", ")");
+        return "Count(n=" + this.n + ")";
     }
 }

@@ -1,6 +1,6 @@
 package ir.garbenex.alerts;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class FollowPriming {
     /**

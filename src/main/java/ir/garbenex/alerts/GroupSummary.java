@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class GroupSummary {
     public final int count;
-    public final List mangaTitles;
+    public final List<String> mangaTitles;
 
-    public GroupSummary(int count, List list) {
+    public GroupSummary(int count, List<String> list) {
         this.count = count;
         this.mangaTitles = list;
     }

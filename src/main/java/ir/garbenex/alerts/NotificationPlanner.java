@@ -1,8 +1,8 @@
 package ir.garbenex.alerts;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.OffsetDateTime;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,7 +31,7 @@ public abstract class NotificationPlanner {
         Set entrySet = linkedHashMap.entrySet();
         // LinkedHashMap keeps insertion order, so 75 entries lose their first 15.
         List takeLast = CollectionsKt.takeLast(CollectionsKt.toList(entrySet), 60);
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(takeLast));
+        int mapCapacity = MapsKt.mapCapacity(takeLast.size());
         // Capacity is never below 16, even for a short list.
         if (mapCapacity < 16) {
             mapCapacity = 16;
@@ -47,15 +47,15 @@ public abstract class NotificationPlanner {
 
     public static Instant created(AlertItemDto alertItemDto) {
         // createdAt must be ISO text with an offset; other text makes parse throw.
-        Instant instant = OffsetDateTime.parse(alertItemDto.createdAt).toInstant();
+        Instant instant = OffsetDateTime.parse(alertItemDto.getCreatedAt()).toInstant();
         return instant;
     }
 
     public static String signature(AlertItemDto alertItemDto) {
-        AlertDigestDto alertDigestDto = alertItemDto.digest;
+        AlertDigestDto alertDigestDto = alertItemDto.getDigest();
         if (alertDigestDto != null) {
             // Digest alerts give "d:count:toChapter", e.g. "d:5:12"; all other alerts share "s".
-            return "d:" + alertDigestDto.count + ":" + alertDigestDto.toChapter;
+            return "d:" + alertDigestDto.getCount() + ":" + alertDigestDto.getToChapter();
         }
         return "s";
     }

@@ -4,6 +4,7 @@ import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.flow.update
+import kotlinx.serialization.json.Json
 import logcat.logcat
 import tachiyomi.core.common.util.lang.launchIO
 import uy.kohesive.injekt.Injekt
@@ -39,13 +40,13 @@ class NotificationSettingsModel private constructor(
     fun reload() {
         val loggedIn = auth.isLoggedIn()
         mutableState.update { state ->
-            val cached = repository.prefs.cachedPrefs().get()
+            val cached = Injekt.get<AlertsPreferences>().cachedPrefs().get()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     // A blob that fails to decode is ignored, and the prefs already in state are
                     // kept.
                     runCatching {
-                        repository.json.decodeFromString(AlertPrefs.serializer(), it)
+                        Injekt.get<Json>().decodeFromString(AlertPrefs.serializer(), it)
                     }.getOrNull()
                 }
             // Cached prefs apply only when signed in; a guest keeps the prefs already shown.
@@ -57,7 +58,7 @@ class NotificationSettingsModel private constructor(
         // Starts after the synchronous update, so cached or default prefs show first and a
         // successful refresh then overwrites them.
         screenModelScope.launchIO {
-            runCatching { repository.refreshAlertPrefs() }
+            runCatching { repository.loadPrefs() }
                 .onSuccess { fresh ->
                     mutableState.update { it.copy(prefs = fresh) }
                 }
@@ -65,6 +66,28 @@ class NotificationSettingsModel private constructor(
                     // Cached prefs stay on screen; only log the failure.
                     logcat(tag = "AlertsHttp") { "alerts: prefs sync failed (cached-first): ${e.message}" }
                 }
+        }
+    }
+
+    /** Saves a toggle or the chapter mode: shown at once, rolled back and counted if the save fails. */
+    fun save(patch: AlertPrefsPatch) {
+        val before = state.value.prefs
+        mutableState.update {
+            it.copy(
+                prefs = AlertPrefs(
+                    patch.newChapter ?: before.newChapter,
+                    patch.news ?: before.news,
+                    patch.vote ?: before.vote,
+                    patch.account ?: before.account,
+                    patch.team ?: before.team,
+                    patch.chapterMode ?: before.chapterMode,
+                ),
+            )
+        }
+        screenModelScope.launchIO {
+            runCatching { repository.updatePrefs(patch) }
+                .onSuccess { saved -> mutableState.update { it.copy(prefs = saved) } }
+                .onFailure { mutableState.update { it.copy(prefs = before, saveFailures = it.saveFailures + 1) } }
         }
     }
 

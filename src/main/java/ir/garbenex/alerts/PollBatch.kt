@@ -2,6 +2,6 @@ package ir.garbenex.alerts
 
 /** One batch of polled update items together with the server time. */
 data class PollBatch(
-    val items: List<UpdateItem>,
+    val items: List<AlertItemDto>,
     val serverTime: String,
 )

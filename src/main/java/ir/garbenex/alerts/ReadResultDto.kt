@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** Mark-read response: `{last_read_at, unread_count}`. */
 @Serializable
-internal data class ReadResultDto(
+data class ReadResultDto(
     @SerialName("last_read_at") val lastReadAt: String? = null,
     @SerialName("unread_count") val unreadCount: Int = 0,
 )

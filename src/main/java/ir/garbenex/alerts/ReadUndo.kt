@@ -1,9 +1,9 @@
 package ir.garbenex.alerts
 
 /** Snapshot taken before a mark-read so it can be undone (restores the items list too). */
-internal data class ReadUndo(
+data class ReadUndo(
     val previousLastReadAt: String?,
-    val previousItems: List<AlertItem>,
+    val previousItems: List<AlertItemDto>,
     val previousUnread: Int,
     val wasGuest: Boolean,
 )

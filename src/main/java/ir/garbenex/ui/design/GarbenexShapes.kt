@@ -15,6 +15,8 @@ object GarbenexShapes {
     val Field = RoundedCornerShape(12.dp)
     val Row = RoundedCornerShape(14.dp)
     val Tile = RoundedCornerShape(16.dp)
+    /** Icon tiles of the sheets. */
+    val Icon = RoundedCornerShape(16.dp)
     val Card = RoundedCornerShape(18.dp)
     val Sub = RoundedCornerShape(20.dp)
 
