@@ -11,9 +11,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -61,6 +65,23 @@ object BackendStandIn {
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        Route("GET", "/notifications/feed/") { alertsFeed(it.query["before"]) },
+        Route("GET", "/notifications/public/") {
+            buildJsonObject {
+                put("results", JsonArray(alerts().filter { a -> text(a, "category") in listOf("news", "team") }))
+                put("server_time", Instant.now().toString())
+            }
+        },
+        Route("POST", "/notifications/read/") { markRead(Json.parseToJsonElement(it.body).jsonObject) },
+        Route("GET", "/notifications/prefs/") { alertsState["prefs"] },
+        Route("PATCH", "/notifications/prefs/") { call ->
+            JsonObject(alertsState.getValue("prefs").jsonObject + Json.parseToJsonElement(call.body).jsonObject)
+                .also { alertsState = JsonObject(alertsState + ("prefs" to it)) }
+        },
+        Route("GET", "/notifications/team-note/") {
+            alerts().firstOrNull { text(it, "category") == "team" }
+                ?.let { pick(it, listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")) }
+        },
     )
 
     private var server: HttpServer? = null
@@ -230,5 +251,59 @@ object BackendStandIn {
                 },
             ),
         )
+    }
+
+    // ── Alerts ──────────────────────────────────────────────────────────
+
+    /** The one account's inbox: its read cursor and alert toggles, row 0 of "alerts_state". */
+    private var alertsState: JsonObject
+        get() = table("alerts_state").first()
+        set(value) {
+            data.getValue("alerts_state")[0] = value
+        }
+
+    private fun instant(iso: String) = OffsetDateTime.parse(iso).toInstant()
+
+    /**
+     * The seed's alerts, newest first: `ago_minutes` places each before now, a `manga` id becomes
+     * the manga, and each says whether it is after the read cursor.
+     */
+    private fun alerts(): List<JsonObject> = table("alerts").sortedBy { text(it, "ago_minutes").toLong() }.map { a ->
+        val created = Instant.now().minus(Duration.ofMinutes(text(a, "ago_minutes").toLong()))
+        val readAt = text(alertsState, "last_read_at")
+        val manga = byId("manga", text(a, "manga"))?.let { pick(it, listOf("id", "slug", "title", "thumbnail_small_url")) }
+        JsonObject(
+            a - "ago_minutes" + mapOf(
+                "created_at" to JsonPrimitive(created.toString()),
+                "unread" to JsonPrimitive(readAt.isEmpty() || created > instant(readAt)),
+                "manga" to (manga ?: JsonNull),
+            ),
+        )
+    }
+
+    /** One page of the inbox older than [before] (from the newest without it), with the unread count. */
+    private fun alertsFeed(before: String?): JsonElement {
+        val all = alerts()
+        val older = all.filter { before == null || instant(text(it, "created_at")) < instant(before) }
+        val page = older.take(PAGE_SIZE)
+        return buildJsonObject {
+            put("results", JsonArray(page))
+            put("unread_count", all.count { text(it, "unread") == "true" })
+            put("last_read_at", text(alertsState, "last_read_at").ifEmpty { null })
+            put("next_before", if (older.size > page.size) text(page.last(), "created_at") else null)
+            put("server_time", Instant.now().toString())
+        }
+    }
+
+    /** Moves the read cursor to `until` (now without it); only forward unless `reset` (an undo). */
+    private fun markRead(body: JsonObject): JsonElement {
+        val until = (body["until"] as? JsonPrimitive)?.content ?: Instant.now().toString()
+        val current = text(alertsState, "last_read_at")
+        val next = if (body["reset"] != null || current.isEmpty() || instant(until) > instant(current)) until else current
+        alertsState = JsonObject(alertsState + ("last_read_at" to JsonPrimitive(next)))
+        return buildJsonObject {
+            put("last_read_at", next)
+            put("unread_count", alerts().count { text(it, "unread") == "true" })
+        }
     }
 }

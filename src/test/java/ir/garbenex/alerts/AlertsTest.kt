@@ -1,0 +1,39 @@
+package ir.garbenex.alerts
+
+import backend.BackendStandIn
+import ir.garbenex.auth.AuthPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+/** The inbox, its read cursor and the notification poll against the backend stand-in's seed alerts. */
+@RunWith(RobolectricTestRunner::class)
+class AlertsTest {
+    @Before
+    fun start() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    private fun signIn() = Injekt.get<AuthPreferences>().authToken().set("seed-token")
+
+    @Test
+    fun `marking everything read clears the bell's count, on the server too`() = runBlocking {
+        signIn()
+        val repository = AlertsRepository()
+        repository.refresh().getOrThrow()
+        assertEquals(5, repository.state.value.unreadCount)
+        repository.markAllRead()
+        assertEquals(0, repository.state.value.unreadCount)
+        repository.refresh().getOrThrow()
+        assertEquals(0, repository.state.value.unreadCount)
+    }
+}
