@@ -343,6 +343,8 @@ object BackendStandIn {
         val users = data.getValue("users")
         users[users.indexOf(user)] = updated
         return me(updated)
+    }
+
     // ── Alerts ──────────────────────────────────────────────────────────
 
     /** The one account's inbox: its read cursor and alert toggles, row 0 of "alerts_state". */
