@@ -2,6 +2,7 @@ package ir.garbenex.home
 
 import ir.garbenex.news.NewsFormat
 import ir.garbenex.onboarding.GenrePick
+import ir.garbenex.onboarding.fetchForYou
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -20,10 +21,10 @@ internal class HomeModelLoader(private val model: HomeModel) {
                 .map { it.trim() }
                 .firstNotNullOfOrNull { it.takeIf { t -> t.isNotBlank() } }
                 .orEmpty()
-            st.copy(preferences = prefs.first, onboarded = prefs.second, isPremium = isPremium, userFirstName = name)
+            st.copy(picks = prefs.first, isSupporter = isPremium, firstName = name)
         }
         model.reload()
-        val forYou = model.onboardingApi.fetchForYou(prefs.first.map { it.slug })
+        val forYou = fetchForYou(model.onboardingApi, prefs.first.map { it.slug })
         // A null result leaves the previous forYou rows in place instead of clearing them.
         if (forYou != null) {
             model.mutableState.update { it.copy(forYou = forYou.rows) }
@@ -35,16 +36,16 @@ internal class HomeModelLoader(private val model: HomeModel) {
      */
     suspend fun loadGuide(scope: CoroutineScope) =
         model.runCatching {
-            newsApi.list(category = "guide").results
+            newsApi.list(kind = "guide").results
         }.getOrDefault(emptyList())
 
     suspend fun loadTrailers(scope: CoroutineScope) =
         model.runCatching {
-            newsApi.list(category = "news", newsFormat = NewsFormat.TRAILER.key).results
+            newsApi.list(kind = "news", format = NewsFormat.TRAILER.key).results
         }.getOrDefault(emptyList())
 
     suspend fun loadDownloaded(scope: CoroutineScope) {
-        // A failed library read counts as empty, so hasLibrary becomes false and nothing is
+        // A failed library read counts as empty, so hasFollowed becomes false and nothing is
         // listed.
         val library = runCatching {
             model.getLibraryManga.await()
@@ -54,7 +55,7 @@ internal class HomeModelLoader(private val model: HomeModel) {
         val cached = manga.filter { model.downloadManager.getDownloadCount(it) > 0 }.take(12)
         model.mutableState.update {
             it.copy(
-                hasLibrary = library.isNotEmpty(),
+                hasFollowed = library.isNotEmpty(),
                 downloaded = cached.map { m ->
                     DownloadedItem(
                         m.id,

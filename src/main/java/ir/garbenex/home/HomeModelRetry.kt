@@ -23,7 +23,7 @@ internal class HomeModelRetry(private val model: HomeModel) {
     internal suspend fun translations(): TranslationsDto =
         TranslationRepository.refresh(model.translationApi) ?: error("translations")
 
-    internal suspend fun votes() = model.voteApi.current()
+    internal suspend fun votes() = model.voteApi.currentRound()
 
     /** Recent updates grouped by manga, the three most recently updated ones as rows. */
     internal suspend fun recentUpdates(): List<FollowedRow> {

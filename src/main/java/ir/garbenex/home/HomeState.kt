@@ -1,11 +1,11 @@
 package ir.garbenex.home
 
+import ir.garbenex.alerts.TeamNoteDto
 import ir.garbenex.onboarding.GenrePick
 import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.BackendMangaList
 import ir.garbenex.source.backend.ForYouRowDto
 import ir.garbenex.supporter.SupporterWallDto
-import ir.garbenex.translation.LibraryTranslatingRow
 import ir.garbenex.translation.NowTranslatingState
 import ir.garbenex.translation.TranslationsDto
 import ir.garbenex.vote.RoundDto
@@ -22,11 +22,11 @@ data class HomeState(
     val online: Boolean,
     val continueItems: List<ContinueItem>,
     val hasFollowed: Boolean,
-    val startedBackendIds: Set<String>,
-    val followed: Module<List<LibraryTranslatingRow>>,
+    val startedBackendIds: Set<Long>,
+    val followed: Module<List<FollowedRow>>,
     val translations: Module<TranslationsDto>,
     val round: Module<RoundDto?>,
-    val teamNote: Module<PostDto?>,
+    val teamNote: Module<TeamNoteDto?>,
     val news: Module<List<ArticleDto>>,
     val fresh: Module<List<BackendMangaList>>,
     val wall: Module<SupporterWallDto>,
@@ -38,7 +38,7 @@ data class HomeState(
     val downloaded: List<DownloadedItem>,
     val guestCardShown: Boolean,
     /** full-release ids already opened; their lead is not shown again */
-    val openedFullReleases: Set<String>,
+    val openedFullReleases: Set<Long>,
 ) {
 
     /** Splits the first for-you row into up to six distinct starters; the other rows are returned as they are. */
@@ -50,8 +50,8 @@ data class HomeState(
         // Duplicates are removed before the cap, so a repeated id never takes one of the six
         // slots. For example, ids a, a, b, c give the starters a, b, c.
         return StarterSplit(
-            topPicks = manga.take(6),
-            genreRels = forYou.drop(1),
+            starters = manga.take(6),
+            rest = forYou.drop(1),
         )
     }
 
@@ -119,7 +119,7 @@ data class HomeState(
                         roundId = round.id,
                         winnerTitle = round.winner?.title,
                         winnerCoverUrl = round.winner?.coverUrl,
-                        nextTitle = round.winner?.startsAfterTitle,
+                        startsAfterTitle = round.winner?.startsAfterTitle,
                     )
                     signedOut -> VoteMiniState.Guest(budget = round.budget, closesAt = round.closesAt, roundId = round.id)
                     round.myAllocation.sumOf { it.count } > 0 -> VoteMiniState.Voted(round.id)

@@ -3,10 +3,10 @@ package ir.garbenex.home
 /**
  * Three-state load result; only Ready carries a value, which may itself be null.
  */
-sealed interface Module {
-    data object Loading : Module
+sealed interface Module<out T> {
+    data object Loading : Module<Nothing>
 
-    data object Failed : Module
+    data object Failed : Module<Nothing>
 
-    data class Ready(val value: Any?) : Module
+    data class Ready<out T>(val value: T) : Module<T>
 }

@@ -26,10 +26,12 @@ data class BackendMangaList(
     @SerialName("translation_state") val translationState: String? = null,
     @SerialName("has_new_24h") val hasNew24h: Boolean = false,
 ) {
-    // Builds an entry from id, title and thumbnail only; every other field keeps its default.
+    // Builds an entry from id, title and thumbnail only; every other field keeps its default
+    // (titlePersian is named so that this call reaches the primary constructor).
     constructor(id: Long, title: String, thumbnailUrl: String?) : this(
         id = id,
         title = title,
+        titlePersian = null,
         thumbnailUrl = thumbnailUrl,
     )
 }

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ForYouRowDto(
     val genre: OnboardingGenreDto,
-    val manga: List<MangaDetailsDto> = emptyList(),
+    val manga: List<BackendMangaList> = emptyList(),
 )
