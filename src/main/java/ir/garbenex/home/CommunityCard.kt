@@ -61,8 +61,8 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 internal fun CommunityCard(
     plan: CommunityPlan,
     style: CommunityStyle,
-    selected: Set<String>,
-    pinned: Set<String>,
+    selected: Set<Long>,
+    pinned: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
     onFullReleaseClick: (TranslationItemDto) -> Unit,
@@ -78,10 +78,10 @@ internal fun CommunityCard(
                 body.now?.let {
                     // Selecting and opening an item share one callback, and "all complete" leads
                     // to the same action as the vote CTA.
-                    NowTranslatingCard(it, selected, pinned, onSelect = onItemClick, onItemClick = onItemClick, onBellClick = onBellClick, onAllComplete = onCtaClick)
+                    NowTranslatingCard(it, selected, pinned, onOpen = onItemClick, onPin = onItemClick, onFollow = onBellClick, onDetails = onCtaClick)
                 }
                 // Both the open and grid actions of the mini card go to onCtaClick.
-                body.mini?.let { VoteMiniCard(it, onOpen = onCtaClick, onGrid = onCtaClick) }
+                body.mini?.let { VoteMiniCard(it, onClick = onCtaClick, onIconClick = onCtaClick) }
             }
             // With no body, only the optional full-release card is drawn.
             null -> Unit
@@ -142,7 +142,7 @@ private fun GradientTodayChip(today: Int) {
 private fun MergedCard(
     merged: CommunityBody.Merged,
     style: CommunityStyle,
-    selected: Set<String>,
+    selected: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
     onCtaClick: () -> Unit,
@@ -158,11 +158,18 @@ private fun MergedCard(
             )
             is NowPart.Two -> NowTwo(now, onItemClick = onItemClick)
             is NowPart.Finished -> NowFinished(now, onItemClick = onItemClick)
+            null -> Unit
         }
         // Padding comes before the height, giving a 16dp gap above and below a 1dp line. Alpha
         // applies to the white background, so the divider is faint white.
         Box(Modifier.padding(vertical = 16.dp).fillMaxWidth().height(1.dp).alpha(0.25f).background(Color.White))
-        VoteBlock(merged.vote, merged.metrics, onClick = onCtaClick)
+        // Each style fixes its own metrics of the vote block.
+        val metrics = when (style) {
+            CommunityStyle.RETURNING -> CommunityMetrics(20.0f, 10, 12, 118, true, true, true, true)
+            CommunityStyle.NEW_USER -> CommunityMetrics(18.0f, 8, 10, 96, false, false, false, false)
+            CommunityStyle.GUEST -> CommunityMetrics(19.0f, 10, 10, 96, false, false, true, false)
+        }
+        VoteBlock(merged.vote, metrics, onClick = onCtaClick)
     }
 }
 
@@ -191,7 +198,7 @@ private fun NowFinished(finished: NowPart.Finished, onItemClick: (TranslationIte
 private fun NowRow(
     one: NowPart.One,
     style: CommunityStyle,
-    selected: Set<String>,
+    selected: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
 ) {
@@ -352,10 +359,10 @@ private fun VoteBlock(part: VotePart, metrics: CommunityMetrics, onClick: () -> 
             }
         }
         when (part) {
-            is VotePart.Open -> WhiteCta(onClick = onClick) {
+            is `VotePart$Open` -> WhiteCta(onClick = onClick) {
                 Text(stringResource(R.string.home_c_vote_cta), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
             }
-            is VotePart.Voted -> {
+            is `VotePart$Voted` -> {
                 Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The explicit tint overrides the white content colour set by MergedCard.
                     Icon(NoClass.getCheckCircle(), null, Modifier.size(18.dp), GarbenexTokens.SuccessSoft)
@@ -365,7 +372,7 @@ private fun VoteBlock(part: VotePart, metrics: CommunityMetrics, onClick: () -> 
                     Text(stringResource(R.string.home_c_vote_change), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }
             }
-            is VotePart.Guest -> {
+            is `VotePart$Guest` -> {
                 WhiteCta(onClick = onClick) {
                     Text(stringResource(R.string.home_c_vote_cta), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }

@@ -49,7 +49,7 @@ internal fun CommunityHome(
         HomeTopBar(
             userName = state.firstName,
             isGuest = state.isGuest,
-            onSearch = actions.onSearch,
+            onSearchClick = actions.onSearch,
         )
 
         // Slots of the modules that decide whether the whole Home failed.
@@ -76,7 +76,7 @@ internal fun CommunityHome(
         }
 
         if (phase == HomePhase.FULL_ERROR) {
-            FullErrorState(onReload = actions.onReload)
+            FullErrorState(onRetry = actions.onReload)
         } else {
             // The guest check comes first, so a guest with nothing to continue gets GUEST, never
             // NEW_USER.
@@ -206,8 +206,8 @@ internal fun FailedSection(section: HomeSection, actions: HomeActions) {
     // With a header above the card no top gap is needed. A bare card gets 16dp.
     val top = if (section == HomeSection.FOLLOWED || section == HomeSection.NEWS) 0.dp else 16.dp
     // Retry the ONE module only  -  never the whole Home.
-    val onRetry = remember(actions, key) { { actions.onRetryModule(key) } }
-    ModuleErrorCard(onRetry = onRetry, messageRes = message, modifier = Modifier.padding(top = top))
+    val onRetry = remember(actions, key) { { actions.onRetry(key) } }
+    ModuleErrorCard(onRetry = onRetry, titleRes = message, modifier = Modifier.padding(top = top))
 }
 
 /** One laid-out section: the loading, failed and offline placeholders by [HomeEntry.slot],
@@ -241,7 +241,7 @@ internal fun SectionContent(
             when (section) {
                 HomeSection.OFFLINE_BANNER -> {
                     val onReload = actions.onReload
-                    OfflineBanner(Modifier.padding(top = 4.dp), onReload)
+                    OfflineBanner(onReload, Modifier.padding(top = 4.dp))
                 }
                 HomeSection.TEAM_WELCOME -> {
                     // The team note is read even though TEAM_NOTE is not listed for new users. If
@@ -252,8 +252,10 @@ internal fun SectionContent(
                     val author = note?.author
                     val fallback = note?.initial
                         ?: stringResource(R.string.home_c_note_default_initial)
+                    // Without a ready note the header names the team note itself.
+                    val authorName = author ?: stringResource(R.string.home_c_note_title)
                     // The budget falls back to 3 while the round is not ready.
-                    WelcomeCard(firstName, author, fallback, (state.round as? Module.Ready)?.value?.budget ?: 3)
+                    WelcomeCard(firstName, authorName, fallback, (state.round as? Module.Ready)?.value?.budget ?: 3)
                 }
                 HomeSection.COMMUNITY -> {
                     val model = state.communityPlan(now)
@@ -263,12 +265,12 @@ internal fun SectionContent(
                         CommunityCard(
                             plan = model,
                             style = style,
-                            followed = followController.followed,
-                            startedBackendIds = state.startedBackendIds,
-                            onOpenBackendManga = remember(actions) { { id -> actions.onOpenBackendManga(id) } },
-                            onFollow = followController::toggle,
-                            onSetActivePlan = remember(actions) { { id -> actions.onSetActivePlan(id) } },
-                            onAddPlan = remember(actions) { { actions.onAddPlan() } },
+                            selected = followController.followed,
+                            pinned = state.startedBackendIds,
+                            onItemClick = remember(actions) { CommunityHomeLambda10(actions, 0) },
+                            onBellClick = followController::toggle,
+                            onFullReleaseClick = remember(actions) { CommunityHomeLambda10(actions, 1) },
+                            onCtaClick = remember(actions) { openCurrentVote(actions) },
                         )
                     }
                 }
@@ -276,13 +278,13 @@ internal fun SectionContent(
                     val note = (state.teamNote as? Module.Ready)?.value?.let { teamNoteView(it, now) }
                     if (note != null) {
                         val onOpenLink = actions.onOpenLink
-                        TeamNoteCard(note, onOpenLink)
+                        TeamNoteCard(note, { it.deeplink?.let(onOpenLink) })
                     }
                 }
                 HomeSection.STARTERS -> {
                     val starters = state.startersSplit().starters
                     val onOpenBackendManga = actions.onOpenBackendManga
-                    val onStarterDismiss = remember(actions) { { actions.onStarterDismiss() } }
+                    val onStarterDismiss = remember(actions) { openBrowse(actions) }
                     StartersShelf(starters, onOpenBackendManga, onStarterDismiss)
                 }
                 HomeSection.FOLLOWED_HINT -> {
@@ -291,8 +293,8 @@ internal fun SectionContent(
                 HomeSection.NEWS -> {
                     val articles = (state.news as? Module.Ready)?.value
                     if (articles != null) {
-                        val onOpenArticle = remember(actions) { { article -> actions.onOpenArticle(article) } }
-                        val onOpenNews = remember(actions) { { actions.onOpenNews() } }
+                        val onOpenArticle = remember(actions) { CommunityHomeLambda10(actions, 2) }
+                        val onOpenNews = remember(actions) { openNews(actions) }
                         HomeNewsSection(articles, onOpenArticle, onOpenNews)
                     }
                 }
@@ -307,8 +309,8 @@ internal fun SectionContent(
                     val wall = (state.wall as? Module.Ready)?.value
                     if (wall != null) {
                         val isSupporter = state.isSupporter
-                        val onSupport = remember(actions) { { actions.onSupport() } }
-                        val onOpenWall = remember(actions) { { actions.onOpenWall() } }
+                        val onSupport = remember(actions) { openSupporter(actions) }
+                        val onOpenWall = remember(actions) { openSupporterWall(actions) }
                         HomeSupporterModule(wall, isSupporter, onSupport, onOpenWall)
                     }
                 }
@@ -320,13 +322,13 @@ internal fun SectionContent(
                 HomeSection.CONTINUE -> {
                     val continueItems = state.continueItems
                     val onContinue = actions.onContinue
-                    val onOpenHistory = remember(actions) { { actions.onOpenHistory() } }
+                    val onOpenHistory = remember(actions) { openLibrary(actions) }
                     CompactContinueShelf(continueItems, onContinue, onOpenHistory)
                 }
                 HomeSection.FOLLOWED -> {
                     val followed = (state.followed as? Module.Ready)?.value
                     if (followed != null) {
-                        FollowedSection(followed, actions.onOpenLocalManga, actions.onUpdates)
+                        FollowedSection(followed, { actions.onOpenLocalManga(it.mangaId) }, actions.onUpdates)
                     }
                 }
                 HomeSection.FOR_YOU -> {

@@ -30,7 +30,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.news.NewsRowItem
 import ir.garbenex.translation.recencyText
 import ir.garbenex.ui.design.GarbenexShapes
-import tachiyomi.domain.manga.model.MangaCover
+import ir.garbenex.source.backend.BackendMangaList
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -39,8 +39,8 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
  */
 @Composable
 fun CompactContinueShelf(
-    items: List<MangaCover>,
-    onMangaClick: (MangaCover) -> Unit,
+    items: List<ContinueItem>,
+    onMangaClick: (Long) -> Unit,
     onSeeAll: () -> Unit,
 ) {
     // The header is drawn even when items is empty, leaving an empty rail beneath it.
@@ -51,7 +51,7 @@ fun CompactContinueShelf(
     ) {
         // All rails share railItems, so tile layout and click handling stay identical across
         // shelves.
-        railItems(items = items, onMangaClick = onMangaClick)
+        railItems(items = items, onMangaClick = { onMangaClick(it.mangaId) }) { RailTile(it.mangaId, it.title, it.cover) }
     }
 }
 
@@ -60,36 +60,47 @@ fun CompactContinueShelf(
  */
 @Composable
 fun DownloadedShelf(
-    items: List<MangaCover>,
-    onMangaClick: (MangaCover) -> Unit,
+    items: List<DownloadedItem>,
+    onMangaClick: (Long) -> Unit,
 ) {
     SectionHeader(title = stringResource(R.string.home_c_sec_downloaded))
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        railItems(items = items, onMangaClick = onMangaClick)
+        railItems(items = items, onMangaClick = { onMangaClick(it.mangaId) }) { RailTile(it.mangaId, it.title, it.cover, isPredownloaded = true) }
     }
 }
 
+/** What a compact cover tile shows of one rail item. */
+internal data class RailTile(
+    val mangaId: Long,
+    val title: String,
+    val cover: Any?,
+    val isPredownloaded: Boolean = false,
+    val isNew: Boolean = false,
+)
+
 /** Horizontal rail of compact cover tiles. */
-internal fun LazyListScope.railItems(
-    items: List<MangaCover>,
-    onMangaClick: (MangaCover) -> Unit,
+internal fun <T> LazyListScope.railItems(
+    items: List<T>,
+    onMangaClick: (T) -> Unit,
+    tile: (T) -> RailTile,
 ) {
     // Keys must be unique within one rail: a mangaId appearing twice in items makes LazyRow throw.
     // The shared contentType lets tiles be reused across scrolling.
     items(
         items = items,
-        key = { it.mangaId },
+        key = { tile(it).mangaId },
         contentType = { "compact_cover" },
-    ) { manga ->
+    ) { item ->
+        val manga = tile(item)
         CompactMangaCover(
             title = manga.title,
-            cover = manga,
+            cover = manga.cover,
             isPredownloaded = manga.isPredownloaded,
             isNew = manga.isNew,
-            onClick = { onMangaClick(manga) },
+            onClick = { onMangaClick(item) },
         )
     }
 }
@@ -186,23 +197,23 @@ fun FollowedSection(
 /** "Fresh" rail. */
 @Composable
 fun HomeFreshRail(
-    items: List<MangaCover>,
-    onMangaClick: (MangaCover) -> Unit,
+    items: List<BackendMangaList>,
+    onMangaClick: (BackendMangaList) -> Unit,
 ) {
     SectionHeader(title = stringResource(R.string.home_fresh_title))
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        railItems(items = items, onMangaClick = onMangaClick)
+        railItems(items = items, onMangaClick = onMangaClick) { it.railTile() }
     }
 }
 
 /** "Starters" rail. */
 @Composable
 fun StartersShelf(
-    items: List<MangaCover>,
-    onMangaClick: (MangaCover) -> Unit,
+    items: List<BackendMangaList>,
+    onMangaClick: (BackendMangaList) -> Unit,
     onSeeAll: () -> Unit,
 ) {
     SectionHeader(title = stringResource(R.string.home_c_sec_starters), action = stringResource(R.string.home_c_see_all), onAction = onSeeAll)
@@ -210,9 +221,17 @@ fun StartersShelf(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        railItems(items = items, onMangaClick = onMangaClick)
+        railItems(items = items, onMangaClick = onMangaClick) { it.railTile() }
     }
 }
+
+/** A backend manga as a tile: its Persian title when it has one, and the small thumbnail. */
+private fun BackendMangaList.railTile() = RailTile(
+    mangaId = id,
+    title = titlePersian?.takeIf { it.isNotBlank() } ?: title,
+    cover = thumbnailSmallUrl?.takeIf { it.isNotBlank() } ?: thumbnailUrl,
+    isNew = hasNew24h,
+)
 
 /**
  * Compact "news" section. Same row primitive as the news page.

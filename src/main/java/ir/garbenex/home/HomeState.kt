@@ -93,10 +93,10 @@ data class HomeState(
                 else -> NowTrailing.TODAY_CHIP
             }
             val votePart = when {
-                signedOut -> VotePart.Guest(round)
+                signedOut -> `VotePart$Guest`(round)
                 // An empty allocation sums to 0, so it counts as not voted.
-                round.myAllocation.sumOf { it.count } > 0 -> VotePart.Voted(round)
-                else -> VotePart.Open(round)
+                round.myAllocation.sumOf { it.count } > 0 -> `VotePart$Voted`(round)
+                else -> `VotePart$Open`(round)
             }
             val nowPart: NowPart? = when (val s = activeState) {
                 is NowTranslatingState.One -> NowPart.One(s.item, trailing)

@@ -28,9 +28,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import eu.kanade.tachiyomi.R
+import ir.garbenex.translation.recencyText
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.p1Card
+import tachiyomi.presentation.core.i18n.stringResource
 
 /** متن یادداشت با برش در [maxLines] سطر. */
 @Composable
@@ -105,16 +108,16 @@ internal fun TeamNoteCard(
     // and starts collapsed.
     var expanded by rememberSaveable { mutableStateOf(false) }
     NoteFrame(modifier = modifier, onClick = { expanded = !expanded }) {
-        NoteHeader(view.initials, view.author) {
+        NoteHeader(view.initial, view.author) {
             // The button takes its own taps, so tapping the time opens the note instead of
             // toggling it.
             TextButton(onClick = { onOpen(view) }) {
-                Text(view.time, color = scheme.primary, fontSize = 12.sp)
+                Text(view.recency?.let { recencyText(it) }.orEmpty(), color = scheme.primary, fontSize = 12.sp)
             }
         }
-        // Int.MAX_VALUE lifts the line cap when expanded. Collapsed cards stop at previewLines,
+        // Int.MAX_VALUE lifts the line cap when expanded. Collapsed cards stop at three lines,
         // and only then does the ellipsis show.
-        NoteBody(view.text, if (expanded) Int.MAX_VALUE else view.previewLines)
+        NoteBody(view.body, if (expanded) Int.MAX_VALUE else 3)
     }
 }
 
@@ -128,8 +131,8 @@ internal fun WelcomeCard(
 ) {
     // No onClick, so this card is not clickable.
     NoteFrame(modifier = modifier) {
-        NoteHeader(owner, name) {}
+        NoteHeader(owner, firebaseKey) {}
         // dailyTimes becomes maxLines, so it must be at least 1 because Text rejects zero or less.
-        NoteBody(firebaseKey, dailyTimes)
+        NoteBody(stringResource(R.string.home_c_note_welcome_sub, name), dailyTimes)
     }
 }

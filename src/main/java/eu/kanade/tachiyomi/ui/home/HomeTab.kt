@@ -22,7 +22,7 @@ import ir.garbenex.home.CommunityHome
 import ir.garbenex.home.HomeActions
 import ir.garbenex.home.HomeModel
 import ir.garbenex.ui.home.openBackendManga
-import ir.garbenex.vote.VoteRoundScreen
+import ir.garbenex.ui.search.GarbenexSearchScreen
 import kotlinx.coroutines.launch
 import tachiyomi.presentation.core.components.material.Scaffold
 import tachiyomi.presentation.core.i18n.stringResource
@@ -67,15 +67,15 @@ data object HomeTab : Tab {
         Scaffold { contentPadding ->
             CommunityHome(
                 state = state,
-                contentPadding = contentPadding,
+                values = contentPadding,
                 actions = HomeActions(
-                    onAuthPrompt = { navigator.push(AuthFlowScreen()) },
-                    onRefresh = screenModel::reload,
+                    onSearch = { navigator.push(GarbenexSearchScreen()) },
+                    onReload = screenModel::reload,
                     onRetry = screenModel::retry,
-                    onOpenDeepLink = deepLinks::open,
-                    onEnterApp = { navigator.push(AuthFlowScreen()) },
-                    onDismissGuest = screenModel::dismissGuestCard,
-                    onRead = { mangaId ->
+                    onOpenLink = deepLinks::open,
+                    onSignIn = { navigator.push(AuthFlowScreen(false)) },
+                    onDismissGuestCard = screenModel::dismissGuestCard,
+                    onContinue = { mangaId ->
                         scope.launch {
                             // nextChapter suspends, so the lookup runs in the composition scope
                             // rather than in the click callback itself.
@@ -91,7 +91,7 @@ data object HomeTab : Tab {
                             }
                         }
                     },
-                    onOpenVote = { navigator.push(VoteRoundScreen()) },
+                    onOpenLocalManga = { mangaId -> navigator.push(MangaScreen(mangaId, false)) },
                     onOpenBackendManga = { dto ->
                         scope.launch {
                             // A failed lookup is absorbed by runCatching: nothing is pushed and
@@ -100,8 +100,9 @@ data object HomeTab : Tab {
                                 .onSuccess { navigator.push(MangaScreen(it, false)) }
                         }
                     },
-                    onOpenStorePicks = { navigator.push(AuthFlowScreen()) },
-                    onMarkFullReleaseOpened = screenModel::markFullReleaseOpened,
+                    // Followed titles live in the library.
+                    onUpdates = { deepLinks.open("garbenex://library") },
+                    onFullReleaseOpened = screenModel::markFullReleaseOpened,
                 ),
             )
         }
