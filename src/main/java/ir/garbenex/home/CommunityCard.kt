@@ -44,6 +44,7 @@ import ir.garbenex.translation.progressFactText
 import ir.garbenex.translation.progressLine
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import ir.garbenex.ui.design.MetaDot
 import ir.garbenex.vote.TimeLeft
 import ir.garbenex.vote.VoteMiniCard
 import ir.tapsell.sdk.tpslbi

@@ -31,6 +31,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.supporter.SupporterWallDto
 import ir.garbenex.supporter.SupporterWallTeaser
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.MetaDot
 
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits

@@ -1,5 +1,6 @@
 package ir.garbenex.supporter
 
+import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.PATCH
 import eu.kanade.tachiyomi.network.await
@@ -21,6 +22,16 @@ class SupporterWallClient {
     private val client = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
     private val json: Json = Injekt.get()
     private val jsonMedia = "application/json; charset=utf-8".toMediaType()
+
+    /** The wall with at most [limit] supporters of each kind, or null when the call fails. */
+    suspend fun fetch(limit: Int): SupporterWallDto? = withContext(Dispatchers.IO) {
+        try {
+            client.newCall(GET("$BACKEND_HOST/supporters/wall/?limit=$limit")).await()
+                .use { if (it.isSuccessful) json.decodeFromJsonResponse(SupporterWallDto.serializer(), it) else null }
+        } catch (e: Throwable) {
+            null
+        }
+    }
 
     /**
      * Sets whether the caller is shown on the wall. Returns the updated entry, or null when the

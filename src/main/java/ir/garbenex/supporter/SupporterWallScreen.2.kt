@@ -43,7 +43,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.subscription.SupporterLogic
 import ir.garbenex.ui.design.GarbenexShapes
 
-import org.intellij.markdown.flavours.gfm.MetaDot
+import ir.garbenex.ui.design.MetaDot
 
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits

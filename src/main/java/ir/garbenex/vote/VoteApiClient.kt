@@ -37,6 +37,15 @@ class VoteApiClient {
 
     val client: OkHttpClient = Injekt.get<NetworkHelper>().nonCloudflareClient.backendClient()
 
+    /** The current round (`GET /polls/current/`), or `null` between rounds. */
+    suspend fun currentRound(): RoundDto? = withContext(Dispatchers.IO) {
+        client.newCall(GET("$BACKEND_HOST/api/v1/polls/current/")).await().use { response ->
+            if (response.code == 404 || response.code == 204) return@use null
+            if (!response.isSuccessful) error("HTTP ${response.code}")
+            json.decodeFromJsonResponse<RoundDto>(response)
+        }
+    }
+
     /** The live round, or `null` once closed. */
     suspend fun result(roundId: Long): RoundDto? = withContext(Dispatchers.IO) {
         val url = "$BACKEND_HOST/api/v1/polls/$roundId/result/"
