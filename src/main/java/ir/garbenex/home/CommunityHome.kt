@@ -64,7 +64,7 @@ internal fun CommunityHome(
             })
             // Guests never get a wall section, so their wall state must not count towards a full
             // failure.
-            if (!isGuest) add(wall.slot { it.isEmpty() })
+            if (!isGuest) add(wall.slot { it.active.isEmpty() && it.former.isEmpty() })
         }
         // community, team note, news and (for members) the wall all failed  ->  full-screen error
         val phase = when {
@@ -99,7 +99,7 @@ internal fun CommunityHome(
                     Module.Failed -> Slot.FAILED
                     is Module.Ready -> if (news.value.isEmpty()) Slot.EMPTY else Slot.READY
                 }
-                val wallSlot = wall.slot { it.isEmpty() }
+                val wallSlot = wall.slot { it.active.isEmpty() && it.former.isEmpty() }
                 val followed = state.followed
                 val followedSlot = when (followed) {
                     Module.Loading -> Slot.LOADING

@@ -5,7 +5,7 @@ import ir.garbenex.translation.TranslationItemDto
 /**
  * Either field may be null independently of the other, so check each one.
  */
-internal data class CommunityPlan(
+data class CommunityPlan(
     val fullRelease: TranslationItemDto?,
     val body: CommunityBody?,
 )

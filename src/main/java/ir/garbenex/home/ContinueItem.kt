@@ -5,7 +5,7 @@ import tachiyomi.domain.manga.model.MangaCover
 /**
  * chapterNumber is a Double, so fractional chapters such as 12.5 fit.
  */
-internal data class ContinueItem(
+data class ContinueItem(
     val mangaId: Long,
     val cover: MangaCover,
     val title: String,

@@ -6,7 +6,7 @@ import tachiyomi.domain.manga.model.MangaCover
  * Same fields as ContinueItem minus chapterNumber. As a data class, equality compares all three
  * fields.
  */
-internal data class DownloadedItem(
+data class DownloadedItem(
     val mangaId: Long,
     val cover: MangaCover,
     val title: String,

@@ -344,32 +344,32 @@ internal fun OfflinePlaceholder(modifier: Modifier = Modifier) {
 internal fun ModuleSkeleton(
     section: HomeSection,
 ) {
-    // The Rail and Library branches emit a header and rows as separate siblings with no wrapping
+    // The NEWS and FOLLOWED branches emit a header and rows as separate siblings with no wrapping
     // container. The caller's layout decides how they stack. Sections not listed render nothing.
     when (section) {
-        HomeSection.Continue, HomeSection.Latest -> SkeletonBlock(
+        HomeSection.TEAM_NOTE, HomeSection.TEAM_WELCOME -> SkeletonBlock(
             Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp)
                 .fillMaxWidth()
                 .height(118.dp),
             GarbenexShapes.Card,
         )
-        HomeSection.Categories -> SkeletonBlock(
+        HomeSection.SUPPORTER_WALL -> SkeletonBlock(
             Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp).fillMaxWidth().height(150.dp),
             GarbenexShapes.Card,
         )
-        HomeSection.Rail -> {
+        HomeSection.NEWS -> {
             SkeletonHeader()
-            // Each rail row has an 84x64dp thumbnail, matching the row's 64dp minimum height.
+            // Each news row has an 84x64dp thumbnail, matching the row's 64dp minimum height.
             repeat(2) { SkeletonRow(84.dp, 64.dp, GarbenexShapes.Field) }
         }
-        HomeSection.Favorites -> SkeletonBlock(
+        HomeSection.COMMUNITY -> SkeletonBlock(
             Modifier.padding(start = 16.dp, end = 16.dp, top = 4.dp).fillMaxWidth().height(440.dp),
             GarbenexShapes.Header,
         )
-        HomeSection.Library -> {
+        HomeSection.FOLLOWED -> {
             SkeletonHeader()
-            // Library thumbnails are 60dp tall. With 6dp of vertical padding on each side, a row
+            // Followed thumbnails are 60dp tall. With 6dp of vertical padding on each side, a row
             // is 72dp, above the 64dp minimum.
             repeat(3) { SkeletonRow(44.dp, 60.dp, GarbenexShapes.Small) }
         }
