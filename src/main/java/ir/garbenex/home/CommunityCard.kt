@@ -91,13 +91,13 @@ internal fun CommunityCard(
 }
 
 @Composable
-private fun GradientCountdown(closesAt: String) {
+private fun GradientCountdown(closesAt: String?) {
     // Computed once per closesAt, so the text stays fixed while this stays composed and only
     // changes when closesAt changes. A null result returns early and draws no chip at all.
     val left = remember(closesAt) { tpslu.timeLeft(closesAt, Instant.now()) } ?: return
     val text = when (left) {
-        is TimeLeft.DaysHours -> stringResource(R.string.vote_left_days, left.days.toPersianDigits())
-        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, left.hours.toPersianDigits())
+        is TimeLeft.DaysHours -> stringResource(R.string.vote_left_days, left.days.toString().toPersianDigits())
+        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, left.hours.toString().toPersianDigits())
         TimeLeft.UnderAnHour -> stringResource(R.string.vote_left_under_hour)
     }
     // A fixed 26dp height and a single text line keep the countdown chip the same size whatever

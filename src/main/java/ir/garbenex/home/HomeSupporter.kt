@@ -32,6 +32,8 @@ import ir.garbenex.supporter.SupporterWallDto
 import ir.garbenex.supporter.SupporterWallTeaser
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.MetaDot
+import ir.garbenex.ui.design.linkColor
+import ir.tapsell.sdk.p1Card
 
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
@@ -48,9 +50,9 @@ internal fun HomeSupporterModule(
     // another layout.
     SupporterWallTeaser(
         dto = dto,
-        compact = compact,
-        onAction = onAction,
-        onSecondaryAction = onSecondaryAction,
+        isSupporter = compact,
+        onBecomeClick = onAction,
+        onWallClick = onSecondaryAction,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
     )
 }

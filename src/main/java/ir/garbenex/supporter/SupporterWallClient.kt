@@ -26,7 +26,7 @@ class SupporterWallClient {
     /** The wall with at most [limit] supporters of each kind, or null when the call fails. */
     suspend fun fetch(limit: Int): SupporterWallDto? = withContext(Dispatchers.IO) {
         try {
-            client.newCall(GET("$BACKEND_HOST/supporters/wall/?limit=$limit")).await()
+            client.newCall(GET("$BACKEND_HOST/api/v1/supporters/wall/?limit=$limit")).await()
                 .use { if (it.isSuccessful) json.decodeFromJsonResponse(SupporterWallDto.serializer(), it) else null }
         } catch (e: Throwable) {
             null

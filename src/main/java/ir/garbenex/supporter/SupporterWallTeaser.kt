@@ -31,7 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import coil3.network.ConnectivityCheckerKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ChevronLeft
 
 import com.google.android.gms.signin.zaa
 
@@ -104,7 +105,7 @@ fun SupporterWallRow(dto: SupporterWallDto, onClick: () -> Unit) {
                     entry.name,
                     entry.initial,
                     30.dp,
-                    borderColor = colors.background,
+                    ring = colors.background,
                 )
             }
         }
@@ -119,7 +120,7 @@ fun SupporterWallRow(dto: SupporterWallDto, onClick: () -> Unit) {
         )
         // The icon has no content description because the whole row is already the click target.
         Icon(
-            ConnectivityCheckerKt.getChevronLeft(),
+            Icons.Outlined.ChevronLeft,
             contentDescription = null,
             tint = colors.onSurfaceVariant,
         )
@@ -166,7 +167,7 @@ fun SupporterWallTeaser(
                             entry.name,
                             entry.initial,
                             34.dp,
-                            borderColor = colors.background,
+                            ring = colors.background,
                         )
                     }
                 }
@@ -237,7 +238,7 @@ fun WallEntryCard(dto: WallEntryDto, isFormer: Boolean, modifier: Modifier) {
         isFormer -> SupporterLogic.monthRange(dto.since, dto.until)?.let {
             stringResource(R.string.supporter_since, monthRangeText(it))
         }
-        else -> sinceText(dto.since)
+        else -> dto.since?.let { sinceText(it) }
     }
 
     // The alpha is applied first, so the background, border and content of a former entry are all
@@ -254,7 +255,7 @@ fun WallEntryCard(dto: WallEntryDto, isFormer: Boolean, modifier: Modifier) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The avatar is also dimmed for former supporters, on top of the card-wide alpha.
-        WallAvatar(dto.name, dto.initial, 34.dp, dimmed = isFormer)
+        WallAvatar(dto.name, dto.initial, 34.dp, former = isFormer)
         Column(
             modifier = Modifier.weight(1f),
         ) {
@@ -280,7 +281,7 @@ fun WallEntryCard(dto: WallEntryDto, isFormer: Boolean, modifier: Modifier) {
         // Only current supporters show a tier badge, so former entries have nothing to the right
         // of the text column.
         if (!isFormer) {
-            TierBadge(dto.tier, false, null)
+            TierBadge(dto.tier.orEmpty(), false)
         }
     }
 }
