@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
@@ -37,7 +38,8 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.translation.FullReleaseCard
 import ir.garbenex.translation.LiveDot
 import ir.garbenex.translation.NowTranslatingCard
-import ir.garbenex.translation.ProgressLine
+import ir.garbenex.translation.`ProgressLine$Known`
+import ir.garbenex.translation.`ProgressLine$Ongoing`
 import ir.garbenex.translation.TranslationItemDto
 import ir.garbenex.translation.persianCount
 import ir.garbenex.translation.progressFactText
@@ -50,7 +52,6 @@ import ir.garbenex.vote.VoteMiniCard
 import ir.tapsell.sdk.tpslbi
 import ir.tapsell.sdk.tpslu
 import java.time.Instant
-import org.koin.core.instance.NoClass
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -283,7 +284,7 @@ private fun NowTwo(two: NowPart.Two, onItemClick: (TranslationItemDto) -> Unit) 
 @Composable
 private fun ProgressLines(dto: TranslationItemDto, kana: Boolean) {
     when (val line = progressLine(dto.published, dto.totalChapters)) {
-        is ProgressLine.Known -> {
+        is `ProgressLine$Known` -> {
             if (kana) {
                 Row(Modifier.padding(top = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.home_c_progress_chapters, persianCount(line.published), persianCount(line.total)), fontSize = 11.5.sp, modifier = Modifier.alpha(0.9f))
@@ -301,8 +302,8 @@ private fun ProgressLines(dto: TranslationItemDto, kana: Boolean) {
                 }
             }
         }
-        is ProgressLine.Ongoing ->
-            Text(progressFactText(line.published), fontSize = 11.5.sp, modifier = Modifier.padding(top = 2.dp).alpha(0.9f))
+        is `ProgressLine$Ongoing` ->
+            Text(progressFactText(line.published, null), fontSize = 11.5.sp, modifier = Modifier.padding(top = 2.dp).alpha(0.9f))
     }
 }
 
@@ -366,7 +367,7 @@ private fun VoteBlock(part: VotePart, metrics: CommunityMetrics, onClick: () -> 
             is `VotePart$Voted` -> {
                 Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The explicit tint overrides the white content colour set by MergedCard.
-                    Icon(NoClass.getCheckCircle(), null, Modifier.size(18.dp), GarbenexTokens.SuccessSoft)
+                    Icon(Icons.Filled.CheckCircle, null, Modifier.size(18.dp), GarbenexTokens.SuccessSoft)
                     Text(stringResource(R.string.home_c_vote_voted), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }
                 WhiteCta(onClick = onClick) {

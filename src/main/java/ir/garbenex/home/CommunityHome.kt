@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import eu.kanade.presentation.components.SectionHeader
 import eu.kanade.tachiyomi.R
+import ir.garbenex.source.backend.BackendMangaList
 
 import ir.garbenex.translation.FollowController
 import ir.garbenex.translation.rememberFollowController
@@ -301,7 +302,7 @@ internal fun SectionContent(
                 HomeSection.FRESH -> {
                     val fresh = (state.fresh as? Module.Ready)?.value
                     if (fresh != null) {
-                        val onOpenBackendManga = remember(actions) { { id -> actions.onOpenBackendManga(id) } }
+                        val onOpenBackendManga = remember(actions) { { id: BackendMangaList -> actions.onOpenBackendManga(id) } }
                         HomeFreshRail(fresh, onOpenBackendManga)
                     }
                 }

@@ -1,7 +1,7 @@
 package ir.garbenex.home
 
 import ir.garbenex.supporter.SupporterWallDto
-import ir.garbenex.translation.Recency
+import ir.garbenex.translation.`Recency$Days`
 import ir.garbenex.translation.TEHRAN
 import ir.garbenex.translation.TranslationRepository
 import ir.garbenex.translation.TranslationsDto
@@ -67,7 +67,7 @@ internal class HomeModelRetry(private val model: HomeModel) {
                     FollowedWhen.Today(numbers.minOrNull().takeIf { range }, numbers.maxOrNull().takeIf { range })
                 } else {
                     FollowedWhen.Ago(
-                        recencyOf(Instant.ofEpochMilli(fact.fetchedAtMs).toString(), now, zone) ?: Recency.Days(0L),
+                        recencyOf(Instant.ofEpochMilli(fact.fetchedAtMs).toString(), now, zone) ?: `Recency$Days`(0L),
                     )
                 }
                 FollowedRow(fact.mangaId, fact.title, fact.cover, chip, whenAt)

@@ -38,8 +38,8 @@ data object HomeTab : Tab {
         return true
     }
 
-    @Composable
-    override fun getOptions(): TabOptions {
+    override val options: TabOptions
+        @Composable get() {
         val title = stringResource(R.string.label_home)
         val icon = rememberVectorPainter(Icons.Outlined.Home)
         // Index 0 places Home first among the tabs.
