@@ -1,11 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ir.garbenex.home
 
+import android.content.Context
 import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.google.android.gms.signin.zaa
 import eu.kanade.tachiyomi.data.download.DownloadManager
-import ir.garbenex.ads.AdProvider
+import eu.kanade.tachiyomi.util.system.isOnline
 import ir.garbenex.alerts.AlertsApiClient
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.auth.AuthPreferences
@@ -75,7 +76,7 @@ class HomeModel : StateScreenModel<HomeState>(
     val newsApi = NewsApiClient()
     val wallClient = SupporterWallClient()
     val alerts: AlertsRepository = AlertsRepository.shared
-    val isOnline: () -> Boolean = AdProvider::isNetworkConnected
+    val isOnline: () -> Boolean = { Injekt.get<Context>().isOnline() }
     val clock: HomeClock = System::currentTimeMillis
 
     init {

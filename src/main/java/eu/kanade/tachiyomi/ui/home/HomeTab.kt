@@ -17,7 +17,7 @@ import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.ui.reader.ReaderActivity
 import ir.garbenex.auth.AuthFlowScreen
-import ir.garbenex.deeplink.LocalDeepLinkHandler
+import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.home.CommunityHome
 import ir.garbenex.home.HomeActions
 import ir.garbenex.home.HomeModel
