@@ -149,9 +149,14 @@ class HomeModel : StateScreenModel<HomeState>(
     private val loaders = HomeModelRetry(this)
     private val loader = HomeModelLoader(this)
 
-    /** Checks the connection again and, when online, reloads every module. */
+    /**
+     * Checks the connection again and, when online, reloads every module (the case 0 of
+     * [HomeModelReload1], whose other cases need Android-only classes).
+     */
     fun reload() {
-        screenModelScope.launchIO { HomeModelReload1(0, this@HomeModel).invoke(null) }
+        val online = isOnline()
+        mutableState.update { it.copy(online = online) }
+        if (online) HomeModuleKey.entries.forEach(::retry)
     }
 
     /** Hides the guest card for a week from now. */
