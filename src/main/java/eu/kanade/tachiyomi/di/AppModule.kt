@@ -5,6 +5,7 @@ import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.interactor.UpdateManga
+import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.source.AndroidSourceManager
 import kotlinx.serialization.json.Json
@@ -89,5 +90,6 @@ class AppModule(val app: Application) : InjektModule {
         factoryOf(::GetHistory)
         factoryOf(::GetNextChapters)
         factoryOf(::GetUpdates)
+        single { DownloadManager(app) }
     }
 }
