@@ -1,14 +1,13 @@
 package ir.garbenex.home;
 
 import ir.garbenex.vote.RoundDto;
-import ir.garbenex.vote.RoundDto$Companion;
 
 public final class VotePart$Voted implements VotePart {
     public final RoundDto round;
 
     static {
         // Reading the companion forces RoundDto to initialize along with this class.
-        RoundDto$Companion companion = RoundDto.Companion;
+        RoundDto.Companion companion = RoundDto.Companion;
     }
 
     /**
