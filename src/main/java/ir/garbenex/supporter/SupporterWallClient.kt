@@ -39,7 +39,7 @@ class SupporterWallClient {
      */
     suspend fun setOptIn(show: Boolean): WallMeDto? = withContext(Dispatchers.IO) {
         // The body is the JSON form of OptInBody, sent with an explicit UTF-8 JSON media type.
-        val body = json.encodeToString(OptInBody.serializer(), OptInBody(show))
+        val body = json.encodeToString(OptInBody.Companion.serializer(), OptInBody(show))
             .toRequestBody(jsonMedia)
         try {
             // PATCH: partial update of the caller's own fields.
