@@ -103,6 +103,16 @@ class VoteApiClient {
             }.getOrElse { SaveResult.Failed(it.message) }
         }
 
+    /** Whether vote-results alerts are on (`GET /notifications/prefs/`); null when the call fails. */
+    suspend fun fetchVoteAlerts(): Boolean? = withContext(Dispatchers.IO) {
+        runCatching {
+            client.newCall(GET("$BACKEND_HOST/api/v1/notifications/prefs/")).await().use { response ->
+                if (!response.isSuccessful) error("HTTP ${response.code}")
+                json.decodeFromString(VotePrefsDto.Companion.serializer(), response.body.string()).vote
+            }
+        }.getOrNull()
+    }
+
     /** Turns vote-results alerts on/off on the backend. */
     suspend fun setVoteAlerts(enabled: Boolean): Boolean = withContext(Dispatchers.IO) {
         val body = json.encodeToString(VotePrefsDto(enabled)).toRequestBody(jsonMedia)

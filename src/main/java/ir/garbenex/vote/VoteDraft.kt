@@ -20,4 +20,12 @@ data class VoteDraft(
      */
     val dirtyCount: Int
         get() = (saved.keys + draft.keys).count { (saved[it] ?: 0) != (draft[it] ?: 0) }
+
+    companion object {
+        /** The round's saved allocation (zero counts left out) as both the saved and the draft votes. */
+        fun from(round: RoundDto): VoteDraft {
+            val saved = round.myAllocation.filter { it.count > 0 }.associate { it.candidate to it.count }
+            return VoteDraft(round.budget, saved, saved)
+        }
+    }
 }

@@ -124,7 +124,7 @@ class VoteRoundScreenModel(
     suspend fun put(pollId: Long, allocation: Map<Long, Int>, isAfterSignin: Boolean) {
         // Every branch below clears this flag.
         _state.update { it.copy(saving = true) }
-        when (val outcome = api.saveAllocation(allocation, pollId)) {
+        when (val outcome = api.saveAllocation(pollId, allocation)) {
             is SaveResult.Saved -> {
                 val applied = outcome.round.myAllocation.associate { it.candidate to it.count }
                 _state.update { s ->
@@ -136,7 +136,7 @@ class VoteRoundScreenModel(
                         round = outcome.round,
                         draft = next.copy(
                             budget = outcome.round.budget,
-                            votes = kept,
+                            draft = kept,
                             saved = kept,
                         ),
                         saving = false,
@@ -203,7 +203,7 @@ class VoteRoundScreenModel(
         }
     }
 
-    private suspend fun refreshTranslations(): TranslationsDto = TranslationRepository.refresh(translationApi)
+    private suspend fun refreshTranslations(): TranslationsDto = TranslationRepository.refresh(translationApi) ?: error("translations")
 
     private suspend fun fetchResultRound(): RoundDto? {
         // A given result round is fetched by its id; otherwise the current round.
