@@ -22,7 +22,11 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material.icons.outlined.DoneKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.WorkspacePremium
+import androidx.compose.material.icons.outlined.ChevronLeft
+import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -44,7 +48,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import coil3.network.ConnectivityCheckerKt
 import com.google.android.gms.signin.zaa
 import ir.garbenex.translation.persianCount
 import ir.garbenex.ui.design.GarbenexShapes
@@ -53,7 +56,6 @@ import ir.tapsell.sdk.tpsla
 import ir.tapsell.sdk.tpslbi
 import ir.tapsell.sdk.tpslu
 import eu.kanade.tachiyomi.R
-import org.koin.core.instance.NoClass
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -102,7 +104,7 @@ fun BudgetMeterCard(
                     // no content description.
                     if (showSaved) {
                         Icon(
-                            imageVector = NoClass.getCheckCircle(),
+                            imageVector = Icons.Filled.CheckCircle,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = GarbenexTokens.Success,
@@ -114,9 +116,9 @@ fun BudgetMeterCard(
                     Text(
                         text = when {
                             showSaved -> stringResource(R.string.vote_saved_title)
-                            used -> stringResource(R.string.vote_guest_preview, toPersianDigits(budget))
-                            isGuest -> stringResource(R.string.vote_guest_used, toPersianDigits(draft.used), toPersianDigits(budget))
-                            else -> stringResource(R.string.vote_meter_used, toPersianDigits(draft.used), toPersianDigits(budget))
+                            used -> stringResource(R.string.vote_guest_preview, budget.toPersianDigits())
+                            isGuest -> stringResource(R.string.vote_guest_used, draft.used.toPersianDigits(), budget.toPersianDigits())
+                            else -> stringResource(R.string.vote_meter_used, draft.used.toPersianDigits(), budget.toPersianDigits())
                         },
                         modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
@@ -126,7 +128,7 @@ fun BudgetMeterCard(
                     // has not just saved sees the tier label passed in from the round.
                     Text(
                         text = when {
-                            showSaved -> stringResource(R.string.vote_saved_count, toPersianDigits(draft.used), toPersianDigits(budget))
+                            showSaved -> stringResource(R.string.vote_saved_count, draft.used.toPersianDigits(), budget.toPersianDigits())
                             used -> stringResource(R.string.vote_guest_preview_tag)
                             isGuest -> stringResource(R.string.vote_guest_tag)
                             else -> tierLabel
@@ -237,9 +239,9 @@ fun BudgetMeterCard(
                         ) {
                             // All three parts of the link share the same zaa.goldColor() tint, so
                             // they read as one control.
-                            Icon(NoClass.getWorkspacePremium(), null, Modifier.size(18.dp), tint = zaa.goldColor())
+                            Icon(Icons.Filled.WorkspacePremium, null, Modifier.size(18.dp), tint = zaa.goldColor())
                             Text(stringResource(R.string.vote_more_votes_link), color = zaa.goldColor(), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
-                            Icon(ConnectivityCheckerKt.getChevronLeft(), null, Modifier.size(18.dp), tint = zaa.goldColor())
+                            Icon(Icons.Outlined.ChevronLeft, null, Modifier.size(18.dp), tint = zaa.goldColor())
                         }
                     }
                 } else if (!used) {
@@ -356,7 +358,7 @@ fun CandidateCard(
  */
 @Composable
 fun CountdownPill(
-    closesAt: String,
+    closesAt: String?,
     isGuestPreview: Boolean = false,
     modifier: Modifier = Modifier,
 ) {
@@ -370,15 +372,15 @@ fun CountdownPill(
     // else branch, so it depends on these three TimeLeft cases being all of them.
     val label = when (left) {
         is TimeLeft.DaysHours -> if (isGuestPreview) {
-            stringResource(R.string.vote_left_days, toPersianDigits(left.days))
+            stringResource(R.string.vote_left_days, left.days.toString().toPersianDigits())
         } else {
             if (left.hours == 0L) {
-                stringResource(R.string.vote_left_days, toPersianDigits(left.days))
+                stringResource(R.string.vote_left_days, left.days.toString().toPersianDigits())
             } else {
-                stringResource(R.string.vote_left_days_hours, toPersianDigits(left.days), toPersianDigits(left.hours))
+                stringResource(R.string.vote_left_days_hours, left.days.toString().toPersianDigits(), left.hours.toString().toPersianDigits())
             }
         }
-        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, toPersianDigits(left.hours))
+        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, left.hours.toString().toPersianDigits())
         // UnderAnHour is matched by identity, not with is, because it carries no values.
         TimeLeft.UnderAnHour -> stringResource(R.string.vote_left_under_hour)
     }
@@ -392,7 +394,7 @@ fun CountdownPill(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(DoneKt.getSchedule(), null, Modifier.size(15.dp))
+        Icon(Icons.Outlined.Schedule, null, Modifier.size(15.dp))
         Text(label, fontSize = 11.5.sp, fontWeight = FontWeight.Bold, maxLines = 1)
     }
 }
@@ -471,7 +473,7 @@ fun RoundHeader(
         // The overline appears only when roundNumber is non-null. The title below always shows.
         dto.roundNumber?.let { number ->
             Text(
-                text = stringResource(R.string.vote_round_overline, toPersianDigits(number)),
+                text = stringResource(R.string.vote_round_overline, number.toPersianDigits()),
                 color = scheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
@@ -510,7 +512,7 @@ fun RoundHeader(
                 // digits. Without one, it falls back to the ongoing text with just the title.
                 Text(
                     text = if (percent != null) {
-                        stringResource(R.string.vote_reason_percent, reason.mangaTitle, toPersianDigits(percent))
+                        stringResource(R.string.vote_reason_percent, reason.mangaTitle, percent.toPersianDigits())
                     } else {
                         stringResource(R.string.vote_reason_ongoing, reason.mangaTitle)
                     },
@@ -668,7 +670,7 @@ fun VoteSaveBar(
             // The unsaved count takes all leftover width, which pushes both buttons to the
             // trailing end.
             Text(
-                text = stringResource(R.string.vote_unsaved_count, toPersianDigits(unsavedCount)),
+                text = stringResource(R.string.vote_unsaved_count, unsavedCount.toPersianDigits()),
                 modifier = Modifier.weight(1f),
                 color = scheme.onSurfaceVariant,
                 fontSize = 12.5.sp,
@@ -744,7 +746,7 @@ fun VoteStepper(
         // buttons stays at least that wide.
         Text(
             modifier = Modifier.widthIn(min = 28.dp),
-            text = toPersianDigits(count),
+            text = count.toPersianDigits(),
             fontWeight = FontWeight.ExtraBold,
             fontSize = 17.sp,
             textAlign = TextAlign.Center,
