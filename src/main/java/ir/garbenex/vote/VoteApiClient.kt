@@ -35,7 +35,7 @@ class VoteApiClient {
 
     val json: Json = Injekt.get()
 
-    val client: OkHttpClient = Injekt.get<NetworkHelper>().nonCloudflareClient.backendClient()
+    val client: OkHttpClient = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
 
     /** The current round (`GET /polls/current/`), or `null` between rounds. */
     suspend fun currentRound(): RoundDto? = withContext(Dispatchers.IO) {
