@@ -11,6 +11,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.OffsetDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -42,6 +43,19 @@ object BackendStandIn {
     )
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
 
+    // Home: TranslationItemDto, RoundDto (closes_at is made from closes_in_hours), WallEntryDto, TeamNoteDto.
+    private val TRANSLATION = listOf(
+        "id", "manga", "manga_slug", "title", "cover_url", "status", "source", "round_id", "round_number",
+        "total_chapters", "published", "today", "last_chapter_at", "started_at", "completed_at", "completed_on_fa",
+        "starts_after_title",
+    )
+    private val ROUND = listOf(
+        "id", "state", "round_number", "title_fa", "status", "is_open", "opens_at", "closed_at", "participants",
+        "budget", "tier_label_fa", "is_guest", "my_allocation", "reason", "result_pending", "candidates", "winner",
+    )
+    private val SUPPORTER = listOf("name", "initial", "tier", "since", "until", "is_me")
+    private val TEAM_NOTE = listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")
+
     /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
     class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String)
 
@@ -61,9 +75,17 @@ object BackendStandIn {
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        Route("GET", "/translations/") { translations() },
+        Route("GET", "/translations/manga/(\\d+)/") { call ->
+            table("translations").firstOrNull { text(it, "manga") == call.groups[0] }?.let { pick(it, TRANSLATION) }
+        },
+        Route("GET", "/polls/current/") { table("polls").lastOrNull()?.let { round(it) } },
+        Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6) },
+        Route("GET", "/notifications/team-note/") { table("team_notes").lastOrNull()?.let { pick(it, TEAM_NOTE) } },
     )
 
     private var server: HttpServer? = null
+    private val failing = mutableSetOf<String>()
     private var origin = ""
     private var data: Map<String, MutableList<JsonObject>> = emptyMap()
 
@@ -89,6 +111,9 @@ object BackendStandIn {
         return "$origin/api/v1"
     }
 
+    /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
+    fun failNext(path: String) = synchronized(lock) { failing += path }
+
     @Synchronized
     fun stop() {
         server?.stop(0)
@@ -103,6 +128,7 @@ object BackendStandIn {
                 URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
             }
             val body = exchange.requestBody.readBytes().decodeToString()
+            if (synchronized(lock) { failing.remove(path) }) return reply(exchange, 500, buildJsonObject { put("detail", "Failed.") })
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
@@ -230,5 +256,44 @@ object BackendStandIn {
                 },
             ),
         )
+    }
+
+    // ── Home ────────────────────────────────────────────────────────────
+
+    /** The translations feed: the active ones, the timeline, the latest full release and finish, each manga's state. */
+    private fun translations(): JsonElement {
+        val rows = table("translations")
+        val done = rows.filter { text(it, "status") == "done" }.sortedBy { text(it, "completed_at") }
+        return buildJsonObject {
+            put("active", JsonArray(rows.filter { text(it, "status") == "translating" }.map { pick(it, TRANSLATION) }))
+            put("timeline", JsonArray(rows.map { pick(it, TRANSLATION) }))
+            done.lastOrNull { text(it, "source") == "full_release" }?.let { put("full_release", pick(it, TRANSLATION)) }
+            done.lastOrNull { text(it, "source") != "full_release" }?.let { finished ->
+                put(
+                    "just_finished",
+                    buildJsonObject {
+                        put("item", pick(finished, TRANSLATION))
+                        rows.firstOrNull { text(it, "status") == "queued" }?.let { put("next", pick(it, TRANSLATION)) }
+                    },
+                )
+            }
+            put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
+        }
+    }
+
+    /** A poll round, closing `closes_in_hours` from now. */
+    private fun round(row: JsonObject): JsonElement = JsonObject(
+        pick(row, ROUND) + ("closes_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "closes_in_hours").toLong()).toString())),
+    )
+
+    /** The supporters wall: the counts, and at most [limit] active and former supporters. */
+    private fun wall(limit: Int): JsonElement {
+        val (active, former) = table("supporters").partition { text(it, "active") == "true" }
+        return buildJsonObject {
+            put("count_active", active.size)
+            put("count_former", former.size)
+            put("active", JsonArray(active.take(limit).map { pick(it, SUPPORTER) }))
+            put("former", JsonArray(former.take(limit).map { pick(it, SUPPORTER) }))
+        }
     }
 }
