@@ -121,7 +121,7 @@ internal object EventClient {
         }
     }
 
-    fun track(name: String, props: Map<String, Any?>) {
+    fun track(name: String, props: Map<String, String>) {
         // Unlisted names are dropped silently, before the lock is taken.
         if (name !in ALLOWED_NAMES) return
         val shouldFlush: Boolean

@@ -248,10 +248,10 @@ fun HomeNewsSection(
         // one, falls back to NEWS_ROW.
         NewsRowItem(
             title = androidx.compose.ui.text.buildAnnotatedString { append(item.title) },
-            image = ir.garbenex.news.NewsLogic.rowImage(item),
-            meta = ir.garbenex.news.NewsLogic.metaLine(item, if (item.kind == "guide") ir.garbenex.news.MetaVariant.GUIDE_ROW else ir.garbenex.news.MetaVariant.NEWS_ROW),
+            imageUrl = ir.garbenex.news.rowImage(item),
+            meta = ir.garbenex.news.metaLine(item, if (item.kind == "guide") ir.garbenex.news.MetaVariant.GUIDE_ROW else ir.garbenex.news.MetaVariant.NEWS_ROW),
             onClick = { onItemClick(item) },
-            thumbnailSize = androidx.compose.ui.unit.DpSize(84.dp, 64.dp),
+            thumbSize = androidx.compose.ui.unit.DpSize(84.dp, 64.dp),
         )
     }
 }

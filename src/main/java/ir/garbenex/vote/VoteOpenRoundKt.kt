@@ -54,6 +54,7 @@ import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.tpsla
 import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.p1Card
 import ir.tapsell.sdk.tpslu
 import eu.kanade.tachiyomi.R
 import tachiyomi.presentation.core.i18n.stringResource
@@ -75,10 +76,9 @@ fun BudgetMeterCard(
     modifier: Modifier,
 ) {
     // The card border turns to a faint success colour only while showSaved is true. Padding is
-    // applied to the modifier returned by tpslu.p1Card, so the 14dp inset falls inside the card.
+    // applied to the modifier returned by p1Card, so the 14dp inset falls inside the card.
     // The whole chain is then handed to the Column as its modifier.
-    tpslu.p1Card(
-        modifier = modifier.fillMaxWidth(),
+    modifier.fillMaxWidth().p1Card(
         borderColor = if (showSaved) GarbenexTokens.Success.copy(alpha = 0.35f) else Color.Unspecified,
         fill = Color.Transparent,
     ).padding(14.dp)
@@ -277,8 +277,7 @@ fun CandidateCard(
     // A candidate that already holds at least one vote gets a primary-tinted border and a faint
     // primary fill. Otherwise both fall back to Color.Unspecified.
     Row(
-        modifier = tpslu.p1Card(
-            modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth().p1Card(
             borderColor = if (count > 0) MaterialTheme.colorScheme.primary.copy(alpha = 0.55f) else Color.Unspecified,
             fill = if (count > 0) MaterialTheme.colorScheme.primary.copy(alpha = 0.09f) else Color.Unspecified,
         ).padding(12.dp),
@@ -598,7 +597,7 @@ fun RoundHeader(
                 // The participant count goes through persianCount() before being placed into the
                 // string resource.
                 Text(
-                    text = stringResource(R.string.vote_participants, dto.participants.persianCount()),
+                    text = stringResource(R.string.vote_participants, persianCount(dto.participants)),
                     color = scheme.onSurfaceVariant,
                     fontSize = 12.sp,
                 )
