@@ -1,5 +1,6 @@
 package ir.garbenex.supporter
 
+import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.PATCH
 import eu.kanade.tachiyomi.network.await
@@ -22,13 +23,23 @@ class SupporterWallClient {
     private val json: Json = Injekt.get()
     private val jsonMedia = "application/json; charset=utf-8".toMediaType()
 
+    /** The wall with at most [limit] supporters of each kind, or null when the call fails. */
+    suspend fun fetch(limit: Int): SupporterWallDto? = withContext(Dispatchers.IO) {
+        try {
+            client.newCall(GET("$BACKEND_HOST/api/v1/supporters/wall/?limit=$limit")).await()
+                .use { if (it.isSuccessful) json.decodeFromJsonResponse(SupporterWallDto.serializer(), it) else null }
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
     /**
      * Sets whether the caller is shown on the wall. Returns the updated entry, or null when the
      * request fails or the response is not successful.
      */
     suspend fun setOptIn(show: Boolean): WallMeDto? = withContext(Dispatchers.IO) {
         // The body is the JSON form of OptInBody, sent with an explicit UTF-8 JSON media type.
-        val body = json.encodeToString(OptInBody.serializer(), OptInBody(show))
+        val body = json.encodeToString(OptInBody.Companion.serializer(), OptInBody(show))
             .toRequestBody(jsonMedia)
         try {
             // PATCH: partial update of the caller's own fields.

@@ -37,6 +37,15 @@ class VoteApiClient {
 
     val client: OkHttpClient = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
 
+    /** The current round (`GET /polls/current/`), or `null` between rounds. */
+    suspend fun currentRound(): RoundDto? = withContext(Dispatchers.IO) {
+        client.newCall(GET("$BACKEND_HOST/api/v1/polls/current/")).await().use { response ->
+            if (response.code == 404 || response.code == 204) return@use null
+            if (!response.isSuccessful) error("HTTP ${response.code}")
+            json.decodeFromJsonResponse<RoundDto>(response)
+        }
+    }
+
     /** The live round, or `null` once closed. */
     suspend fun result(roundId: Long): RoundDto? = withContext(Dispatchers.IO) {
         val url = "$BACKEND_HOST/api/v1/polls/$roundId/result/"
@@ -93,6 +102,16 @@ class VoteApiClient {
                 }
             }.getOrElse { SaveResult.Failed(it.message) }
         }
+
+    /** Whether vote-results alerts are on (`GET /notifications/prefs/`); null when the call fails. */
+    suspend fun fetchVoteAlerts(): Boolean? = withContext(Dispatchers.IO) {
+        runCatching {
+            client.newCall(GET("$BACKEND_HOST/api/v1/notifications/prefs/")).await().use { response ->
+                if (!response.isSuccessful) error("HTTP ${response.code}")
+                json.decodeFromString(VotePrefsDto.Companion.serializer(), response.body.string()).vote
+            }
+        }.getOrNull()
+    }
 
     /** Turns vote-results alerts on/off on the backend. */
     suspend fun setVoteAlerts(enabled: Boolean): Boolean = withContext(Dispatchers.IO) {
