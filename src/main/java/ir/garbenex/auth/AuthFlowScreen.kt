@@ -300,7 +300,8 @@ fun OtpBoxes(code: String, modifier: Modifier) {
         val filled = i < code.length
         Box(
           modifier = Modifier
-            .size(width = 42.dp, height = 66.dp)
+            .weight(1f)
+            .height(66.dp)
             .background(scheme.surface, RoundedCornerShape(16.dp))
             .border(1.5.dp, if (filled) scheme.primary else scheme.outline, RoundedCornerShape(16.dp)),
           contentAlignment = Alignment.Center,
