@@ -9,6 +9,7 @@ import backend.BackendStandIn
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.presentation.theme.TachiyomiTheme
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +73,21 @@ class AuthFlowScreenTest {
         ComposeHost.tap("تأیید")
         assertTrue(ComposeHost.waitUntil { "کد درست نیست" in ComposeHost.texts() })
         assertFalse(auth.isLoggedIn())
+    }
+
+    @Test
+    fun `a new account gives its name and how it found the app before it is done`() {
+        ComposeHost.type(requestCode("09350001122"))
+        ComposeHost.tap("تأیید")
+        assertTrue(ComposeHost.waitUntil { "نام شما" in ComposeHost.texts() })
+        ComposeHost.tap("مثلاً علی")
+        ComposeHost.type("علی")
+        ComposeHost.tap("ادامه")
+        assertTrue(ComposeHost.waitUntil { "تلگرام" in ComposeHost.texts() })
+        ComposeHost.tap("تلگرام")
+        ComposeHost.tap("ادامه")
+        assertTrue(ComposeHost.waitUntil { "خوش آمدی علی" in ComposeHost.texts() })
+        assertEquals("علی", auth.firstName().get())
+        assertTrue(runBlocking { AuthApiClient().validateToken() })
     }
 }
