@@ -420,6 +420,9 @@ object BackendStandIn {
         return buildJsonObject {
             put("last_read_at", next)
             put("unread_count", alerts().count { text(it, "unread") == "true" })
+        }
+    }
+
     // ── Home ────────────────────────────────────────────────────────────
 
     /** The translations feed: the active ones, the timeline, the latest full release and finish, each manga's state. */
