@@ -1,13 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package eu.kanade.tachiyomi
 
 import android.app.Application
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import eu.kanade.domain.base.BasePreferences
 import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
 import eu.kanade.tachiyomi.di.PreferenceModule
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logcat.LogPriority
+import tachiyomi.core.common.util.lang.launchIO
+import tachiyomi.core.common.util.system.logcat
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
 
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
+
+        // The start-up steps run in the process's scope, off the main thread; a step that fails is
+        // logged and keeps the others and the app running.
+        val scope = ProcessLifecycleOwner.get().lifecycleScope as LifecycleCoroutineScopeImpl
+        Injekt.get<BasePreferences>().hardwareBitmapThreshold.changes()
+            .onEach { ApplyHardwareBitmapThreshold(it)() }
+            .launchIn(scope)
+        listOf(
+            CreateNotificationChannels(this)::invoke,
+            EnsurePersianLanguageEnabled()::invoke,
+            InitUpdatesWidget(this, scope)::invoke,
+        ).forEach { step ->
+            scope.launchIO {
+                try {
+                    step()
+                } catch (e: Exception) {
+                    logcat(LogPriority.ERROR, e) { "Start-up step failed" }
+                }
+            }
+        }
     }
 }

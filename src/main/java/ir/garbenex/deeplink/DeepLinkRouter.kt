@@ -42,16 +42,16 @@ object DeepLinkRouter {
                 .substringBefore('?')
                 .split("/")
                 .filter { it.isNotEmpty() }
-                .map { runCatching { URLDecoder.decode(it.replace("+", ""), "UTF-8") }.getOrDefault(it) }
-        val host = pathSegments.firstOrNull()?.lowercase() ?: return null
+                .map { runCatching { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }.getOrDefault(it) }
+        val host = pathSegments.firstOrNull()?.lowercase()?.takeIf { it in KNOWN_HOSTS } ?: return null
         val tail = pathSegments.drop(1)
 
         return when (host) {
             "news" ->
                 if (tail.isEmpty()) {
-                    DeepLinkRoute.News(segment = queryParams[""], topic = queryParams["topic"])
+                    DeepLinkRoute.News(segment = queryParams["segment"], topic = queryParams["topic"])
                 } else if (tail == listOf("search")) {
-                    val q = queryParams[""] ?: ""
+                    val q = queryParams["q"] ?: ""
                     // A missing or unknown scope falls back to "all".
                     val scope =
                         when (val s = queryParams["scope"]) {
