@@ -12,6 +12,6 @@ internal object UpdateSheetRequests {
     /**
      * Requests emitted with no collector are lost; one buffered slot lets tryEmit succeed.
      */
-    private val _requests = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val _requests = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val requests: SharedFlow<Any> = _requests.asSharedFlow()
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.interactor.UpdateManga
+import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.source.AndroidSourceManager
 import kotlinx.serialization.json.Json
@@ -57,6 +58,7 @@ class AppModule(val app: Application) : InjektModule {
             }
         }
         single { NetworkHelper(app) }
+        single { ChapterCache(app) }
         // The backend's source (7000) belongs in this list; any other id gets a stub.
         single<SourceManager> { AndroidSourceManager(listOf()) }
 

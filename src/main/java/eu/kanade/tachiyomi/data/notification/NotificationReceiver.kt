@@ -1,0 +1,14 @@
+package eu.kanade.tachiyomi.data.notification
+
+import android.app.NotificationManager
+import android.content.Context
+
+object NotificationReceiver {
+
+    /** Removes the notification [notificationId]; its group's summary [groupId] goes with the group's last one. */
+    fun dismissNotification(context: Context, notificationId: Int, groupId: Int) {
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        manager.cancel(notificationId)
+        if (groupId != 0 && manager.activeNotifications.none { it.id != groupId }) manager.cancel(groupId)
+    }
+}
