@@ -304,13 +304,13 @@ object HomeScreen : Screen() {
         data object Home : Tab
 
         data class Library(
-            val mangaIdToOpen: Long?,
+            val mangaIdToOpen: Long? = null,
         ) : Tab
 
         data object News : Tab
 
         data class Browse(
-            val toExtensions: Boolean,
+            val toExtensions: Boolean = false,
         ) : Tab
 
         data class More(

@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -41,12 +42,14 @@ import eu.kanade.tachiyomi.util.view.setComposeContent
 import ir.garbenex.auth.AuthFlowScreen
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.deeplink.DeepLinkExecutor
+import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.deeplink.DeepLinkRouter
 import ir.garbenex.onboarding.OnboardingPreferences
 import ir.garbenex.subscription.SupporterScreen
 import ir.garbenex.ui.search.GarbenexSearchScreen
 import ir.garbenex.update.ReleaseInfo
 import ir.garbenex.update.UpdateSheet
+import ir.garbenex.update.UpdateSheetRequests
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.callbackFlow
@@ -67,7 +70,7 @@ class MainActivity : BaseActivity() {
     private val authPreferences: AuthPreferences by injectLazy()
     private val onboardingPreferences: OnboardingPreferences by injectLazy()
     private val basePreferencesForOnboarding: BasePreferences by injectLazy()
-    private val deepLinkExecutor: DeepLinkExecutor by lazy { DeepLinkExecutor() }
+    internal val deepLinkExecutor: DeepLinkExecutor by lazy { DeepLinkExecutor() }
     private val downloadCache: DownloadCache by injectLazy()
     private val chapterCache: ChapterCache by injectLazy()
 
@@ -87,6 +90,11 @@ class MainActivity : BaseActivity() {
         // Check for updates
         LaunchedEffect(Unit) {
             checkNow(updateSheetState)
+        }
+
+        // A garbenex://update link asks for a check now.
+        LaunchedEffect(Unit) {
+            UpdateSheetRequests.requests.collect { checkNow(updateSheetState) }
         }
 
         // Hourly loop
@@ -129,6 +137,26 @@ class MainActivity : BaseActivity() {
         } catch (e: Exception) {
             // Failures are logged and swallowed, so the hourly loop keeps running.
             logcat(LogPriority.ERROR, e)
+        }
+    }
+
+    /**
+     * The screens under one navigator from Home: the navigator is handed over and the launch
+     * intent handled, in-app links go through the deep-link executor, and the scaffold holds the
+     * screens and the activity's effects.
+     */
+    @Composable
+    internal fun MainActivityBody(isLaunch: Boolean) {
+        // This app has neither a downloaded-only mode nor download indexing, so both banners stay
+        // hidden.
+        val downloadOnly = remember { mutableStateOf(false) }
+        val indexing = remember { mutableStateOf(false) }
+        Navigator(HomeScreen) { navigator ->
+            MainActivityNavigatorInit(this, navigator, isLaunch)()
+            val deepLinkHandler = remember(navigator) { MainActivityDeepLinkHandler(navigator, this) }
+            CompositionLocalProvider(LocalDeepLinkHandler provides deepLinkHandler) {
+                MainActivityScaffoldContent(this, this, navigator, downloadOnly, indexing)()
+            }
         }
     }
 
@@ -180,22 +208,7 @@ class MainActivity : BaseActivity() {
             return
         }
 
-        setComposeContent {
-            Navigator(HomeScreen) { navigator ->
-                this@MainActivity.navigator = navigator
-                if (isLaunch) {
-                    // Keyed on navigator, the launch intent is handled once for this navigator
-                    // rather than on every recomposition.
-                    LaunchedEffect(navigator) {
-                        handleIntentAction(intent, navigator)
-                    }
-                }
-                CurrentScreen()
-                HandleOnNewIntent(this@MainActivity, navigator)
-                CheckForUpdates()
-                ShowOnboarding()
-            }
-        }
+        setComposeContent { MainActivityContent(this, isLaunch)() }
 
         val startTime = System.currentTimeMillis()
         splashScreen?.setKeepOnScreenCondition {
@@ -242,7 +255,7 @@ class MainActivity : BaseActivity() {
         (currentScreen as? AssistContentScreen)?.onProvideAssistUrl()?.let { outContent.webUri = it.toUri() }
     }
 
-    private fun handleIntentAction(intent: Intent, navigator: Navigator) {
+    internal fun handleIntentAction(intent: Intent, navigator: Navigator) {
         // -1 is the default and means the intent did not come from a notification.
         val notificationId = intent.getIntExtra("notificationId", -1)
         if (notificationId > -1) {
@@ -275,7 +288,7 @@ class MainActivity : BaseActivity() {
                 val route = intent.data?.toString()?.let { DeepLinkRouter.parse(it) }
                 if (route != null) {
                     lifecycleScope.launch {
-                        deepLinkExecutor.execute(route, navigator)
+                        deepLinkExecutor.execute(route, this@MainActivity, navigator)
                     }
                 }
                 null
@@ -325,14 +338,15 @@ class MainActivity : BaseActivity() {
 
             "eu.kanade.tachiyomi.EXTENSIONS" -> HomeScreen.Tab.Browse()
 
-            else -> return
+            // A launcher start (ACTION_MAIN) and any other action open Home as it is.
+            else -> null
         }
 
         if (tabToOpen != null) {
-            lifecycleScope.launch { HomeScreen.openTab(tabToOpen) }
+            lifecycleScope.launch { HomeScreen.openTabEvent.send(tabToOpen) }
         }
 
-        // Only actions that reach this point mark the activity ready; the early returns leave
+        // Only actions that reach this point mark the activity ready; the early return leaves
         // ready false, so the splash then lasts until its 5000 ms cap.
         ready = true
     }
