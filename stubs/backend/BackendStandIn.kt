@@ -60,7 +60,11 @@ object BackendStandIn {
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
+        Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
+        Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
     )
 
     private var server: HttpServer? = null

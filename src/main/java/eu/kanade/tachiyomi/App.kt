@@ -32,6 +32,8 @@ class App : Application() {
             CreateNotificationChannels(this)::invoke,
             EnsurePersianLanguageEnabled()::invoke,
             InitUpdatesWidget(this, scope)::invoke,
+            LoadAdsConfig()::invoke,
+            UploadPendingCrashReports(this)::invoke,
         ).forEach { step ->
             scope.launchIO {
                 try {

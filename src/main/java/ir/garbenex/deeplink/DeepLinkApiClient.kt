@@ -51,4 +51,12 @@ internal class DeepLinkApiClient {
                 .results.firstOrNull()
         }
     }
+
+    /** The sync id of the manga that backend chapter [chapterId] belongs to; null when it names none. */
+    suspend fun chapterSyncId(chapterId: Long): Long? = withContext(Dispatchers.IO) {
+        client.newCall(GET("$BACKEND_HOST/api/v1/chapters/$chapterId/", cache = CacheControl.FORCE_NETWORK)).await().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            json.decodeFromJsonResponse(ChapterRef.serializer(), response).manga
+        }
+    }
 }

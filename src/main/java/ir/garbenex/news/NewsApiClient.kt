@@ -21,8 +21,8 @@ import uy.kohesive.injekt.api.get
 
 /** Minimal client for the news API. */
 class NewsApiClient {
-    private val client = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
-    private val json = Injekt.get<Json>()
+    internal val client = backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
+    internal val json = Injekt.get<Json>()
 
     /** Paginated list of articles of [kind], optionally filtered by [format] and [search]. */
     suspend fun list(kind: String, search: String? = null, page: Int = 1, format: String? = null): Paginated<ArticleDto> =

@@ -8,6 +8,7 @@ import eu.kanade.domain.manga.interactor.UpdateManga
 import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.source.AndroidSourceManager
+import ir.garbenex.source.backend.BACKEND_HOST
 import kotlinx.serialization.json.Json
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -21,6 +22,7 @@ import tachiyomi.data.category.CategoryRepositoryImpl
 import tachiyomi.data.chapter.ChapterRepositoryImpl
 import tachiyomi.data.history.HistoryRepositoryImpl
 import tachiyomi.data.manga.MangaRepositoryImpl
+import tachiyomi.data.release.ReleaseServiceImpl
 import tachiyomi.data.updates.UpdatesRepositoryImpl
 import tachiyomi.domain.category.interactor.CreateCategoryWithName
 import tachiyomi.domain.category.interactor.GetCategories
@@ -39,6 +41,8 @@ import tachiyomi.domain.manga.interactor.GetManga
 import tachiyomi.domain.manga.interactor.GetMangaByUrlAndSourceId
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
 import tachiyomi.domain.manga.repository.MangaRepository
+import tachiyomi.domain.release.interactor.GetApplicationRelease
+import tachiyomi.domain.release.service.ReleaseService
 import tachiyomi.domain.source.service.SourceManager
 import tachiyomi.domain.updates.interactor.GetUpdates
 import tachiyomi.domain.updates.repository.UpdatesRepository
@@ -74,6 +78,7 @@ class AppModule(val app: Application) : InjektModule {
         single<CategoryRepository> { CategoryRepositoryImpl(get()) }
         single<HistoryRepository> { HistoryRepositoryImpl(get()) }
         single<UpdatesRepository> { UpdatesRepositoryImpl(get()) }
+        single<ReleaseService> { ReleaseServiceImpl(get(), get(), "$BACKEND_HOST/api/v1") }
 
         factoryOf(::GetManga)
         factoryOf(::GetFavorites)
@@ -91,5 +96,6 @@ class AppModule(val app: Application) : InjektModule {
         factoryOf(::GetHistory)
         factoryOf(::GetNextChapters)
         factoryOf(::GetUpdates)
+        factoryOf(::GetApplicationRelease)
     }
 }
