@@ -170,7 +170,7 @@ object HomeScreen : Screen() {
             items = tabs.map { tab ->
                 val selected = navigator.current::class == tab::class
                 ir.garbenex.ui.design.DockItem(
-                    id = tab::class.simpleName ?: tab.options.title,
+                    key = tab::class.simpleName ?: tab.options.title,
                     icon = when (tab) {
                         HomeTab -> ir.garbenex.ui.design.icons.DockIcons.Home
                         LibraryTab -> ir.garbenex.ui.design.icons.DockIcons.Library
@@ -181,7 +181,7 @@ object HomeScreen : Screen() {
                     },
                     label = tab.options.title,
                     selected = selected,
-                    hasDot = tab is NewsTab && inbox.newsDot,
+                    dot = tab is NewsTab && inbox.newsDot,
                     modifier = if (tab is NewsTab) {
                         Modifier.coachTarget(
                             ir.garbenex.intro.CoachTarget.NEWS_TAB,
