@@ -47,6 +47,7 @@ import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.ui.more.MoreTab
 import eu.kanade.tachiyomi.ui.updates.UpdatesScreen
 
+import coil3.size.HomeToastHost
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.intro.coachTarget
 
