@@ -3,6 +3,8 @@
  */
 package ir.garbenex.translation
 
+import tachiyomi.domain.manga.model.Manga
+
 internal sealed interface BrowseGridState {
     data object Loading : BrowseGridState
     data class Ready(val manga: List<Manga>) : BrowseGridState

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 object MangaTranslationCache {
   data class Entry(val state: String?, val hasNew24h: Boolean)
 
-  private val entries = ConcurrentHashMap<String, Entry>()
+  internal val entries = ConcurrentHashMap<String, Entry>()
 
   fun record(garbenexUrl: String, state: String?, hasNew24h: Boolean) {
     /**

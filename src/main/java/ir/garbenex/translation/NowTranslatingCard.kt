@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import eu.kanade.tachiyomi.R
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import ir.tapsell.sdk.p1Card
 import ir.tapsell.sdk.tpslbi
 import tachiyomi.presentation.core.i18n.stringResource
 
@@ -160,7 +161,7 @@ fun LargeCard(
         // Only a Known line draws the bar; any other result leaves it out entirely, so the column
         // closes up instead of showing an empty track.
         progressLine(item.published, item.totalChapters).let { line ->
-          if (line is ProgressLine.Known) {
+          if (line is `ProgressLine$Known`) {
             TranslationProgressBar(
               fraction = line.fraction,
               modifier = Modifier.padding(top = 8.dp),
@@ -170,7 +171,7 @@ fun LargeCard(
         LastChapterLine(item.lastChapterAt, Modifier.padding(top = 6.dp))
       }
       FollowBell(
-        isFollowing = followed,
+        following = followed,
         onClick = { onFollow(item) },
         modifier = Modifier.offset((-10).dp, (-10).dp),
       )
@@ -358,12 +359,12 @@ fun NowTranslatingRow(
           maxLines = 1,
           modifier = Modifier.weight(1f),
         )
-        TodayChip(item.today, compact = true)
+        TodayChip(item.today, shortLabel = true)
       }
       // Only a Known line draws the bar; otherwise the row is shorter by the bar and its 6dp top
       // gap.
       progressLine(item.published, item.totalChapters).let { line ->
-        if (line is ProgressLine.Known) {
+        if (line is `ProgressLine$Known`) {
           TranslationProgressBar(
             fraction = line.fraction,
             modifier = Modifier.padding(top = 6.dp),
@@ -373,7 +374,7 @@ fun NowTranslatingRow(
       LastChapterLine(item.lastChapterAt, Modifier.padding(top = 3.dp), 11f)
     }
     FollowBell(
-      isFollowing = followed,
+      following = followed,
       onClick = { onFollow(item) },
     )
   }

@@ -1,4 +1,4 @@
 package ir.garbenex.translation;
 
 /** Published/total line; Ongoing when the total is unknown. */
-public interface ProgressLine {}
+public sealed interface ProgressLine permits ProgressLine$Known, ProgressLine$Ongoing {}

@@ -82,7 +82,7 @@ fun CaughtUpPage(
       modifier = Modifier.fillMaxWidth().p1Card().padding(14.dp),
     ) {
       Text(progressFactText(dto.published, dto.totalChapters))
-      (progressLine(dto.published, dto.totalChapters) as? ProgressLine.Known)?.let {
+      (progressLine(dto.published, dto.totalChapters) as? `ProgressLine$Known`)?.let {
         TranslationProgressBar(it.fraction)
       }
       // A count of zero or less shows no chip.

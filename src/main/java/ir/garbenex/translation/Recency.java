@@ -1,4 +1,4 @@
 package ir.garbenex.translation;
 
 /** Last-touch recency the card grids surface. */
-public interface Recency {}
+public sealed interface Recency permits Recency$Minutes, Recency$Hours, Recency$Yesterday, Recency$Days {}

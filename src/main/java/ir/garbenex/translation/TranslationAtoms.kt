@@ -51,10 +51,10 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 /** Display text for a [Recency]. */
 @Composable
 fun recencyText(r: Recency): String = when (r) {
-    is Recency.Minutes -> stringResource(R.string.recency_minutes, r.n.toPersianDigits())
-    is Recency.Hours -> stringResource(R.string.recency_hours, r.n.toPersianDigits())
-    Recency.Yesterday -> stringResource(R.string.recency_yesterday)
-    is Recency.Days -> stringResource(R.string.recency_days, r.n.toPersianDigits())
+    is `Recency$Minutes` -> stringResource(R.string.recency_minutes, r.n.toPersianDigits())
+    is `Recency$Hours` -> stringResource(R.string.recency_hours, r.n.toPersianDigits())
+    is `Recency$Yesterday` -> stringResource(R.string.recency_yesterday)
+    is `Recency$Days` -> stringResource(R.string.recency_days, r.n.toPersianDigits())
 }
 
 /** Cover overlay badge reflecting the cached translation state of [mangaUrl]. */
@@ -292,10 +292,10 @@ fun TodayChip(
     )
 }
 
-/** Thin progress bar; [progress] is clamped to 0..1. */
+/** Thin progress bar; [fraction] is clamped to 0..1. */
 @Composable
 fun TranslationProgressBar(
-    progress: Float,
+    fraction: Float,
     modifier: Modifier = Modifier,
 ) {
     Box(
@@ -307,7 +307,7 @@ fun TranslationProgressBar(
     ) {
         Box(
             modifier = Modifier
-                .fillMaxWidth(progress.coerceIn(0f, 1f))
+                .fillMaxWidth(fraction.coerceIn(0f, 1f))
                 .height(4.dp)
                 .background(MaterialTheme.colorScheme.primary, GarbenexShapes.Pill),
         )
@@ -321,10 +321,10 @@ fun progressFactText(
     total: Int?,
     arabicI: Boolean = false,
 ): String = when (val l = progressLine(published, total)) {
-    is ProgressLine.Ongoing -> stringResource(R.string.translation_progress_ongoing, l.published.persianCount())
-    is ProgressLine.Known -> stringResource(
+    is `ProgressLine$Ongoing` -> stringResource(R.string.translation_progress_ongoing, persianCount(l.published))
+    is `ProgressLine$Known` -> stringResource(
         if (arabicI) R.string.translation_progress_of_translated else R.string.translation_progress_of,
-        l.published.persianCount(),
-        l.total.persianCount(),
+        persianCount(l.published),
+        persianCount(l.total),
     )
 }

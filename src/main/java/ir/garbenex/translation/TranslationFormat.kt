@@ -34,14 +34,14 @@ internal fun persianCount(n: Int): String = n.toString().reversed().chunked(3)
   * to 0..1; otherwise → ongoing. */
 internal fun progressLine(latest: Int, totalChapters: Int?): ProgressLine = if (totalChapters != null && totalChapters > 0) {
     // 30 of 120 gives 0.25. 130 of 100 is clamped to 1.0.
-    ProgressLine.Known(
+    `ProgressLine$Known`(
         latest,
         totalChapters,
         (latest.toFloat() / totalChapters).coerceIn(0f, 1f),
     )
 } else {
     // A null, zero or negative total lands here, so there is never a division by zero.
-    ProgressLine.Ongoing(latest)
+    `ProgressLine$Ongoing`(latest)
 }
 
 /** The relative-date rule: minutes under an hour (never less than 1), hours under a day,
@@ -53,8 +53,8 @@ internal fun recencyOf(releasedAt: String?, now: Instant, zone: ZoneId): Recency
     // A release stamp later than now counts as zero elapsed, so it shows as 1 minute.
     val elapsed = Duration.between(released, now).coerceAtLeast(Duration.ZERO)
     return when {
-        elapsed.toMinutes() < 60 -> Recency.Minutes(elapsed.toMinutes().coerceAtLeast(1))
-        elapsed.toHours() < 24 -> Recency.Hours(elapsed.toHours())
+        elapsed.toMinutes() < 60 -> `Recency$Minutes`(elapsed.toMinutes().coerceAtLeast(1))
+        elapsed.toHours() < 24 -> `Recency$Hours`(elapsed.toHours())
         else -> {
             // Counts calendar dates, not 24-hour spans. 30 hours from 01:00 to 07:00 the next day
             // is 1, shown as Yesterday.
@@ -62,7 +62,7 @@ internal fun recencyOf(releasedAt: String?, now: Instant, zone: ZoneId): Recency
                 released.atZone(zone).toLocalDate(),
                 now.atZone(zone).toLocalDate(),
             )
-            if (days <= 1) Recency.Yesterday else Recency.Days(days)
+            if (days <= 1) `Recency$Yesterday`.INSTANCE else `Recency$Days`(days)
         }
     }
 }

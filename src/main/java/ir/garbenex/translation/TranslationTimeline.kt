@@ -34,6 +34,7 @@ import eu.kanade.tachiyomi.R
 
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import ir.tapsell.sdk.p1Card
 
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
@@ -180,7 +181,7 @@ fun TimelinePlaceholder(nextRound: Int?, listName: String?) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 // Round number rendered with Persian digits.
-                text = stringResource(R.string.timeline_next_round, toPersianDigits(nextRound!!)),
+                text = stringResource(R.string.timeline_next_round, nextRound!!.toPersianDigits()),
                 fontSize = 13.5.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -255,7 +256,7 @@ fun TimelineItem(dto: TranslationItemDto, stage: TimelineStage, onClick: (Transl
             if (stage == TimelineStage.TRANSLATING) {
                 // The bar is drawn only when progressLine reports a Known fraction. Any other
                 // result leaves the card without a bar.
-                val known = progressLine(published, totalChapters) as? ProgressLine.Known
+                val known = progressLine(published, totalChapters) as? `ProgressLine$Known`
                 if (known != null) {
                     TranslationProgressBar(known.fraction, Modifier.padding(top = 8.dp))
                 }

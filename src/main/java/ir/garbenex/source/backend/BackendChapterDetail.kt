@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class BackendChapterDetail(
     val id: Long,
     val name: String,
-    val pages: List<String> = emptyList(),
+    val pages: List<BackendPage> = emptyList(),
 )

@@ -30,6 +30,7 @@ data class BackendMangaList(
     constructor(id: Long, title: String, thumbnailUrl: String?) : this(
         id = id,
         title = title,
+        titlePersian = null,
         thumbnailUrl = thumbnailUrl,
     )
 }

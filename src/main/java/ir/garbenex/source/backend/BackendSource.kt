@@ -84,7 +84,7 @@ class BackendSource : HttpSource() {
                     context.getString(R.string.garbenex_status_completed), // 2
                     context.getString(R.string.garbenex_status_licensed), // 3
                     context.getString(R.string.garbenex_status_publishing_finished), // 4
-                    context.getString(R.string.garbenex_source_status_cancelled), // 5
+                    context.getString(R.string.garbenex_status_cancelled), // 5
                     context.getString(R.string.chapter_paused), // 6
                 ),
             ),

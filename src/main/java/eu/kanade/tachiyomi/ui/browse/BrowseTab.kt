@@ -48,9 +48,9 @@ data object BrowseTab : Tab {
             // current one, and back otherwise.
             val isSelected = LocalTabNavigator.current.current.key == key
             val image = AnimatedImageVector.animatedVectorResource(R.drawable.anim_browse_enter)
-            // The index 3u fixes this tab's place among the other tabs.
+            // The index 2u fixes this tab's place among the other tabs.
             return TabOptions(
-                index = 3u,
+                index = 2u,
                 title = stringResource(R.string.browse),
                 icon = rememberAnimatedVectorPainter(image, isSelected),
             )
@@ -100,16 +100,15 @@ data object BrowseTab : Tab {
                     CatalogContent(
                         isLoading = state.isLoading,
                         hasError = state.hasError,
-                        featured = state.featured,
-                        featuredGenre = state.featuredGenre,
-                        featuredCoverUrl = state.featuredCoverUrl,
-                        releaseOrdinal = null,
+                        featuredManga = state.featured?.copy(thumbnailUrl = state.featuredCoverUrl),
+                        featuredTitle = state.featured?.title.orEmpty(),
+                        featuredDescription = state.featuredGenre,
                         genres = state.genres,
                         popular = state.popular,
                         latest = state.latest,
                         contentPadding = paddingValues,
-                        onOpenItem = { navigator.push(MangaScreen(it.id, false)) },
-                        onOpenGenre = { navigator.push(GenreResultsScreen(it.name, it.query)) },
+                        onMangaClick = { navigator.push(MangaScreen(it, false)) },
+                        onGenreClick = { navigator.push(GenreResultsScreen(it)) },
                         onRetry = { screenModel.load() },
                     ) {
                         // The chips are passed into the translation section so they appear inside
@@ -120,9 +119,9 @@ data object BrowseTab : Tab {
                     // The grid gets the same chips, so the user can switch back to ALL from here.
                     BrowseStatusGrid(
                         status = status,
-                        contentPadding = paddingValues,
+                        values = paddingValues,
                         statusChips,
-                        onOpen = { navigator.push(MangaScreen(it.id, false)) },
+                        onItemClick = { navigator.push(MangaScreen(it.id, false)) },
                     )
                 }
             },

@@ -7,6 +7,7 @@ import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.network.decodeFromJsonResponse
 import eu.kanade.tachiyomi.source.CatalogueSource
 import ir.garbenex.source.backend.BackendSource
+import ir.garbenex.source.backend.BackendSource.Companion.toSManga
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
@@ -58,7 +59,7 @@ class CatalogScreenModel : StateScreenModel<CatalogScreenModel.State>(State(isLo
                 runCatching {
                     withIOContext {
                         networkToLocalManga(
-                            list.map { item -> BackendSource.toSManga(item).toDomainManga(backendSource.id) },
+                            list.map { item -> item.toSManga().toDomainManga(backendSource.id) },
                         )
                     }
                 }.getOrElse { old.popular }
@@ -68,7 +69,7 @@ class CatalogScreenModel : StateScreenModel<CatalogScreenModel.State>(State(isLo
                 runCatching {
                     withIOContext {
                         networkToLocalManga(
-                            list.map { item -> BackendSource.toSManga(item).toDomainManga(backendSource.id) },
+                            list.map { item -> item.toSManga().toDomainManga(backendSource.id) },
                         )
                     }
                 }.getOrElse { old.latest }
@@ -82,7 +83,7 @@ class CatalogScreenModel : StateScreenModel<CatalogScreenModel.State>(State(isLo
                 featuredList.firstOrNull()?.let { item ->
                     withIOContext {
                         networkToLocalManga(
-                            listOf(BackendSource.toSManga(item).toDomainManga(backendSource.id)),
+                            listOf(item.toSManga().toDomainManga(backendSource.id)),
                         )
                     }.firstOrNull()
                 } ?: popular.firstOrNull()
