@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import eu.kanade.tachiyomi.R
+import tachiyomi.domain.manga.model.Manga
 
 /** Status filter chips. */
 @Composable
@@ -94,6 +95,15 @@ internal fun BrowseStatusGrid(
     }
 }
 
+/** The catalogue's header: the status [chips], then the rail of titles being translated. */
+@Composable
+internal fun BrowseTranslationSection(chips: @Composable () -> Unit, onOpen: (TranslationItemDto) -> Unit) {
+    Column {
+        chips()
+        BrowseTranslatingRail(onOpen)
+    }
+}
+
 /**
  * Horizontal rail of up to four titles that are currently being translated.
  */
@@ -125,7 +135,7 @@ internal fun BrowseTranslatingRail(onOpen: (TranslationItemDto) -> Unit) {
                     item = item,
                     followed = item.manga in follow.followed,
                     onOpen = onOpen,
-                    onToggleFollow = follow::toggle,
+                    onFollow = follow::toggle,
                     modifier = Modifier.width(280.dp),
                 )
             }

@@ -32,9 +32,10 @@ fun rememberFollowController(): FollowController {
         repo = repo,
         auth = auth,
         onAskSignIn = { pendingLogin = it },
-        onFollowed = { primer.primeForNotifications() },
+        onFollowed = { primer.onFollow(it.title, it.coverUrl) },
     ).also {
         it.sheets = {
+            primer.Sheets()
             pendingLogin?.let { _ -> }
         }
     }
@@ -47,5 +48,5 @@ fun resumeNudge(chapters: List<ChapterFact>): ResumeNudge? {
         .sortedWith(compareBy({ it.number }, { it.id }))
     // Needs at least two unread chapters ahead. Read 1–3 with 4 and 5 unread gives unread=2 and
     // chapter 4's id.
-    return if (ahead.size >= 2) ResumeNudge(unread = ahead.size, nextChapterId = ahead.first().id) else null
+    return if (ahead.size >= 2) ResumeNudge(ahead.size, ahead.first().id) else null
 }

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -90,7 +93,7 @@ internal fun LibraryTranslatingView(
     active.mapNotNull { dto ->
       val id = dto.manga ?: return@mapNotNull null
       val row = byId[id] ?: return@mapNotNull null
-      LibraryTranslatingRow(state = dto, garbenexId = row.localId, unreadCount = row.unread)
+      LibraryTranslatingRow(dto, row.localId, row.unread)
     }
   }
 
@@ -116,7 +119,7 @@ internal fun LibraryTranslatingView(
 @Composable
 internal fun LibraryTranslationChips(
   isModeTranslating: Boolean,
-  onSetMode: (Int) -> Unit,
+  onSetMode: (Boolean) -> Unit,
 ) {
   // Scrolls horizontally so the chips are not clipped on narrow screens.
   Row(
@@ -131,13 +134,36 @@ internal fun LibraryTranslationChips(
     FilterChipP1(
       label = stringResource(R.string.library_filter_all),
       selected = !isModeTranslating,
-      onClick = { onSetMode(1) },
+      onClick = { onSetMode(false) },
     )
     FilterChipP1(
       label = stringResource(R.string.translation_now_translating),
       selected = isModeTranslating,
       showLiveDot = true,
-      onClick = { onSetMode(3) },
+      onClick = { onSetMode(true) },
+    )
+  }
+}
+
+/**
+ * The translating library entries, one row each in queue order: the compact translating row with
+ * the unread badge over its cover; a tap opens the local manga. No entries show the empty line.
+ */
+internal fun LazyListScope.alertsScreen(
+  rows: List<LibraryTranslatingRow>,
+  colors: ColorScheme,
+  followController: FollowController,
+  onOpenDetail: (Long) -> Unit,
+) {
+  if (rows.isEmpty()) item { EmptyLine() }
+  items(rows, key = { it.localMangaId }) { row ->
+    NowTranslatingRow(
+      item = row.item,
+      followed = row.item.manga in followController.followed,
+      onOpen = { onOpenDetail(row.localMangaId) },
+      onFollow = followController::toggle,
+      modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
+      followerChip = unreadBadgeText(row.unread),
     )
   }
 }

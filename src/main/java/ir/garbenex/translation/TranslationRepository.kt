@@ -1,5 +1,6 @@
 package ir.garbenex.translation
 
+import android.content.Context
 import ir.tapsell.sdk.tpslak
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,4 +29,10 @@ object TranslationRepository {
             .onSuccess { _state.value = it }
             .getOrNull() ?: _state.value
     }
+
+    /**
+     * Loads the payload once for a screen opened before any refresh; with a stored payload it
+     * returns that one without a call.
+     */
+    suspend fun warmUp(context: Context): TranslationsDto? = _state.value ?: refresh()
 }
