@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.NotificationsActive
+import androidx.compose.material.icons.outlined.DoneAll
+import androidx.compose.material.icons.outlined.HowToVote
 import androidx.compose.material.icons.outlined.NotificationsNone
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -21,7 +23,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.collection.ScopeMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil3.compose.AsyncImage
-import coil3.network.ConnectivityCheckerKt
 
 import com.google.android.gms.signin.zaa
 
@@ -104,7 +104,7 @@ fun CoverBadgeView(
                 CoverBadge.NEW -> Unit
                 // 3 + 3 + 6 gives 12dp, which fits the 22dp pill height.
                 CoverBadge.TRANSLATING -> LiveDot(6.dp, 3.dp)
-                CoverBadge.COMPLETE -> Icon(ConnectivityCheckerKt.doneAll, null, Modifier.size(14.dp), fg)
+                CoverBadge.COMPLETE -> Icon(Icons.Outlined.DoneAll, null, Modifier.size(14.dp), fg)
             }
             Text(
                 text = stringResource(
@@ -143,7 +143,7 @@ fun CoverBadgeView(
                 // inside the 20dp circle.
                 CoverBadge.TRANSLATING -> LiveDot(7.dp, 0.dp)
                 CoverBadge.COMPLETE -> Icon(
-                    ConnectivityCheckerKt.doneAll,
+                    Icons.Outlined.DoneAll,
                     stringResource(R.string.translation_badge_complete),
                     Modifier.size(13.dp),
                     fg,
@@ -255,7 +255,7 @@ fun SourceChip(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         // The vote icon is dropped in compact mode to keep the chip short.
-        if (voteInk && !compact) Icon(ScopeMap.howToVote, null, Modifier.size(14.dp), fg)
+        if (voteInk && !compact) Icon(Icons.Outlined.HowToVote, null, Modifier.size(14.dp), fg)
         Text(
             text = label,
             color = fg,

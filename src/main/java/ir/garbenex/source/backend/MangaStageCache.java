@@ -1,6 +1,6 @@
 package ir.garbenex.source.backend;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class MangaStageCache {
 
