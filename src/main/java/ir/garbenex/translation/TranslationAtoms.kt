@@ -51,10 +51,10 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 /** Display text for a [Recency]. */
 @Composable
 fun recencyText(r: Recency): String = when (r) {
-    is `Recency$Minutes` -> stringResource(R.string.recency_minutes, r.n.toPersianDigits())
-    is `Recency$Hours` -> stringResource(R.string.recency_hours, r.n.toPersianDigits())
+    is `Recency$Minutes` -> stringResource(R.string.recency_minutes, r.n.toString().toPersianDigits())
+    is `Recency$Hours` -> stringResource(R.string.recency_hours, r.n.toString().toPersianDigits())
     is `Recency$Yesterday` -> stringResource(R.string.recency_yesterday)
-    is `Recency$Days` -> stringResource(R.string.recency_days, r.n.toPersianDigits())
+    is `Recency$Days` -> stringResource(R.string.recency_days, r.n.toString().toPersianDigits())
 }
 
 /** Cover overlay badge reflecting the cached translation state of [mangaUrl]. */
