@@ -68,7 +68,7 @@ fun rememberPermissionPrimer(onEnabled: () -> Unit = {}): PermissionPrimer {
         PermissionPrimer(
             context,
             preferences,
-            launch = { if (Build.VERSION.SDK_INT >= 33) launcher.launch(Manifest.permission.POST_NOTIFICATIONS) },
+            requestSystemPrompt = { if (Build.VERSION.SDK_INT >= 33) launcher.launch(Manifest.permission.POST_NOTIFICATIONS) },
         )
     }
     // Reassigned on every composition, always to the same remembered instance. The launcher
@@ -112,7 +112,7 @@ fun FollowPrimingSheet(title: String, message: String?, onEnable: () -> Unit, on
             Box(
                 Modifier
                     .size(56.dp)
-                    .clip(GarbenexShapes.Icon)
+                    .clip(GarbenexShapes.Tile)
                     .background(colors.primaryContainer),
                 contentAlignment = Alignment.Center,
             ) {
@@ -193,7 +193,7 @@ fun SettingsStepsSheet(onEnable: () -> Unit, onDismiss: () -> Unit) {
                         // The index is shifted to start at 1 and then converted to Persian digits.
                         // For example, the third step shows the Persian form of 3.
                         Text(
-                            toPersianDigits((i + 1).toString()),
+                            (i + 1).toString().toPersianDigits(),
                             color = colors.onPrimaryContainer,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.ExtraBold,

@@ -1,7 +1,9 @@
 package ir.garbenex.alerts
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
+import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,13 +41,13 @@ class PermissionPrimer(
             null -> Unit
             is PrimerSheet.Follow ->
                 FollowPrimingSheet(
-                    mangaTitle = s.mangaTitle,
-                    coverUrl = s.coverUrl,
+                    title = s.mangaTitle,
+                    message = null,
                     onEnable = ::onEnableClicked,
-                    onNotNow = ::notNow,
+                    onDismiss = ::notNow,
                 )
-            PrimerSheet.Categories -> CategoriesSheet(onEnable = ::onEnableClicked, onNotNow = ::notNow)
-            PrimerSheet.SettingsSteps -> SettingsStepsSheet(onOpenSettings = ::openSystemSettings, onDismiss = ::notNow)
+            PrimerSheet.Categories -> CategoriesSheet(onEnable = ::onEnableClicked, onDismiss = ::notNow)
+            PrimerSheet.SettingsSteps -> SettingsStepsSheet(onEnable = ::openSystemSettings, onDismiss = ::notNow)
         }
     }
 
@@ -100,6 +102,23 @@ class PermissionPrimer(
         if (current != OsPermission.GRANTED && msNow >= snoozed && !zaa.quiet) {
             sheet = PrimerSheet.Follow(mangaTitle = mangaTitle, coverUrl = coverUrl)
         }
+    }
+
+    /** The system prompt's answer: a grant calls [onEnabled]; a refusal is counted for [readOs]. */
+    fun onSystemResult(granted: Boolean) {
+        if (!granted) prefs.permissionDeniedCount().set(prefs.permissionDeniedCount().get() + 1)
+        refresh()
+        if (granted) onEnabled()
+    }
+
+    /** Closes the sheet and opens the app's notification settings. */
+    fun openSystemSettings() {
+        sheet = null
+        context.startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
     }
 
     /** Recompute [os]. */
