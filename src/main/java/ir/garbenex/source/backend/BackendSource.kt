@@ -1,6 +1,7 @@
 package ir.garbenex.source.backend
 
 import android.app.Application
+import com.google.android.gms.signin.zaa
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
@@ -43,7 +44,7 @@ class BackendSource : HttpSource() {
         Injekt.get<Json>()
     }
     override val client: OkHttpClient by lazy {
-        Injekt.get<NetworkHelper>().client
+        backendClient(Injekt.get<NetworkHelper>().client)
     }
 
     /**
@@ -202,7 +203,7 @@ class BackendSource : HttpSource() {
     }
 
     override fun chapterListRequest(manga: SManga): Request {
-        val id = manga.url.parseBackendId()
+        val id = zaa.parseBackendId(manga.url)
         // Ask for a large page so the whole chapter list comes back in a
         // single round-trip.
         return GET("$baseUrl/chapters/?manga=$id&page_size=1000", headers)
@@ -234,7 +235,7 @@ class BackendSource : HttpSource() {
     }
 
     override fun pageListRequest(chapter: SChapter): Request {
-        val id = chapter.url.parseBackendId()
+        val id = zaa.parseBackendId(chapter.url)
         // Page-list requests made during a download carry the download header, just like image
         // requests.
         return GET("$baseUrl/chapters/$id/pages/", downloadAwareHeaders())
