@@ -6,15 +6,21 @@ import eu.kanade.tachiyomi.network.decodeFromJsonResponse
 
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.BackendMangaList
+import ir.garbenex.source.backend.BackendSource.Companion.toSManga
 import ir.garbenex.source.backend.Paginated
 import ir.tapsell.sdk.tpslak
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import mihon.domain.manga.model.toDomainManga
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import tachiyomi.core.common.util.lang.withIOContext
+import tachiyomi.domain.manga.interactor.NetworkToLocalManga
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
 
 // First page of the backend's manga list, filtered by the given translation state.
 internal suspend fun mangaByTranslation(api: tpslak, state: String): Paginated<BackendMangaList> =
@@ -36,3 +42,13 @@ internal suspend fun mangaByTranslation(api: tpslak, state: String): Paginated<B
             }
         }
     }
+
+/**
+ * The status grid's titles: the first page of [status]'s translation state, saved locally so a
+ * tap opens them; [BrowseGridState.Error] when the call or the save fails.
+ */
+internal suspend fun loadStatusManga(status: BrowseStatus): BrowseGridState = runCatching {
+    val page = mangaByTranslation(tpslak(18), status.query!!)
+    val manga = page.results.map { it.toSManga().toDomainManga(7000L) }
+    BrowseGridState.Ready(withIOContext { Injekt.get<NetworkToLocalManga>()(manga) })
+}.getOrElse { BrowseGridState.Error }
