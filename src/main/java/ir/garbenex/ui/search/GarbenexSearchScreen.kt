@@ -37,7 +37,7 @@ data class GarbenexSearchScreen(
         val context = LocalContext.current
         val navigator = LocalNavigator.currentOrThrow
         val screenModel = rememberScreenModel {
-            GarbenexSearchScreenModel(context, initialQuery = initialQuery, initialGenre = initialGenre)
+            GarbenexSearchScreenModel(context, initialQuery = initialQuery, startGenre = initialGenre)
         }
         val uiState = screenModel.state.collectAsState()
         val query = screenModel.query.collectAsState()
@@ -81,7 +81,7 @@ data class GarbenexSearchScreen(
                         onTrendingClick = { screenModel.submitSearch(it) },
                         onClearRecent = screenModel::clearRecentSearches,
                         onCategoryClick = { category ->
-                            screenModel.submitSearch("", SearchFilters(category = category))
+                            screenModel.submitSearch("", SearchFilters(genre = category))
                         },
                     )
                 }
@@ -96,7 +96,7 @@ data class GarbenexSearchScreen(
                         },
                         onLookupClick = { screenModel.submitSearch(it) },
                         onCategoryClick = { category ->
-                            screenModel.submitSearch("", SearchFilters(category = category))
+                            screenModel.submitSearch("", SearchFilters(genre = category))
                         },
                     )
                 }
@@ -110,14 +110,14 @@ data class GarbenexSearchScreen(
                         },
                         onLoadMore = screenModel::loadMoreResults,
                         onFilterChange = { category ->
-                            val filters = current.filters.copy(category = category)
+                            val filters = current.filters.copy(genre = category)
                             // Re-run the search only while results are still shown.
                             (screenModel.state.value as? GarbenexSearchUiState.Results)?.let {
                                 screenModel.submitSearch(it.query, filters)
                             }
                         },
                         onCategoryToggle = { status ->
-                            val filters = current.filters.copy(status = status.query ?: "")
+                            val filters = current.filters.copy(translation = status.query ?: "")
                             (screenModel.state.value as? GarbenexSearchUiState.Results)?.let {
                                 screenModel.submitSearch(it.query, filters)
                             }

@@ -4,11 +4,13 @@ import android.content.Context
 
 import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import cafe.adriel.voyager.core.screen.Screen
 
 import eu.kanade.tachiyomi.network.GET
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.source.model.SManga
+import eu.kanade.tachiyomi.ui.manga.MangaScreen
 
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.BackendMangaList
@@ -28,6 +30,8 @@ import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
+import mihon.domain.manga.model.toDomainManga
+import tachiyomi.core.common.util.lang.withIOContext
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
 
 import uy.kohesive.injekt.Injekt
@@ -55,11 +59,12 @@ class GarbenexSearchScreenModel(
     val featuredCategories: StateFlow<List<String>> = _featuredCategories.asStateFlow()
 
     /** Last list written to the recent searches. */
-    private var recentCache: List<String>? = null
+    var recentCache: List<String>? = null
     /**
      * Held so that a newer submit can cancel the fetch still in flight.
      */
     private var resultsJob: Job? = null
+    private var suggestJob: Job? = null
 
     init {
         // Load the recent searches.
@@ -151,6 +156,7 @@ class GarbenexSearchScreenModel(
     fun submitSearch(
         query: String,
         filters: SearchFilters = SearchFilters(),
+        page: Int = 1,
     ) {
         // With no query, genre or translation there is nothing to fetch, so the screen returns to
         // Resting and nothing is recorded.
@@ -163,15 +169,17 @@ class GarbenexSearchScreenModel(
             return
         }
 
+        // A further page keeps the shown results and only spins.
+        if (page > 1) mutableState.update { (it as? GarbenexSearchUiState.Results)?.copy(isLoading = true) ?: it }
         // A filter-only search (blank query) never enters the recent list.
-        if (query.isNotBlank()) {
+        if (page == 1 && query.isNotBlank()) {
             val current = readRecentSearches()
             // Moves the query to the front, drops its older copy and caps the list. For example,
             // [a, b, c] plus "b" becomes [b, a, c].
             writeRecentSearches((listOf(query) + current.filterNot { it == query }).take(MAX_RECENT))
         }
-        _query.update { query }
-        mutableState.update {
+        if (page == 1) _query.update { query }
+        if (page == 1) mutableState.update {
             GarbenexSearchUiState.Results(
                 query = query,
                 filters = filters,
@@ -188,7 +196,6 @@ class GarbenexSearchScreenModel(
         resultsJob?.cancel()
         resultsJob = screenModelScope.launch {
             runCatching {
-                val page = 1
                 val requestUrl = "$BACKEND_HOST/api/v1/manga/".toHttpUrl().newBuilder().apply {
                     addQueryParameter("page", page.toString())
                     if (query.isNotBlank()) addQueryParameter("search", query)
@@ -250,6 +257,34 @@ class GarbenexSearchScreenModel(
         }
     }
 
+    /** The next page of the shown results, appended to them. */
+    fun loadMoreResults() {
+        val current = state.value as? GarbenexSearchUiState.Results ?: return
+        if (current.hasMore && !current.isLoading) submitSearch(current.query, current.filters, current.page + 1)
+    }
+
+    /** The typed text: blank returns to Resting, other text fetches its suggestions. */
+    fun onQueryChange(query: String) {
+        _query.update { query }
+        suggestJob?.cancel()
+        if (query.isBlank()) {
+            mutableState.update { GarbenexSearchUiState.Resting }
+            return
+        }
+        mutableState.update { GarbenexSearchUiState.Live(query, SearchSuggestions(isLoading = true)) }
+        suggestJob = screenModelScope.launch { fetchSuggestions(query) }
+    }
+
+    fun clearQuery() = onQueryChange("")
+
+    fun clearRecentSearches() = writeRecentSearches(emptyList())
+
+    /** Saves the backend [manga] in the library database and hands its manga screen to [push]. */
+    suspend fun openManga(manga: SManga, push: (Screen) -> Unit) {
+        val local = withIOContext { networkToLocalManga(manga.toDomainManga(7000L)) }
+        push(MangaScreen(local.id, true))
+    }
+
     /**
      * Fetches title, author and genre suggestions for [query] and shows them
      * in a [GarbenexSearchUiState.Live] frame.
@@ -293,6 +328,10 @@ class GarbenexSearchScreenModel(
             }
         }
     }
+
+    /** The genre chips shown before the backend's own lists arrive. */
+    private fun fallbackGenreLabels(context: Context): List<String> =
+        listOf("اکشن", "فانتزی", "عاشقانه", "کمدی", "درام", "ماجراجویی")
 
     private companion object {
         /**

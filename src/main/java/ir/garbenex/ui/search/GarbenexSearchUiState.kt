@@ -1,5 +1,7 @@
 package ir.garbenex.ui.search
 
+import eu.kanade.tachiyomi.source.model.SManga
+
 /** UI state for the manga search screen. */
 sealed class GarbenexSearchUiState {
 
@@ -16,11 +18,11 @@ sealed class GarbenexSearchUiState {
     data class Results(
         val query: String,
         val filters: SearchFilters,
-        val results: List<Any>,
-        val resultCount: Int,
+        val results: List<SManga>,
+        val total: Int,
         val isLoading: Boolean,
-        val hasNextPage: Boolean,
-        val currentPage: Int,
+        val hasMore: Boolean,
+        val page: Int,
     ) : GarbenexSearchUiState()
 
     /** No results for the query. */

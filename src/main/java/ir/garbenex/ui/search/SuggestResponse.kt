@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /** Serialized typeahead suggestions response. */
 @Serializable
 data class SuggestResponse(
-    val titles: List<String> = emptyList(),
+    val titles: List<SuggestTitle> = emptyList(),
     val authors: List<String> = emptyList(),
     val genres: List<String> = emptyList(),
 )
