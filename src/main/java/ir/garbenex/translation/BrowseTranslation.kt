@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
@@ -29,8 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import eu.kanade.presentation.components.ShelfCard
 import eu.kanade.tachiyomi.R
 import tachiyomi.domain.manga.model.Manga
+import tachiyomi.domain.manga.model.MangaCover
 
 /** Status filter chips. */
 @Composable
@@ -86,11 +89,23 @@ internal fun BrowseStatusGrid(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
+        // The caller's content (the status chips) heads the grid in every state, across its width,
+        // so the user can switch status from here.
+        item(span = { GridItemSpan(maxLineSpan) }) { impl?.invoke() }
         when (val s = state) {
-            is BrowseGridState.Ready -> items(s.manga) { onItemClick(it) }
-            // Loading and Error share one grid cell that holds the caller's content; with a null
-            // impl that cell is empty.
-            BrowseGridState.Loading, BrowseGridState.Error -> item { impl?.invoke() }
+            is BrowseGridState.Ready -> items(s.manga, key = { it.id }) { manga ->
+                ShelfCard(
+                    cover = MangaCover(manga.id, manga.source, manga.favorite, manga.thumbnailUrl, manga.coverLastModified),
+                    title = manga.title,
+                    onClick = { onItemClick(manga) },
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+            BrowseGridState.Loading, BrowseGridState.Error -> Unit
+        }
+        // A failed load or a status without titles shows the empty line.
+        if (state == BrowseGridState.Error || (state as? BrowseGridState.Ready)?.manga?.isEmpty() == true) {
+            item(span = { GridItemSpan(maxLineSpan) }) { EmptyLine() }
         }
     }
 }
