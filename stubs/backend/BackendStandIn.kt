@@ -11,9 +11,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -43,7 +47,10 @@ object BackendStandIn {
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
 
     /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
-    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String)
+    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null)
+
+    /** Thrown by a route to answer with another status than 200, as the backend does. */
+    class Refusal(val code: Int, val answer: JsonElement) : Exception()
 
     private class Route(val method: String, pattern: String, val answer: (Call) -> JsonElement?) {
         val pattern = Regex(pattern)
@@ -61,6 +68,29 @@ object BackendStandIn {
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        Route("GET", "/onboarding/config/") { onboardingConfig() },
+        Route("POST", "/auth/otp/request/") { requestOtp(it) },
+        Route("POST", "/auth/otp/verify/") { verifyOtp(it) },
+        Route("GET", "/auth/me/") { me(signedIn(it)) },
+        Route("PATCH", "/auth/me/") { updateMe(it) },
+        Route("POST", "/auth/logout/") { call -> call.token?.let { tokens.remove(it) }; JsonObject(emptyMap()) },
+        Route("GET", "/notifications/feed/") { alertsFeed(it.query["before"]) },
+        Route("GET", "/notifications/public/") {
+            buildJsonObject {
+                put("results", JsonArray(alerts().filter { a -> text(a, "category") in listOf("news", "team") }))
+                put("server_time", Instant.now().toString())
+            }
+        },
+        Route("POST", "/notifications/read/") { markRead(Json.parseToJsonElement(it.body).jsonObject) },
+        Route("GET", "/notifications/prefs/") { alertsState["prefs"] },
+        Route("PATCH", "/notifications/prefs/") { call ->
+            JsonObject(alertsState.getValue("prefs").jsonObject + Json.parseToJsonElement(call.body).jsonObject)
+                .also { alertsState = JsonObject(alertsState + ("prefs" to it)) }
+        },
+        Route("GET", "/notifications/team-note/") {
+            alerts().firstOrNull { text(it, "category") == "team" }
+                ?.let { pick(it, listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")) }
+        },
     )
 
     private var server: HttpServer? = null
@@ -79,6 +109,8 @@ object BackendStandIn {
         stop()
         data = Json.parseToJsonElement(seed.readText()).jsonObject
             .mapValues { (_, rows) -> rows.jsonArray.mapTo(mutableListOf()) { it.jsonObject } }
+        codes.clear()
+        tokens.clear()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
@@ -103,13 +135,16 @@ object BackendStandIn {
                 URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
             }
             val body = exchange.requestBody.readBytes().decodeToString()
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
-                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body)) }
+                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token)) }
                 }
             }
             reply(exchange, if (answer == null) 404 else 200, answer ?: buildJsonObject { put("detail", "Not found.") })
+        } catch (e: Refusal) {
+            reply(exchange, e.code, e.answer)
         } catch (e: Throwable) {
             e.printStackTrace()
             reply(exchange, 500, buildJsonObject { put("detail", e.toString()) })
@@ -230,5 +265,137 @@ object BackendStandIn {
                 },
             ),
         )
+    }
+
+    // ── Sign-in ─────────────────────────────────────────────────────────
+
+    // The codes issued per phone and the signed-in tokens (token to user id); sign-in stands in for
+    // the SMS: it accepts the code it issued for that phone and nothing else.
+    private val codes = HashMap<String, String>()
+    private val tokens = HashMap<String, String>()
+    private val USER = listOf("username", "first_name", "last_name", "is_premium", "is_staff")
+
+    private fun detail(text: String) = buildJsonObject { put("detail", text) }
+
+    private fun fields(call: Call) = Json.parseToJsonElement(call.body.ifEmpty { "{}" }).jsonObject
+
+    private fun onboardingConfig(): JsonElement = buildJsonObject {
+        // Every install on arm A.
+        put("arm_b_percent", 0)
+        put("sources", JsonArray(table("acquisition_sources")))
+        put("genres", JsonArray(table("genres").map { pick(it, listOf("slug", "name")) }))
+    }
+
+    /** Issues a six-digit code for an 11-digit phone starting 09, and hands it back as the dev code. */
+    private fun requestOtp(call: Call): JsonElement {
+        val phone = (fields(call)["phone"] as? JsonPrimitive)?.content.orEmpty()
+        if (!Regex("09\\d{9}").matches(phone)) throw Refusal(400, buildJsonObject { put("phone", JsonArray(listOf(JsonPrimitive("invalid")))) })
+        val code = (0 until 6).joinToString("") { kotlin.random.Random.nextInt(10).toString() }
+        codes[phone] = code
+        return buildJsonObject {
+            put("expires_in", 120)
+            put("dev_code", code)
+        }
+    }
+
+    /** Signs in with the code issued for the phone (once), making the account on its first sign-in. */
+    private fun verifyOtp(call: Call): JsonElement {
+        val body = fields(call)
+        val phone = (body["phone"] as? JsonPrimitive)?.content.orEmpty()
+        val code = (body["code"] as? JsonPrimitive)?.content
+        if (code == null || codes[phone] != code) throw Refusal(400, detail("invalid code"))
+        codes.remove(phone)
+        val users = data.getValue("users")
+        val user = users.firstOrNull { text(it, "phone") == phone } ?: buildJsonObject {
+            put("id", (users.maxOfOrNull { text(it, "id").toInt() } ?: 0) + 1)
+            put("phone", phone)
+            put("username", phone)
+            put("first_name", "")
+            put("last_name", "")
+            put("is_premium", false)
+            put("is_staff", false)
+        }.also { users += it }
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = text(user, "id")
+        return buildJsonObject {
+            put("token", token)
+            put("user", me(user))
+            put("subscription", buildJsonObject { put("is_premium", user["is_premium"]!!) })
+            put("needs_profile", text(user, "first_name").isBlank())
+        }
+    }
+
+    private fun signedIn(call: Call): JsonObject =
+        call.token?.let { tokens[it] }?.let { byId("users", it) } ?: throw Refusal(401, detail("Invalid token."))
+
+    private fun me(user: JsonObject): JsonElement = JsonObject(
+        pick(user, USER) + ("asked_acquisition_source" to JsonPrimitive("acquisition_source" in user)),
+    )
+
+    /** Sets the fields sent (names, acquisition source, preferred genres); an empty source keeps the one given before. */
+    private fun updateMe(call: Call): JsonElement {
+        val user = signedIn(call)
+        val changes = fields(call).filter { (key, value) ->
+            key in listOf("first_name", "last_name", "acquisition_source", "preferred_genres") &&
+                !(key == "acquisition_source" && (value as? JsonPrimitive)?.content.isNullOrEmpty() && key in user)
+        }
+        val updated = JsonObject(user + changes)
+        val users = data.getValue("users")
+        users[users.indexOf(user)] = updated
+        return me(updated)
+    }
+
+    // ── Alerts ──────────────────────────────────────────────────────────
+
+    /** The one account's inbox: its read cursor and alert toggles, row 0 of "alerts_state". */
+    private var alertsState: JsonObject
+        get() = table("alerts_state").first()
+        set(value) {
+            data.getValue("alerts_state")[0] = value
+        }
+
+    private fun instant(iso: String) = OffsetDateTime.parse(iso).toInstant()
+
+    /**
+     * The seed's alerts, newest first: `ago_minutes` places each before now, a `manga` id becomes
+     * the manga, and each says whether it is after the read cursor.
+     */
+    private fun alerts(): List<JsonObject> = table("alerts").sortedBy { text(it, "ago_minutes").toLong() }.map { a ->
+        val created = Instant.now().minus(Duration.ofMinutes(text(a, "ago_minutes").toLong()))
+        val readAt = text(alertsState, "last_read_at")
+        val manga = byId("manga", text(a, "manga"))?.let { pick(it, listOf("id", "slug", "title", "thumbnail_small_url")) }
+        JsonObject(
+            a - "ago_minutes" + mapOf(
+                "created_at" to JsonPrimitive(created.toString()),
+                "unread" to JsonPrimitive(readAt.isEmpty() || created > instant(readAt)),
+                "manga" to (manga ?: JsonNull),
+            ),
+        )
+    }
+
+    /** One page of the inbox older than [before] (from the newest without it), with the unread count. */
+    private fun alertsFeed(before: String?): JsonElement {
+        val all = alerts()
+        val older = all.filter { before == null || instant(text(it, "created_at")) < instant(before) }
+        val page = older.take(PAGE_SIZE)
+        return buildJsonObject {
+            put("results", JsonArray(page))
+            put("unread_count", all.count { text(it, "unread") == "true" })
+            put("last_read_at", text(alertsState, "last_read_at").ifEmpty { null })
+            put("next_before", if (older.size > page.size) text(page.last(), "created_at") else null)
+            put("server_time", Instant.now().toString())
+        }
+    }
+
+    /** Moves the read cursor to `until` (now without it); only forward unless `reset` (an undo). */
+    private fun markRead(body: JsonObject): JsonElement {
+        val until = (body["until"] as? JsonPrimitive)?.content ?: Instant.now().toString()
+        val current = text(alertsState, "last_read_at")
+        val next = if (body["reset"] != null || current.isEmpty() || instant(until) > instant(current)) until else current
+        alertsState = JsonObject(alertsState + ("last_read_at" to JsonPrimitive(next)))
+        return buildJsonObject {
+            put("last_read_at", next)
+            put("unread_count", alerts().count { text(it, "unread") == "true" })
+        }
     }
 }

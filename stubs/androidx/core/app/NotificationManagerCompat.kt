@@ -1,15 +1,22 @@
-/* Stand-in for androidx.core's NotificationManagerCompat (not served here): the members the app calls, over the platform NotificationManager. */
+// A stand-in for androidx.core's NotificationManagerCompat (an Android-only AAR that no registry
+// here serves); not the app's code. Posts through the platform NotificationManager, so what the
+// app shows lands in Robolectric's shadow. Only the members the app calls.
 package androidx.core.app
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 
-class NotificationManagerCompat private constructor(private val context: Context) {
-    fun areNotificationsEnabled(): Boolean =
-        context.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()
+class NotificationManagerCompat(context: Context) {
+    @JvmField
+    val mNotificationManager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
+
+    fun areNotificationsEnabled(): Boolean = mNotificationManager.areNotificationsEnabled()
+
+    fun notify(tag: String?, id: Int, notification: Notification) = mNotificationManager.notify(tag, id, notification)
 
     companion object {
         @JvmStatic
-        fun from(context: Context): NotificationManagerCompat = NotificationManagerCompat(context)
+        fun from(context: Context) = NotificationManagerCompat(context)
     }
 }
