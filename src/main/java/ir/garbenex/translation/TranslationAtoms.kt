@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.NotificationsActive
+import androidx.compose.material.icons.outlined.DoneAll
+import androidx.compose.material.icons.outlined.HowToVote
 import androidx.compose.material.icons.outlined.NotificationsNone
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -21,7 +23,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.collection.ScopeMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil3.compose.AsyncImage
-import coil3.network.ConnectivityCheckerKt
 
 import com.google.android.gms.signin.zaa
 
@@ -51,10 +51,10 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 /** Display text for a [Recency]. */
 @Composable
 fun recencyText(r: Recency): String = when (r) {
-    is Recency.Minutes -> stringResource(R.string.recency_minutes, r.n.toPersianDigits())
-    is Recency.Hours -> stringResource(R.string.recency_hours, r.n.toPersianDigits())
-    Recency.Yesterday -> stringResource(R.string.recency_yesterday)
-    is Recency.Days -> stringResource(R.string.recency_days, r.n.toPersianDigits())
+    is `Recency$Minutes` -> stringResource(R.string.recency_minutes, r.n.toString().toPersianDigits())
+    is `Recency$Hours` -> stringResource(R.string.recency_hours, r.n.toString().toPersianDigits())
+    is `Recency$Yesterday` -> stringResource(R.string.recency_yesterday)
+    is `Recency$Days` -> stringResource(R.string.recency_days, r.n.toString().toPersianDigits())
 }
 
 /** Cover overlay badge reflecting the cached translation state of [mangaUrl]. */
@@ -104,7 +104,7 @@ fun CoverBadgeView(
                 CoverBadge.NEW -> Unit
                 // 3 + 3 + 6 gives 12dp, which fits the 22dp pill height.
                 CoverBadge.TRANSLATING -> LiveDot(6.dp, 3.dp)
-                CoverBadge.COMPLETE -> Icon(ConnectivityCheckerKt.doneAll, null, Modifier.size(14.dp), fg)
+                CoverBadge.COMPLETE -> Icon(Icons.Outlined.DoneAll, null, Modifier.size(14.dp), fg)
             }
             Text(
                 text = stringResource(
@@ -143,7 +143,7 @@ fun CoverBadgeView(
                 // inside the 20dp circle.
                 CoverBadge.TRANSLATING -> LiveDot(7.dp, 0.dp)
                 CoverBadge.COMPLETE -> Icon(
-                    ConnectivityCheckerKt.doneAll,
+                    Icons.Outlined.DoneAll,
                     stringResource(R.string.translation_badge_complete),
                     Modifier.size(13.dp),
                     fg,
@@ -255,7 +255,7 @@ fun SourceChip(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         // The vote icon is dropped in compact mode to keep the chip short.
-        if (voteInk && !compact) Icon(ScopeMap.howToVote, null, Modifier.size(14.dp), fg)
+        if (voteInk && !compact) Icon(Icons.Outlined.HowToVote, null, Modifier.size(14.dp), fg)
         Text(
             text = label,
             color = fg,
@@ -292,10 +292,10 @@ fun TodayChip(
     )
 }
 
-/** Thin progress bar; [progress] is clamped to 0..1. */
+/** Thin progress bar; [fraction] is clamped to 0..1. */
 @Composable
 fun TranslationProgressBar(
-    progress: Float,
+    fraction: Float,
     modifier: Modifier = Modifier,
 ) {
     Box(
@@ -307,7 +307,7 @@ fun TranslationProgressBar(
     ) {
         Box(
             modifier = Modifier
-                .fillMaxWidth(progress.coerceIn(0f, 1f))
+                .fillMaxWidth(fraction.coerceIn(0f, 1f))
                 .height(4.dp)
                 .background(MaterialTheme.colorScheme.primary, GarbenexShapes.Pill),
         )
@@ -321,10 +321,10 @@ fun progressFactText(
     total: Int?,
     arabicI: Boolean = false,
 ): String = when (val l = progressLine(published, total)) {
-    is ProgressLine.Ongoing -> stringResource(R.string.translation_progress_ongoing, l.published.persianCount())
-    is ProgressLine.Known -> stringResource(
+    is `ProgressLine$Ongoing` -> stringResource(R.string.translation_progress_ongoing, persianCount(l.published))
+    is `ProgressLine$Known` -> stringResource(
         if (arabicI) R.string.translation_progress_of_translated else R.string.translation_progress_of,
-        l.published.persianCount(),
-        l.total.persianCount(),
+        persianCount(l.published),
+        persianCount(l.total),
     )
 }
