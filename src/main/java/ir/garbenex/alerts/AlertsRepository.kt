@@ -18,17 +18,17 @@ import kotlinx.serialization.json.Json
 class AlertsRepository {
 
     private val api = AlertsApiClient()
-    private val prefs = Injekt.get<AlertsPreferences>()
+    val prefs = Injekt.get<AlertsPreferences>()
     private val auth = Injekt.get<AuthPreferences>()
     private val json = Injekt.get<Json>()
     /**
      * Kept as a lambda so the watermark source is a single replaceable point.
      */
-    private val clock: () -> Instant = { Instant.now() }
+    val clock: () -> Instant = { Instant.now() }
 
     // Seed the in-memory state from any snapshot persisted to disk.
     // Poll + paging replace this as soon as they land.
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         prefs.cachedSnapshot().get()
             .takeIf { it.isNotEmpty() }
             ?.let { runCatching { json.decodeFromString<InboxSnapshot>(it) }.getOrNull() }
@@ -233,7 +233,7 @@ class AlertsRepository {
     /**
      * Encoding or write errors are swallowed, so the in-memory state stays authoritative.
      */
-    private fun persist() {
+    fun persist() {
         runCatching { prefs.cachedSnapshot().set(json.encodeToString(_state.value)) }
     }
 

@@ -35,13 +35,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.garbenex.ui.design.GarbenexBottomSheet
+import eu.kanade.tachiyomi.R
 import ir.garbenex.ui.design.GarbenexButton
 import ir.garbenex.ui.design.GarbenexButtonVariant
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.garbenex.ui.design.goldColor
 import kotlinx.coroutines.launch
-import tachiyomi.i18n.MR
 import tachiyomi.presentation.core.i18n.stringResource
 
 /**
@@ -127,7 +127,7 @@ fun WhatsNewSheet(onDismiss: (Boolean) -> Unit) {
                     // Page changes run in the composition scope because animateScrollToPage
                     // suspends.
                     TextButton(onClick = { scope.launch { pagerState.goToPreviousPage() } }) {
-                        Text(stringResource(MR.strings.intro_back))
+                        Text(stringResource(R.string.intro_back))
                     }
                 } else {
                     // This placeholder gives the row a leading child on the first page, where the
@@ -163,7 +163,7 @@ fun WhatsNewSheet(onDismiss: (Boolean) -> Unit) {
                     },
                     variant = GarbenexButtonVariant.Primary,
                     modifier = Modifier.height(48.dp),
-                ) { Text(stringResource(if (isLast) MR.strings.intro_done else MR.strings.intro_next)) }
+                ) { Text(stringResource(if (isLast) R.string.intro_done else R.string.intro_next)) }
             }
 
             Spacer(modifier = Modifier.height(GarbenexTokens.Spacing.SM))

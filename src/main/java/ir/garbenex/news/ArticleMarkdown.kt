@@ -10,14 +10,17 @@ object ArticleMarkdown {
     // `![alt](/api/v1/media/news/<slug>/<file>)`
     val IMAGE = Regex("""^!\[([^\]]*)]\((/api/v1/media/news/[A-Za-z0-9_./-]+)\)$""")
 
-    val INLINE = Regex("")
-    val INTERNAL = Regex("")
-    val BLANK_RUN = Regex("")
+    // `**bold**` (group 1) or `[label](href)` (groups 2 and 3)
+    val INLINE = Regex("""\*\*(.+?)\*\*|\[([^\]]+)]\(([^)]+)\)""")
+    // an in-app path: `/manga/<slug>`, `/guides/<slug>`, …
+    val INTERNAL = Regex("""/[^\s]*""")
+    // one or more blank lines
+    val BLANK_RUN = Regex("""\n\s*\n""")
 
     fun parse(md: String, mode: String): List<ArticleBlock> {
         val n = md.replace("\r\n", "\n")
         // แยกที่ BLANK_RUN เป็นย่อหน้าข้อความล้วน ไม่แปลง inline
-        if (mode != "") {
+        if (mode != "markdown") {
             return BLANK_RUN.split(n)
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
@@ -41,14 +44,14 @@ object ArticleMarkdown {
         fun flushQuote() {
             if (quote.isNotEmpty()) {
                 // บรรทัดสุดท้ายของ quote อาจเป็นที่มา (cite)
-                val cite = if (quote.last().startsWith("")) quote.removeAt(quote.lastIndex).drop(2).trim() else null
+                val cite = if (quote.last().startsWith("— ")) quote.removeAt(quote.lastIndex).drop(2).trim() else null
                 val text = quote.joinToString(" ").trim()
                 if (text.isNotEmpty()) out += ArticleBlock.Quote(parseInline(text), cite)
             }
             quote.clear()
         }
 
-        for (line in n.split(*charArrayOf())) {
+        for (line in n.split('\n')) {
             val l = line.trim()
             val img = IMAGE.find(l)
             when {
@@ -94,6 +97,9 @@ object ArticleMarkdown {
         return out
     }
 
+    /** A list key for [block] at [index]: the index keeps equal blocks apart. */
+    fun blockKey(block: ArticleBlock, index: Int): String = "$index-${block::class.simpleName}"
+
     /** แบ่งข้อความเป็น [Inline]: ตัวหนา, ลิงก์ (ภายนอก https / ภายในแอป) และข้อความธรรมดา */
     fun parseInline(s: String): ArrayList<Inline> {
         val out = ArrayList<Inline>()
@@ -108,8 +114,8 @@ object ArticleMarkdown {
                     href.startsWith("https://") ->
                         if (href.any { it.isWhitespace() }) null else LinkTarget.External(href)
                     INTERNAL.matches(href) -> {
-                        val path = href.substringBefore('#').substringBefore('?').trim(*charArrayOf())
-                            .split(*charArrayOf())
+                        val path = href.substringBefore('#').substringBefore('?').trim('/')
+                            .split('/')
                             .filter { it.isNotEmpty() }
                         when {
                             path.size == 2 && path[0] == "manga" -> LinkTarget.Manga(path[1])

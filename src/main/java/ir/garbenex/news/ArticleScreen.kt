@@ -73,7 +73,7 @@ class ArticleScreen(
                     ArticleSkeleton(onBack = { navigator.pop() })
                 } else {
                     ArticleContent(
-                        article = current.article,
+                        dto = current.article,
                         onBack = { navigator.pop() },
                         onShare = {
                             val intent = Intent(Intent.ACTION_SEND).apply {
@@ -94,15 +94,15 @@ class ArticleScreen(
                                 Intent.createChooser(intent, context.getString(R.string.news_share)),
                             )
                         },
-                        onOpenLink = { target -> openArticleLink(target, context, navigator, deepLinkHandler::open) },
-                        onRelatedMangaClick = { related ->
+                        onLinkClick = { target -> openArticleLink(target, context, navigator, deepLinkHandler::open) },
+                        onRelatedClick = { related ->
                             // Best-effort: a manga that can't be opened just stays on the article page.
                             scope.launch {
                                 // A failed lookup is swallowed and no screen is pushed. Only a
                                 // successful result navigates to the manga.
                                 runCatching {
                                     openBackendManga(
-                                        BackendMangaList(related.id, related.title, related.thumbnailSmallUrl),
+                                        BackendMangaList(related.id!!, related.title, related.thumbnailSmallUrl),
                                     )
                                 }.onSuccess { mangaId -> navigator.push(MangaScreen(mangaId, false)) }
                             }
@@ -115,20 +115,20 @@ class ArticleScreen(
                 onBack = { navigator.pop() },
                 icon = Icons.Outlined.SearchOff,
                 title = stringResource(R.string.news_article_missing_title),
-                body = stringResource(R.string.news_article_missing_body),
-                action = stringResource(R.string.news_article_back),
+                message = stringResource(R.string.news_article_missing_body),
+                actionLabel = stringResource(R.string.news_article_back),
                 onAction = { navigator.pop() },
             )
             // Unlike NotFound, this state offers a retry through the screen model instead of only
             // going back.
-            ArticleUiState.Error -> ArticleMessage(
+            is ArticleUiState.Error -> ArticleMessage(
                 onBack = { navigator.pop() },
                 icon = Icons.Outlined.SyncProblem,
                 title = stringResource(R.string.news_article_error_title),
-                body = stringResource(R.string.news_article_error_body),
-                action = stringResource(R.string.news_retry),
+                message = stringResource(R.string.news_article_error_body),
+                actionLabel = stringResource(R.string.news_retry),
                 onAction = { screenModel.retry() },
-                retryable = true,
+                danger = true,
             )
         }
     }

@@ -81,7 +81,7 @@ fun ArticleContent(
     dto: ArticleDto,
     onBack: () -> Unit,
     onShare: () -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (LinkTarget) -> Unit,
     onRelatedClick: (RelatedMangaDto) -> Unit,
     onOpenSource: () -> Unit,
 ) {
@@ -91,7 +91,7 @@ fun ArticleContent(
     val blocks = remember(dto.id, dto.body, dto.bodyFormat) {
         ArticleMarkdown.parse(dto.body, dto.bodyFormat)
     }
-    val meta = remember(dto) { NewsLogic.metaLine(dto, MetaVariant.DETAIL) }
+    val meta = remember(dto) { metaLine(dto, MetaVariant.DETAIL) }
 
     val showMiniHeader by remember { derivedStateOf { scroll.firstVisibleItemIndex > 0 } }
     val progress by remember {
@@ -147,7 +147,7 @@ fun ArticleLead(dto: ArticleDto, scroll: LazyListState, onBack: () -> Unit, onSh
             .clipToBounds(),
     ) {
         ArticleImage(
-            url = NewsLogic.heroImage(dto),
+            url = heroImage(dto),
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer {
@@ -195,14 +195,14 @@ fun RoundButton(icon: ImageVector, contentDescription: String, onClick: () -> Un
 
 /** Chip, title and meta line of the article. */
 @Composable
-fun ArticleHeader(dto: ArticleDto, meta: List<String>) {
+fun ArticleHeader(dto: ArticleDto, meta: List<List<MetaPart>>) {
     val colors = MaterialTheme.colorScheme
     Column(
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp, vertical = 18.dp),
     ) {
-        val chipLabel = NewsLogic.chipLabelRes(dto)
+        val chipLabel = chipLabelRes(dto)
         if (chipLabel != null) {
             Text(
                 text = stringResource(chipLabel),
@@ -217,7 +217,7 @@ fun ArticleHeader(dto: ArticleDto, meta: List<String>) {
         }
         Text(
             // Latin runs are isolated so they keep their order inside the RTL title.
-            text = NewsLogic.isolateLatinRuns(dto.title),
+            text = isolateLatinRuns(dto.title),
             modifier = Modifier.padding(top = 10.dp),
             fontSize = 24.sp,
             fontWeight = FontWeight.ExtraBold,
@@ -249,7 +249,7 @@ fun SourceCard(dto: ArticleDto, onClick: () -> Unit) {
         Text(
             text = stringResource(
                 R.string.news_source_prefix,
-                NewsLogic.isolateLatinRuns(dto.sourceName),
+                isolateLatinRuns(dto.sourceName),
             ),
             Modifier.weight(1f),
             fontSize = 13.sp,
@@ -313,7 +313,7 @@ fun RelatedSection(dto: ArticleDto, layout: RelatedLayout, onRelatedClick: (Rela
                 )
                 Text(
                     // Titles may contain Latin runs, isolated like the article title.
-                    NewsLogic.isolateLatinRuns(related.title),
+                    isolateLatinRuns(related.title),
                     Modifier.weight(1f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.ExtraBold,
@@ -357,7 +357,7 @@ fun RelatedSection(dto: ArticleDto, layout: RelatedLayout, onRelatedClick: (Rela
                                 )
                             }
                             Text(
-                                NewsLogic.isolateLatinRuns(card.title),
+                                isolateLatinRuns(card.title),
                                 Modifier.padding(top = 7.dp),
                                 fontSize = 12.5.sp,
                                 lineHeight = 19.5.sp,
@@ -464,7 +464,7 @@ fun MiniHeader(title: String, progress: Float, onBack: () -> Unit, onShare: () -
         ) {
             IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
             Text(
-                NewsLogic.isolateLatinRuns(title),
+                isolateLatinRuns(title),
                 Modifier.weight(1f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.ExtraBold,
@@ -494,7 +494,7 @@ fun openArticleLink(target: LinkTarget, context: Context, navigator: Navigator, 
         is LinkTarget.Manga -> onOpenUri("garbenex://manga/" + target.slug)
         is LinkTarget.Article -> navigator.push(ArticleScreen(target.slug, false))
         is LinkTarget.Internal -> context.openInBrowser(
-            BACKEND_HOST.trimEnd(*charArrayOf()).removeSuffix("/api/v1").trimEnd(*charArrayOf()) + target.path,
+            BACKEND_HOST.trimEnd('/').removeSuffix("/api/v1").trimEnd('/') + target.path,
         )
         is LinkTarget.External -> context.openInBrowser(target.url)
     }

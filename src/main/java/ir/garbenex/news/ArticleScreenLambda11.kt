@@ -71,7 +71,7 @@ internal class ArticleHeaderItem(
                 )
                 // The title is passed through NewsLogic.isolateLatinRuns before display.
                 androidx.compose.material3.Text(
-                    text = NewsLogic.isolateLatinRuns(article.title),
+                    text = isolateLatinRuns(article.title),
                     modifier = Modifier.padding(top = 10.dp),
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Black,

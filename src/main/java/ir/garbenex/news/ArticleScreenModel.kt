@@ -13,14 +13,18 @@ class ArticleScreenModel(val slug: String) :
             ?.let { ArticleUiState.Content(it) } ?: ArticleUiState.Loading,
     ) {
 
-    val api = NewsApiClient(0)
+    val api = NewsApiClient()
 
     init {
+        retry()
+    }
+
+    fun retry() {
         // The fetch always runs, even when cached content seeded the state. Success replaces that
         // content, and failure replaces it with Error.
         screenModelScope.launch {
             mutableState.value = try {
-                ArticleUiState.Content(api.getArticle(slug))
+                api.bySlug(slug)?.let { ArticleUiState.Content(it) } ?: ArticleUiState.NotFound
             } catch (e: Exception) {
                 // An exception without a message still yields a non-null error text.
                 ArticleUiState.Error(e.message ?: "Unknown error")

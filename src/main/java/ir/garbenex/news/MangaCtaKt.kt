@@ -50,9 +50,9 @@ fun MangaCtaCard(dto: ArticleDto, modifier: Modifier = Modifier) {
                 if (id != null) {
                     NewsMangaNavigator.open(nav, id, target.title)
                 } else {
-                    // If no id is found, this falls back to a topic search by title in the news
-                    // tab.
-                    NewsTabRequests.request(NewsTabRequest.TopicSearch(NewsLogic.isolateLatinRuns(target.title)))
+                    // If no id is found, this falls back to the news tab, asked for the title as
+                    // its topic; a title that is no chip key opens the whole feed.
+                    NewsTabRequests.request(NewsTabRequest(isolateLatinRuns(target.title)))
                     // Pops only when a screen lies below, so the navigator's stack is never
                     // emptied.
                     if (nav.size > 1) nav.pop()
@@ -87,7 +87,7 @@ fun MangaCtaCard(dto: ArticleDto, modifier: Modifier = Modifier) {
                     fontWeight = FontWeight.Bold,
                 )
                 Text(
-                    text = NewsLogic.isolateLatinRuns(manga.title),
+                    text = isolateLatinRuns(manga.title),
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Black,
                     lineHeight = 27.sp,
@@ -103,7 +103,7 @@ fun MangaCtaCard(dto: ArticleDto, modifier: Modifier = Modifier) {
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.news_cta_button),
                 onClick = onClick,
-                primary = true,
+                selected = true,
             )
         }
     }

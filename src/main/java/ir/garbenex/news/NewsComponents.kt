@@ -50,16 +50,16 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 
 /** Cover image; shown faded and desaturated when [dimmed]. */
 @Composable
-internal fun ArticleImage(imageUrl: String?, modifier: Modifier = Modifier, dimmed: Boolean = false) {
+internal fun ArticleImage(url: String?, modifier: Modifier = Modifier, dimmed: Boolean = false) {
     Box(
         modifier = modifier.background(MaterialTheme.colorScheme.surfaceContainer, RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         // A null or blank URL draws no image, leaving only the surfaceContainer background as a
         // placeholder.
-        if (!imageUrl.isNullOrBlank()) {
+        if (!url.isNullOrBlank()) {
                     AsyncImage(
-                        model = imageUrl,
+                        model = url,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
@@ -133,7 +133,7 @@ fun MetaText(list: List<List<MetaPart>>, modifier: Modifier, fontSize: TextUnit 
 
 @Composable
 fun NewsButton(
-    text: String,
+    label: String,
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -163,7 +163,7 @@ fun NewsButton(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = text,
+            text = label,
             fontSize = 14.sp,
             fontWeight = FontWeight.ExtraBold,
             color = if (selected) scheme.onPrimary else scheme.onSurface,
@@ -283,7 +283,7 @@ fun NewsRowItem(
     ) {
         // Size is applied before clip, so the whole thumbnail is cut to the Field shape.
         ArticleImage(
-            imageUrl = imageUrl,
+            url = imageUrl,
             modifier = Modifier.size(thumbSize.width, thumbSize.height).clip(GarbenexShapes.Field),
             dimmed = dimImage,
         )

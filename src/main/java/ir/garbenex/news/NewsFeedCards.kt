@@ -40,6 +40,7 @@ import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.RelatedMangaDto
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import tachiyomi.presentation.core.i18n.formatJalali
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -134,14 +135,14 @@ private fun ListCardContent(
         // bw always evaluates to 3, since (0 * 7) % 2 is 0.
         CardScrubberCover(
             modifier = Modifier.height(138.dp),
-            posterUrl = dto.posterUrl,
+            posterUrl = heroImage(dto),
             shotUrls = shotItems,
             headStrip = false,
             shotWidthLevel = bw,
         ) {
             // The placeholder is labelled with the same capped URL list the cover uses, so both
             // agree on the frame count.
-            val stroke = GarbenexTokens.Hairline.copy(alpha = 0.5f)
+            val stroke = colors.outlineVariant.copy(alpha = 0.5f)
             trailerCoverPlaceholder(
                 accent = GarbenexTokens.Accent,
                 stroke = stroke,
@@ -157,37 +158,29 @@ private fun ListCardContent(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Uses the same NEWS_ROW meta parts as the row card, joined with META_SEP into one
-            // line.
-            Text(
-                NewsLogic.metaLine(dto, MetaVariant.NEWS_ROW).joinToString(NewsLogic.META_SEP),
-                fontSize = 11.sp, color = colors.onSurfaceVariant,
-            )
+            // Source and reading time; the age stands beside the date.
+            MetaText(metaLine(dto, MetaVariant.GUIDE_ROW), Modifier.weight(1f, fill = false), 11.sp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(IconCalendar(), null, tint = colors.onSurfaceVariant, modifier = Modifier.size(13.dp))
                 Spacer(Modifier.width(3.dp))
-                // publishedAt holds epoch seconds.
-                val jMillis = java.time.Instant.ofEpochMilli(dto.publishedAt * 1000L)
-                    .atZone(NewsLogic.TEHRAN)
-                // jalali takes epoch milliseconds, while relativeAgoFa takes the raw seconds.
-                // Example: publishedAt 1_700_000_000 becomes 1_700_000_000_000 ms. The Tehran zone
-                // round trip leaves that instant unchanged.
+                // publishedAt is an ISO date-time; the date shows in the Jalali calendar in Tehran.
+                val published = parseInstant(dto.publishedAt)
                 CardVitals(
-                    date = NewsLogic.jalali(java.util.Date.from(jMillis.toInstant()).time),
-                    ago = NewsLogic.relativeAgoFa(dto.publishedAt),
+                    date = published?.atZone(TEHRAN)?.toLocalDate()?.formatJalali().orEmpty(),
+                    ago = metaLine(dto, MetaVariant.SEARCH_NEWS).getOrNull(1).orEmpty(),
                     isRtl = true,
                 )
             }
         }
         // Abstract, clamped to 3 lines.
         Text(
-            NewsLogic.explainerText(dto),
+            dto.summary.orEmpty(),
             modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 6.dp, bottom = 6.dp),
             fontSize = 11.sp,
             lineHeight = 16.sp,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
-            color = GarbenexTokens.FgDefault,
+            color = colors.onSurface,
         )
         // Footer call to action.
         Button(
@@ -270,13 +263,12 @@ fun BridgeCard(dto: ArticleDto, isDarkTheme: Boolean, onClick: () -> Unit) {
         ) {
             // Book cover, 2:3 portrait.
             val bridgeCoverUrl = related?.thumbnailSmallUrl
-                ?: NewsLogic.rowImage(dto)
+                ?: rowImage(dto)
             // Uses the first related manga's small thumbnail, falling back to the article's row
             // image when there is no related manga or its thumbnail is null. 76×114dp keeps the
             // 2:3 portrait ratio.
             ArticleImage(
-                imageUrl = bridgeCoverUrl,
-                isDarkTheme = isDarkTheme,
+                url = bridgeCoverUrl,
                 modifier = Modifier.size(76.dp, 114.dp).clip(GarbenexShapes.Field),
             )
             Column(
@@ -287,7 +279,7 @@ fun BridgeCard(dto: ArticleDto, isDarkTheme: Boolean, onClick: () -> Unit) {
                 FormatPill(format = NewsFormat.BRIDGE, shape = GarbenexShapes.Pill)
                 // The title is clamped to 3 lines, the same limit as the LIST abstract.
                 Text(
-                    NewsLogic.isolateLatinRuns(dto.title),
+                    isolateLatinRuns(dto.title),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.ExtraBold,
                     lineHeight = 22.sp,
@@ -331,13 +323,12 @@ fun FeedItem(dto: ArticleDto, isDarkTheme: Boolean, onClick: (ArticleDto) -> Uni
     // The branch is chosen by NewsRouting's card type, not by the article's own fields. Each
     // onClick is wrapped in remember keyed on onClick and dto, so the same lambda is reused until
     // either changes, and children are not handed a new instance on every recomposition.
-    when (NewsRouting.getNewsFormat(dto).cardType) {
+    when (getNewsFormat(dto).cardType) {
         NewsCardType.NEWS_ROW -> NewsRowItem(
-            title = AnnotatedString(NewsLogic.isolateLatinRuns(dto.title)),
-            imageUrl = NewsLogic.rowImage(dto),
-            metaLine = NewsLogic.metaLine(dto, MetaVariant.NEWS_ROW),
+            title = AnnotatedString(isolateLatinRuns(dto.title)),
+            imageUrl = rowImage(dto),
+            meta = metaLine(dto, MetaVariant.NEWS_ROW),
             onClick = remember(onClick, dto) { { onClick(dto) } },
-            isDarkTheme = isDarkTheme,
         )
         NewsCardType.TRAILER -> TrailerCard(dto, isDarkTheme, remember(onClick, dto) { { onClick(dto) } })
         NewsCardType.LIST -> ListCard(dto, isDarkTheme, remember(onClick, dto) { { onClick(dto) } })

@@ -160,7 +160,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                     // outer column applies through two separate Updater calls.
                     `ViewSizeResolver$_CC`.m(heroKey, composer, setKeyHash, composer, deactivatedAssertion)
                     Updater.set_impl(composer, heroMaterialized, setModifier)
-                    val heroImage = NewsLogic.heroImage(dto)
+                    val heroImage = heroImage(dto)
                     // flag is passed straight through to ArticleImage, and this body does not read
                     // it anywhere else.
                     NewsComponentsKt.ArticleImage(48, 0, composer, SizeKt.FillWholeMaxSize, heroImage, flag)
@@ -241,7 +241,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                     Updater.set_impl(composer, textMaterialized, setModifier)
                     // The title goes through isolateLatinRuns before display, and dto.title is
                     // never shown raw here.
-                    val title = NewsLogic.isolateLatinRuns(dto.title)
+                    val title = isolateLatinRuns(dto.title)
                     val fontSize = TextKt.getSp(15)
                     val lineHeight = TextKt.getSp(24)
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(

@@ -216,7 +216,7 @@ class NewsFeedCardsLambda8(
                     // This closes the header row node, while the enclosing column stays open.
                     composer.end(true)
 
-                    val title = NewsLogic.isolateLatinRuns(dto.title)
+                    val title = isolateLatinRuns(dto.title)
                     val titleSize = TextKt.getSp(15)
                     val titleLineHeight = TextKt.getSp(24)
                     val titleWeight = FontWeight.ExtraBold
@@ -257,7 +257,7 @@ class NewsFeedCardsLambda8(
                     // two gaps of 8.
                     if (images.isEmpty()) {
                         composer.startReplaceGroup(-1491610740)
-                        val imageUrl = NewsLogic.rowImage(dto)
+                        val imageUrl = rowImage(dto)
                         ArticleImage(
                             0, 0, composer,
                             BlurKt.clip(

@@ -3,7 +3,6 @@ package ir.garbenex.news
 import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import ir.garbenex.source.backend.ArticleDto
-import ir.tapsell.sdk.tpslak
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -14,13 +13,13 @@ import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
 class NewsScreenModel(
-    private val api: NewsApiClient = NewsApiClient(0),
-    private val cache: tpslak = tpslak(17),
+    private val api: NewsApiClient = NewsApiClient(),
+    private val json: Json = Injekt.get(),
     val prefs: NewsPreferences = Injekt.get(),
 ) : StateScreenModel<NewsUiState>(
     NewsUiState(
         chipKey = prefs.store.getString("__APP_STATE_" + "news_selected_chip", "").get()
-            .takeIf { NewsLogic.isChipKey(it) && it.isNotEmpty() },
+            .takeIf { isChipKey(it) && it.isNotEmpty() },
     ),
 ) {
     private var job: Job? = null
@@ -39,8 +38,8 @@ class NewsScreenModel(
         mutableState.update {
             it.copy(
                 loaded = if (refresh) it.loaded else false,
-                isRetrying = false,
-                isRefreshing = refresh,
+                failed = false,
+                refreshing = refresh,
             )
         }
 
@@ -48,17 +47,17 @@ class NewsScreenModel(
             try {
                 val page = api.list(kind = "news", format = target)
                 // Only the unfiltered list is cached, so the fallback can filter it by any chip.
-                if (target == null) cache.save(page.results)
+                if (target == null) runCatching { prefs.store.getString("__APP_STATE_" + "news_cache_news", "").set(json.encodeToString(ListSerializer(ArticleDto.serializer()), page.results)) }
                 mutableState.update { current ->
                     current.copy(
                         items = page.results,
                         loaded = true,
-                        isRetrying = false,
+                        failed = false,
                         fromCache = false,
-                        isRefreshing = false,
+                        refreshing = false,
                         page = 1,
                         hasMore = page.next != null,
-                        isLoadingMore = false,
+                        loadingMore = false,
                     )
                 }
             } catch (e: CancellationException) {
@@ -68,9 +67,9 @@ class NewsScreenModel(
             } catch (e: Exception) {
                 // Network failed: fall back to the cached news list.
                 val cached = runCatching {
-                    (cache.tpslb as Json).decodeFromString(
+                    json.decodeFromString(
                         ListSerializer(ArticleDto.serializer()),
-                        (cache.tpsla_2 as NewsPreferences).store
+                        prefs.store
                             .getString("__APP_STATE_" + "news_cache_news", "").get(),
                     )
                 }.getOrDefault(emptyList()).filter {
@@ -89,30 +88,52 @@ class NewsScreenModel(
                         // A failed refresh over live network items keeps them and only flags the
                         // retry.
                         refresh && current.items.isNotEmpty() && !current.fromCache ->
-                            current.copy(isRetrying = true, isRefreshing = false)
+                            current.copy(failed = true, refreshing = false)
 
                         cached.isNotEmpty() ->
                             current.copy(
                                 items = cached,
                                 loaded = true,
-                                isRetrying = true,
+                                failed = true,
                                 fromCache = true,
-                                isRefreshing = false,
+                                refreshing = false,
                                 hasMore = false,
-                                isLoadingMore = false,
+                                loadingMore = false,
                             )
 
                         else -> current.copy(
                             items = emptyList(),
                             loaded = true,
-                            isRetrying = true,
+                            failed = true,
                             fromCache = false,
-                            isRefreshing = false,
+                            refreshing = false,
                             hasMore = false,
-                            isLoadingMore = false,
+                            loadingMore = false,
                         )
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Appends the next page of the current chip's feed. Does nothing while a load runs, when no page
+     * is left or when the list came from the cache; a failed page just clears the flag.
+     */
+    fun loadMore() {
+        val current = state.value
+        if (job?.isActive == true || !current.hasMore || current.loadingMore || current.fromCache) return
+        mutableState.update { it.copy(loadingMore = true) }
+        job = screenModelScope.launch {
+            try {
+                val page = api.list(kind = "news", page = current.page + 1, format = current.chipKey)
+                mutableState.update {
+                    it.copy(items = it.items + page.results, page = current.page + 1, hasMore = page.next != null, loadingMore = false)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableState.update { it.copy(loadingMore = false) }
             }
         }
     }

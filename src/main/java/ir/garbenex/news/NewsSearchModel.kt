@@ -59,8 +59,8 @@ class NewsSearchModel(
         val raw = mutableState.value.query.replace('\n', ' ').trim()
         val recents = mutableState.value.recents
         val updated = if (raw.isEmpty()) recents else {
-            val folded = NewsLogic.foldFa(raw)
-            (recents.filter { NewsLogic.foldFa(it) != folded } + listOf(raw)).takeLast(8)
+            val folded = foldFa(raw)
+            (recents.filter { foldFa(it) != folded } + listOf(raw)).takeLast(8)
         }
         persist(updated)
     }
@@ -104,6 +104,44 @@ class NewsSearchModel(
                 throw e
             } catch (_: Exception) {
                 mutableState.update { it.copy(phase = SearchPhase.OFFLINE, results = emptyList(), total = 0, hasMore = false) }
+            }
+        }
+    }
+
+    /** New text in the search box: searched after the debounce; blank text rests. */
+    fun onQueryChange(query: String) {
+        mutableState.update { it.copy(query = query) }
+        search()
+    }
+
+    /** The keyboard's search action: remembered and searched at once. */
+    fun submit() {
+        rememberQuery()
+        search(immediate = true)
+    }
+
+    fun clear() = onQueryChange("")
+
+    fun onScopeChange(scope: SearchScope) {
+        mutableState.update { it.copy(scope = scope) }
+        search(immediate = true)
+    }
+
+    /** Appends the next page of results; one page at a time, and only while the backend has more. */
+    fun load() {
+        val current = mutableState.value
+        if (!current.hasMore || current.loadingMore || current.phase != SearchPhase.RESULTS) return
+        mutableState.update { it.copy(loadingMore = true) }
+        job = screenModelScope.launch {
+            try {
+                val paged = api.list(current.scope.kind, current.query.trim(), current.page + 1)
+                mutableState.update {
+                    it.copy(results = it.results + paged.results, page = current.page + 1, hasMore = paged.next != null, loadingMore = false)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+                mutableState.update { it.copy(loadingMore = false) }
             }
         }
     }

@@ -36,17 +36,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.sp
+import ir.garbenex.ui.design.GarbenexShapes
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.R
-import eu.kanade.tachiyomi.ui.browse.source.globalsearch.GlobalSearchScreen
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import ir.garbenex.ui.design.GarbenexTokens
-import kotlinx.coroutines.flow.update
+import ir.garbenex.ui.search.GarbenexSearchScreen
 import kotlinx.coroutines.launch
-import tachiyomi.i18n.MR
 import tachiyomi.presentation.core.i18n.stringResource
 
 /**
@@ -78,11 +89,12 @@ class NewsSearchScreen(
         // The query is remembered before leaving, so opening a result counts as a finished search.
         val openArticle: (NewsArticle) -> Unit = { article ->
             model.rememberQuery()
-            navigator.push(ArticleScreen(article.id))
+            navigator.push(ArticleScreen(article.slug, false))
         }
 
-        // Switches the home screen to the news tab
-        val openTopic: (NewsTabRequest) -> Unit = { _ ->
+        // Switches the home screen to the news tab, on the pill's chip
+        val openTopic: (NewsTabRequest) -> Unit = { request ->
+            NewsTabRequests.request(request)
             navigator.popUntilRoot()
             scope.launch {
                 HomeScreen.openTabEvent.send(HomeScreen.Tab.News)
@@ -163,7 +175,7 @@ class NewsSearchScreen(
                                         // rememberQuery and search, which take no query argument,
                                         // work on this entry rather than the field's previous
                                         // text.
-                                        model.mutableState.update { it.copy(query = recent) }
+                                        model.onQueryChange(recent)
                                         model.rememberQuery()
                                         model.search(true)
                                     }
@@ -216,7 +228,7 @@ class NewsSearchScreen(
                         ) {
                             SUGGESTIONS.forEach { (request, label) ->
                                 NewsPill(
-                                    text = stringResource(label),
+                                    label = stringResource(label),
                                     selected = false,
                                     onClick = { openTopic(request) },
                                 )
@@ -259,9 +271,9 @@ class NewsSearchScreen(
                             // Keyed on the result count, so this runs once when the trailing
                             // "more" item is composed and again only after a page grows the list;
                             // a page that adds nothing leaves the count unchanged and does not
-                            // trigger another request while the item stays shown. search(false)
-                            // asks for more results, while the other call sites use search(true).
-                            LaunchedEffect(state.results.size) { model.search(false) }
+                            // trigger another request while the item stays shown. load() asks for
+                            // the next page.
+                            LaunchedEffect(state.results.size) { model.load() }
                         }
                     }
                 }
@@ -272,10 +284,9 @@ class NewsSearchScreen(
                     NewsStateMessage(
                         icon = Icons.Outlined.SearchOff,
                         iconBg = linkColor(),
-                        iconTint = scheme.primaryContainer,
+                        iconColor = scheme.primaryContainer,
                         title = stringResource(R.string.news_search_none_title),
-                        message = stringResource(R.string.news_search_none_body, state.query.trim()),
-                        iconSize = 50.dp,
+                        sub = stringResource(R.string.news_search_none_body, state.query.trim()),
                     )
 
                     FlowRow(
@@ -289,7 +300,7 @@ class NewsSearchScreen(
                         // resting state.
                         SUGGESTIONS.take(3).forEach { (request, label) ->
                             NewsPill(
-                                text = stringResource(label),
+                                label = stringResource(label),
                                 selected = false,
                                 onClick = { openTopic(request) },
                             )
@@ -298,8 +309,8 @@ class NewsSearchScreen(
 
                     NewsButton(
                         label = stringResource(R.string.news_search_in_manga, state.query.trim()),
-                        onClick = { navigator.push(GlobalSearchScreen(state.query.trim())) },
-                        primary = false,
+                        onClick = { navigator.push(GarbenexSearchScreen(state.query.trim())) },
+                        selected = false,
                         modifier = Modifier
                             .padding(start = 16.dp, top = 18.dp, end = 16.dp)
                             .fillMaxWidth(),
@@ -309,13 +320,13 @@ class NewsSearchScreen(
                 SearchPhase.OFFLINE -> NewsStateMessage(
                     icon = Icons.Outlined.CloudOff,
                     iconBg = GarbenexTokens.Lock,
-                    iconTint = scheme.surface,
+                    iconColor = scheme.surface,
                     title = stringResource(R.string.news_search_offline_title),
-                    message = stringResource(R.string.news_search_offline_body),
-                    iconSize = 60.dp,
-                    action = {
+                    sub = stringResource(R.string.news_search_offline_body),
+                    content = {
                         NewsButton(
-                            label = stringResource(MR.strings.action_retry),
+                            label = stringResource(R.string.action_retry),
+                            selected = true,
                             onClick = { model.search(true) },
                         )
                     },
@@ -323,4 +334,53 @@ class NewsSearchScreen(
             }
         }
     }
+}
+
+/** The search box: one line, the keyboard's search action submits, a clear button while not empty. */
+@Composable
+fun SearchField(
+    query: String,
+    autoFocus: Boolean,
+    onQueryChange: (String) -> Unit,
+    onSubmit: () -> Unit,
+    onClear: () -> Unit,
+    modifier: Modifier,
+) {
+    val colors = MaterialTheme.colorScheme
+    val focus = remember { FocusRequester() }
+    Row(
+        modifier.heightIn(min = 44.dp).clip(GarbenexShapes.Row).background(colors.surfaceContainer).padding(start = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BasicTextField(
+            value = query,
+            onValueChange = onQueryChange,
+            modifier = Modifier.weight(1f).focusRequester(focus),
+            singleLine = true,
+            textStyle = TextStyle(color = colors.onSurface, fontSize = 15.sp),
+            cursorBrush = SolidColor(colors.primary),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSubmit() }),
+            decorationBox = { field ->
+                if (query.isEmpty()) Text(stringResource(R.string.action_search), color = colors.onSurfaceVariant, fontSize = 15.sp)
+                field()
+            },
+        )
+        if (query.isNotEmpty()) {
+            IconButton(onClick = onClear) { Icon(Icons.Outlined.Close, stringResource(R.string.news_search_clear)) }
+        }
+    }
+    if (autoFocus) LaunchedEffect(Unit) { focus.requestFocus() }
+}
+
+/** A result row while the search loads: the same shape as a feed row. */
+@Composable
+fun SearchRowSkeleton() {
+    RowSkeleton()
+}
+
+/** A small section label above a list. */
+@Composable
+fun Overline(text: String, modifier: Modifier = Modifier) {
+    Text(text, modifier, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.Bold)
 }

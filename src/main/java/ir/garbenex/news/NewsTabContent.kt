@@ -51,6 +51,7 @@ fun NewsTabContent(
     onRetry: () -> Unit,
     onBrowseAll: () -> Unit,
     onArticleClick: (ArticleDto) -> Unit,
+    onLoadMore: () -> Unit,
 ) {
     val loaded = state.loaded
     val empty = state.items.isEmpty()
@@ -108,6 +109,13 @@ fun NewsTabContent(
                     items(state.items.drop(1)) { article ->
                         ArticleRow(article) { onArticleClick(article) }
                     }
+                    // At the end of the list the next page loads, once per page reached.
+                    if (state.hasMore) {
+                        item {
+                            LaunchedEffect(state.page) { onLoadMore() }
+                            Box(Modifier.fillMaxWidth().height(48.dp))
+                        }
+                    }
                 }
             }
         }
@@ -144,9 +152,9 @@ fun ChipRow(selectedKey: String?, onChipSelected: (String?) -> Unit) {
     ) {
         // Lazy list keys must be non-null, so the all-news chip (null key) uses a placeholder
         // string that no real chip key may share.
-        items(NewsLogic.CHIPS, key = { it.key ?: "__all__" }) { chip ->
+        items(FEED_CHIPS, key = { it.key ?: "__all__" }) { chip ->
             CategoryChip(
-                label = stringResource(chip.labelRes),
+                label = stringResource(chip.label),
                 selected = chip.key == selectedKey,
                 onClick = { onChipSelected(chip.key) },
             )
@@ -191,9 +199,9 @@ fun FeaturedCard(dto: ArticleDto, onClick: () -> Unit) {
         // The 190dp hero height must match FeaturedSkeleton so the list does not jump when content
         // replaces it.
         Box(Modifier.fillMaxWidth().height(190.dp)) {
-            val heroUrl = NewsLogic.heroImage(dto)
-            ArticleImage(Modifier.fillMaxSize(), url = heroUrl)
-            val chipLabel = NewsLogic.chipLabelRes(dto)
+            val heroUrl = heroImage(dto)
+            ArticleImage(heroUrl, Modifier.fillMaxSize())
+            val chipLabel = chipLabelRes(dto)
             // Articles without a category show the image with no overlay.
             if (chipLabel != null) {
                 Text(
@@ -212,12 +220,12 @@ fun FeaturedCard(dto: ArticleDto, onClick: () -> Unit) {
         }
         Column(Modifier.padding(start = 14.dp, top = 12.dp, end = 14.dp, bottom = 14.dp)) {
             Text(
-                text = NewsLogic.isolateLatinRuns(dto.title),
+                text = isolateLatinRuns(dto.title),
                 fontSize = 16.5.sp,
                 fontWeight = FontWeight.ExtraBold,
                 lineHeight = 26.4.sp,
             )
-            MetaText(NewsLogic.metaLine(dto, MetaVariant.NEWS_FEATURED), Modifier.padding(top = 4.dp))
+            MetaText(metaLine(dto, MetaVariant.NEWS_FEATURED), Modifier.padding(top = 4.dp))
         }
     }
 }

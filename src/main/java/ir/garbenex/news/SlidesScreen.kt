@@ -32,7 +32,7 @@ class SlidesScreen(val slug: String) : Screen() {
         val state = articleModel.state.collectAsState()
         // Opens the regular article view for this post instead of the slides.
         val toArticle: () -> Unit = remember(navigator, this) {
-            { navigator.replace(ArticleScreen(slug)) }
+            { navigator.replace(ArticleScreen(slug, true)) }
         }
         when (val value = state.value) {
             is ArticleUiState.Content -> {

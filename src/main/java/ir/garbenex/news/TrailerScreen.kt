@@ -29,6 +29,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -54,8 +56,10 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.R
 import ir.garbenex.deeplink.LocalDeepLinkHandler
 import ir.garbenex.source.backend.ArticleDto
@@ -74,7 +78,7 @@ fun TrailerContent(dto: ArticleDto, onBack: () -> Unit) {
     val deepLinks = LocalDeepLinkHandler.current
     // Re-parsed only when the id, body or format changes, not on every recomposition.
     val blocks = remember(dto.id, dto.body, dto.bodyFormat) { ArticleMarkdown.parse(dto.body, dto.bodyFormat) }
-    val meta = remember(dto) { NewsLogic.metaLine(dto, MetaVariant.DETAIL) }
+    val meta = remember(dto) { metaLine(dto, MetaVariant.DETAIL) }
     // Trimmed, and null unless the scheme is http or https; null, blank or other schemes fall back
     // to the hero image.
     val trailerUrl = remember(dto.videoUrl) { dto.videoUrl?.trim()?.takeIf { it.startsWith("http://") || it.startsWith("https://") } }
@@ -93,9 +97,9 @@ fun TrailerContent(dto: ArticleDto, onBack: () -> Unit) {
             // fill this box.
             Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f), contentAlignment = Alignment.TopStart) {
                 if (trailerUrl != null) {
-                    TrailerPlayer(url = trailerUrl, heroUrl = NewsLogic.heroImage(dto), modifier = Modifier.fillMaxSize())
+                    TrailerPlayer(url = trailerUrl, heroUrl = heroImage(dto), modifier = Modifier.fillMaxSize())
                 } else {
-                    ArticleImage(url = NewsLogic.heroImage(dto), modifier = Modifier.fillMaxSize())
+                    ArticleImage(url = heroImage(dto), modifier = Modifier.fillMaxSize())
                 }
             }
             // Overlay the back button on the trailer's top-left, below the status bar
@@ -125,9 +129,8 @@ fun TrailerContent(dto: ArticleDto, onBack: () -> Unit) {
         ) {
             item(key = "head") {
                 Column(Modifier.padding(start = 20.dp, end = 20.dp, top = 18.dp, bottom = 12.dp)) {
-                    // Parts are joined with a middle dot, e.g. ["A", "B"] becomes "A · B".
-                    Text(text = meta.joinToString(" · "), color = colors.primary,
-                        style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold, fontSize = 13.sp))
+                    // Groups are joined with a dot, e.g. [["A"], ["B"]] becomes "A · B".
+                    MetaText(meta, Modifier, 13.sp)
                     Spacer(Modifier.height(10.dp))
                     Text(text = dto.title, color = colors.onBackground,
                         style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.ExtraBold, fontSize = 22.sp))
@@ -144,10 +147,8 @@ fun TrailerContent(dto: ArticleDto, onBack: () -> Unit) {
             // distinct keys.
             itemsIndexed(blocks, key = { index, block -> ArticleMarkdown.blockKey(block, index) }) { _, block ->
                 ArticleBlockView(
-                    block = block, muted = false,
-                    onLink = { url -> NewsLogic.openLink(url, context, navigator, deepLinks) },
-                    onQuote = {}, onImage = { img -> NewsLogic.openImage(img, navigator) },
-                    onImages = {},
+                    block = block,
+                    onLink = { target -> openArticleLink(target, context, navigator, deepLinks::open) },
                 )
             }
         }
@@ -159,7 +160,7 @@ fun TrailerContent(dto: ArticleDto, onBack: () -> Unit) {
  * remembers its position (via [rememberSaveable]) so a retry resumes instead of restarting.
  */
 @Composable
-fun TrailerPlayer(url: String, heroUrl: String, modifier: Modifier) {
+fun TrailerPlayer(url: String, heroUrl: String?, modifier: Modifier) {
     // Survives recreation, so a started trailer comes back playing rather than showing the
     // thumbnail; a different URL starts unplayed.
     var started by rememberSaveable(url) { mutableStateOf(false) }
@@ -230,7 +231,7 @@ fun TrailerPlayer(url: String, heroUrl: String, modifier: Modifier) {
                 val retryLabel = stringResource(R.string.news_player_retry)
                 // Save the position first, then bump the counter; the rebuilt player seeks to
                 // resumeAt before preparing.
-                NewsButton(label = retryLabel, onClick = { resumeAt = player.currentPosition; errored++ }, filled = true, modifier = Modifier.padding(top = 10.dp))
+                NewsButton(label = retryLabel, onClick = { resumeAt = player.currentPosition; errored++ }, selected = true, modifier = Modifier.padding(top = 10.dp))
             }
         }
         // The player stays alive while the error is shown; only the view leaves, until retry swaps
@@ -252,4 +253,19 @@ fun TrailerPlayer(url: String, heroUrl: String, modifier: Modifier) {
         update = { it.player = player },
         onRelease = { it.player = null },
     )
+}
+
+/** The trailer page of the article [slug]; it falls back to the article body when it can't load. */
+class TrailerScreen(val slug: String) : Screen() {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val model = rememberScreenModel { ArticleScreenModel(slug) }
+        val state by model.state.collectAsState()
+        when (val value = state) {
+            is ArticleUiState.Content -> TrailerContent(value.article, onBack = { navigator.pop() })
+            ArticleUiState.Loading -> ArticleSkeleton(onBack = { navigator.pop() })
+            else -> LaunchedEffect(Unit) { navigator.replace(ArticleScreen(slug, true)) }
+        }
+    }
 }

@@ -2,17 +2,16 @@ package ir.garbenex.source.backend
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 
 /**
  * Only id and title are required in the JSON; a missing key takes its default here. The *_url
- * fields and format stay null when absent rather than empty. The related_manga and slide lists are
- * kept as raw JsonElement, so their shape is never checked when decoding.
+ * fields and format stay null when absent rather than empty.
  */
 @Serializable
 data class ArticleDto(
     val id: Long,
     val title: String,
+    val summary: String? = null,
     val body: String = "",
     val category: String = "manga",
     val kind: String = "news",
@@ -28,12 +27,12 @@ data class ArticleDto(
     @SerialName("public_url") val publicUrl: String? = null,
     @SerialName("reading_minutes") val readingMinutes: Int = 1,
     @SerialName("body_format") val bodyFormat: String = "plain",
-    @SerialName("related_manga") val relatedManga: List<JsonElement> = emptyList(),
+    @SerialName("related_manga") val relatedManga: List<RelatedMangaDto> = emptyList(),
     val format: String? = null,
     val revision: Int = 0,
     @SerialName("updated_at") val updatedAt: String? = null,
     @SerialName("og_image_url") val ogImageUrl: String? = null,
     @SerialName("video_url") val videoUrl: String? = null,
-    val slides: List<JsonElement> = emptyList(),
-    @SerialName("slide_items") val slideItems: List<JsonElement> = emptyList(),
+    val slides: List<String> = emptyList(),
+    @SerialName("slide_items") val slideItems: List<SlideItemDto> = emptyList(),
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A single slide: an image with an optional caption.
  */
 @Serializable
-internal data class SlideItemDto(
+data class SlideItemDto(
     @SerialName("image_url") val imageUrl: String,
     val caption: String = "",
 )

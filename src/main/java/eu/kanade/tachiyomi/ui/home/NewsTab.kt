@@ -18,10 +18,10 @@ import eu.kanade.presentation.util.Tab
 import eu.kanade.tachiyomi.R
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.alerts.BellButton
-import ir.garbenex.news.NewsLogic
 import ir.garbenex.news.NewsScreenModel
 import ir.garbenex.news.NewsTabContent
 import ir.garbenex.news.NewsTabRequests
+import ir.garbenex.news.isChipKey
 import ir.garbenex.ui.design.icons.DockIcons
 import kotlinx.coroutines.flow.update
 import tachiyomi.presentation.core.components.material.Scaffold
@@ -58,7 +58,7 @@ data object NewsTab : Tab {
             shared.prefs.newsTabSeenAt().set(
                 DateTimeFormatter.ISO_INSTANT.format(shared.clock()),
             )
-            shared._state.update { snapshot -> snapshot.copy(newsUnread = 0) }
+            shared._state.update { snapshot -> snapshot.copy(newsDot = false) }
             // Called after the timestamp is stored and the unread count is zeroed, so both changes
             // are in place first.
             shared.persist()
@@ -69,9 +69,9 @@ data object NewsTab : Tab {
             if (request != null) {
                 // A key that NewsLogic does not accept is dropped, so an unknown or missing key
                 // selects no chip.
-                val applied = request.chipKey?.takeIf { NewsLogic.isChipKey(it) }
+                val applied = request.chipKey?.takeIf { isChipKey(it) }
                 model.setChip(applied)
-                model.load(force = false)
+                model.load(refresh = false)
                 // Clearing the request stops it being applied again; the effect restarts on the
                 // null value but the null branch does nothing.
                 NewsTabRequests._pending.value = null
@@ -104,19 +104,20 @@ data object NewsTab : Tab {
             NewsTabContent(
                 state = state,
                 contentPadding = contentPadding,
-                onSelectChip = {
+                onChipSelected = {
                     if (it != model.state.value.chipKey) {
                         // Tapping the chip that is already selected does nothing, so it never
                         // triggers a reload.
                         model.setChip(it)
-                        model.load(force = false)
+                        model.load(refresh = false)
                     }
                 },
-                onRefresh = { model.load(force = true) },
-                onRetry = { model.load(force = false) },
+                onRefresh = { model.load(refresh = true) },
+                onRetry = { model.load(refresh = false) },
+                onBrowseAll = { model.load(refresh = false) },
                 onLoadMore = model::loadMore,
-                onOpenItem = { canonicalUrl ->
-                    navigator.push(NewsItemScreen(canonicalUrl))
+                onArticleClick = { article ->
+                    navigator.push(NewsItemScreen(article))
                 },
             )
         }
