@@ -1,11 +1,12 @@
 package ir.garbenex.deeplink;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 import ir.garbenex.ads.AdProvider$$ExternalSyntheticLambda0;
 
 public abstract class DeepLinkHandlerKt {
-    public static final StaticProvidableCompositionLocal LocalDeepLinkHandler;
+    public static final ProvidableCompositionLocal<DeepLinkHandler> LocalDeepLinkHandler;
 
     static {
         AdProvider$$ExternalSyntheticLambda0 factory = new AdProvider$$ExternalSyntheticLambda0(26);

@@ -17,7 +17,7 @@ import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.util.system.openInBrowser
-import ir.garbenex.deeplink.LocalDeepLinkHandler
+import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.source.backend.BackendMangaList
 import ir.garbenex.ui.home.openBackendManga
 import kotlinx.coroutines.launch

@@ -61,7 +61,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.R
-import ir.garbenex.deeplink.LocalDeepLinkHandler
+import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
