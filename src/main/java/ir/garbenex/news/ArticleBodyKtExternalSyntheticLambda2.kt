@@ -4,7 +4,6 @@ package ir.garbenex.news
 import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.text.LinkAnnotation
 import com.mikepenz.markdown.model.ReferenceLinkHandlerImpl
-import java.util.Locale
 
 class ArticleBodyKtExternalSyntheticLambda2(
     val classId: Int,
@@ -26,7 +25,7 @@ class ArticleBodyKtExternalSyntheticLambda2(
                 if (url != null) {
                     if (referenceLinkHandler != null) {
                         // ลิงก์แบบอ้างอิง: ใช้ปลายทางที่เก็บไว้ถ้ามี
-                        val stored = referenceLinkHandler.stored[url.lowercase(Locale.ROOT)] ?: ""
+                        val stored = referenceLinkHandler.find(url)
                         val resolved = if (stored.length > 0) stored else null
                         if (resolved != null) {
                             url = resolved

@@ -66,6 +66,7 @@ import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.RelatedMangaDto
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.linkColor
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
 

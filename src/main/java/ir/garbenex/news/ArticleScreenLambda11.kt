@@ -23,7 +23,7 @@ import eu.kanade.tachiyomi.R
 // Lazy list item content; classId 0 renders the article header, any other value the trailer header.
 internal class ArticleHeaderItem(
     private val article: ArticleDto,
-    private val meta: List<String>,
+    private val meta: List<List<MetaPart>>,
     private val classId: Int,
 ) {
     /**

@@ -7,12 +7,12 @@ import ir.garbenex.source.backend.ArticleDto
 // Lazy list item content showing the manga call-to-action card; both classId values render the same card.
 internal class MangaCtaItem(private val article: ArticleDto, private val classId: Int) {
     /**
-     * Both classId branches render the same card, passing null as the second argument.
+     * Both classId branches render the same card, with the default modifier.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
         when (classId) {
-            0 -> MangaCtaCard(article, null)
-            else -> MangaCtaCard(article, null)
+            0 -> MangaCtaCard(article)
+            else -> MangaCtaCard(article)
         }
     }
 }

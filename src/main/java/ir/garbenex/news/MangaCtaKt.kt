@@ -28,6 +28,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.RelatedMangaDto
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.linkColor
 import kotlinx.coroutines.launch
 import tachiyomi.presentation.core.i18n.stringResource
 

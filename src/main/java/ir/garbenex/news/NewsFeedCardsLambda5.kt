@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ir.garbenex.news
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 import ir.garbenex.source.backend.ArticleDto
 
 /**
@@ -20,17 +21,17 @@ class NewsFeedCardsLambda5(
   override fun invoke(composer: Composer, changed: Int) {
     when (classId) {
       0 -> {
-        val updateChangedFlags = Updater.updateChangedFlags(49)
-        BridgeCard(article, flag, onClick, composer, updateChangedFlags)
+        val updateChangedFlags = updateChangedFlags(49)
+        (::BridgeCard as Function5<ArticleDto, Boolean, () -> Unit, Composer, Int, Unit>)(article, flag, onClick, composer, updateChangedFlags)
       }
       1 -> {
-        val updateChangedFlags = Updater.updateChangedFlags(49)
-        TrailerCard(article, flag, onClick, composer, updateChangedFlags)
+        val updateChangedFlags = updateChangedFlags(49)
+        (::TrailerCard as Function5<ArticleDto, Boolean, () -> Unit, Composer, Int, Unit>)(article, flag, onClick, composer, updateChangedFlags)
       }
       else -> {
         // Any classId other than 0 or 1 draws the list card.
-        val updateChangedFlags = Updater.updateChangedFlags(49)
-        ListCard(article, flag, onClick, composer, updateChangedFlags)
+        val updateChangedFlags = updateChangedFlags(49)
+        (::ListCard as Function5<ArticleDto, Boolean, () -> Unit, Composer, Int, Unit>)(article, flag, onClick, composer, updateChangedFlags)
       }
     }
   }

@@ -130,8 +130,8 @@ fun metaLine(
     }
     val shortDate = pubDate?.let {
         // The Jalali month is 1-based, so it is shifted to index the array.
-        val (_, m, d) = toJalali(it)
-        "${toPersianDigits(d)} ${JALALI_MONTHS[m - 1]}"
+        val (_, m, d) = it.toJalali()
+        "${d.toPersianDigits()} ${JALALI_MONTHS[m - 1]}"
     }
     // A zero or negative reading time is shown as 1 minute.
     val minutes = MetaPart.Minutes(dto.readingMinutes.coerceAtLeast(1))

@@ -37,6 +37,7 @@ import eu.kanade.tachiyomi.R
 
 import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.linkColor
 import ir.garbenex.ui.design.GarbenexTokens
 
 import tachiyomi.presentation.core.components.material.PullRefresh
