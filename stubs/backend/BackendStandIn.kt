@@ -41,6 +41,13 @@ object BackendStandIn {
         "unlocks_at", "lock_reason",
     )
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
+    // Fields of ArticleDto and of its related manga (RelatedMangaDto).
+    private val ARTICLE = listOf(
+        "id", "title", "summary", "body", "category", "kind", "slug", "topic", "source_name", "source_url",
+        "is_featured", "published_at", "image_url", "image_small_url", "image_medium_url", "public_url",
+        "reading_minutes", "body_format", "related_manga", "format", "video_url", "slides", "slide_items",
+    )
+    private val RELATED = listOf("id", "title", "slug", "author", "thumbnail_small_url")
 
     /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
     class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String)
@@ -61,6 +68,10 @@ object BackendStandIn {
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
+        Route("GET", "/news/") { call -> page(call, newsQuery(call.query).map(::article), ARTICLE) },
+        Route("GET", "/news/by-slug/([^/]+)/") { call ->
+            table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }
+        },
     )
 
     private var server: HttpServer? = null
@@ -215,6 +226,39 @@ object BackendStandIn {
     }
 
     /** A chapter's pages as `{id, name, pages: [{index, image_url}]}`, from the page count in the seed. */
+    // ── News ────────────────────────────────────────────────────────────
+
+    /**
+     * Articles of a kind ("all" or none: every kind), of a format ("news" also takes those without
+     * one) and matching the search in title, summary or body; newest first.
+     */
+    private fun newsQuery(query: Map<String, String>): List<JsonObject> {
+        val kind = query["kind"]?.takeIf { it != "all" }
+        val format = query["format"]
+        val search = query["search"]
+        return table("news").filter { a ->
+            (kind == null || text(a, "kind") == kind) &&
+                (format == null || text(a, "format") == format || (format == "news" && text(a, "format").isEmpty())) &&
+                (search == null || listOf("title", "summary", "body").any { text(a, it).contains(search, ignoreCase = true) })
+        }.sortedByDescending { text(it, "published_at") }
+    }
+
+    /** An article with its related manga ids expanded to the manga and its slide paths made URLs. */
+    private fun article(row: JsonObject): JsonObject {
+        val related = (row["related_manga"] as? JsonArray).orEmpty().mapNotNull { id -> byId("manga", (id as JsonPrimitive).content) }
+        val slides = (row["slides"] as? JsonArray).orEmpty().map { JsonPrimitive(origin + (it as JsonPrimitive).content) }
+        val items = (row["slide_items"] as? JsonArray).orEmpty().map { item ->
+            JsonObject(item.jsonObject + ("image_url" to JsonPrimitive(origin + text(item.jsonObject, "image_url"))))
+        }
+        return JsonObject(
+            row + mapOf(
+                "related_manga" to JsonArray(related.map { pick(it, RELATED) }),
+                "slides" to JsonArray(slides),
+                "slide_items" to JsonArray(items),
+            ),
+        )
+    }
+
     private fun pages(chapter: JsonObject): JsonElement = buildJsonObject {
         put("id", chapter["id"]!!)
         put("name", chapter["name"]!!)
