@@ -1,0 +1,51 @@
+package ir.garbenex.news
+
+import android.os.Looper
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleScreenModelTest {
+    @Before
+    fun start() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+    }
+
+    private fun ArticleScreenModel.settled(): ArticleUiState {
+        repeat(500) {
+            if (state.value != ArticleUiState.Loading) return state.value
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return state.value
+    }
+
+    @Test
+    fun anArticleLoadsBySlugWithItsRelatedManga() {
+        val state = ArticleScreenModel("moon-gardener-ch3").settled()
+        assertTrue(state.toString(), state is ArticleUiState.Content)
+        val article = (state as ArticleUiState.Content).article
+        assertEquals("فصل سوم باغبان ماه منتشر شد", article.title)
+        assertEquals(listOf(1L), article.relatedManga.map { it.id })
+    }
+
+    @Test
+    fun aMissingSlugIsNotFoundAndAFailedCallAnError() {
+        assertEquals(ArticleUiState.NotFound, ArticleScreenModel("no-such-article").settled())
+        BackendStandIn.stop()
+        assertTrue(ArticleScreenModel("moon-gardener-ch3").settled() is ArticleUiState.Error)
+    }
+}
