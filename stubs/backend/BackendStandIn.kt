@@ -42,8 +42,8 @@ object BackendStandIn {
     )
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
 
-    /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
-    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null)
+    /** A request: its path below /api/v1, what the route's pattern captured, its query and body; its token and device id. */
+    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null, val device: String? = null)
 
     /** Thrown by a route to answer with another status than 200, as the backend does. */
     class Refusal(val code: Int, val answer: JsonElement) : Exception()
@@ -70,6 +70,10 @@ object BackendStandIn {
         Route("GET", "/auth/me/") { me(signedIn(it)) },
         Route("PATCH", "/auth/me/") { updateMe(it) },
         Route("POST", "/auth/logout/") { call -> call.token?.let { tokens.remove(it) }; JsonObject(emptyMap()) },
+        Route("GET", "/subscription/") { subscription(signedIn(it)) },
+        Route("GET", "/devices/") { call -> JsonArray(devices(signedIn(call)).map { device(it, call) }) },
+        Route("DELETE", "/devices/(\\d+)/") { revokeDevice(it) },
+        Route("POST", "/feedback/") { call -> fields(call).also { data.getValue("feedback").add(it) } },
     )
 
     private var server: HttpServer? = null
@@ -115,10 +119,11 @@ object BackendStandIn {
             }
             val body = exchange.requestBody.readBytes().decodeToString()
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
+            val device = exchange.requestHeaders.getFirst("X-Device-Id")
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
-                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token)) }
+                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token, device)) }
                 }
             }
             reply(exchange, if (answer == null) 404 else 200, answer ?: buildJsonObject { put("detail", "Not found.") })
@@ -296,6 +301,7 @@ object BackendStandIn {
         }.also { users += it }
         val token = java.util.UUID.randomUUID().toString().replace("-", "")
         tokens[token] = text(user, "id")
+        registerDevice(user, body)
         return buildJsonObject {
             put("token", token)
             put("user", me(user))
@@ -322,5 +328,41 @@ object BackendStandIn {
         val users = data.getValue("users")
         users[users.indexOf(user)] = updated
         return me(updated)
+    }
+
+    // ── Account ─────────────────────────────────────────────────────────
+
+    private val DEVICE = listOf("id", "device_id", "name", "type", "location", "last_active")
+
+    /** The account's subscription; one that never supported has an expired one without a plan. */
+    private fun subscription(user: JsonObject): JsonElement =
+        table("subscriptions").firstOrNull { text(it, "user") == text(user, "id") }?.let { JsonObject(it - "user") }
+            ?: buildJsonObject { put("status", "expired") }
+
+    private fun devices(user: JsonObject) = table("devices").filter { text(it, "user") == text(user, "id") }
+
+    /** A device as the app reads it; the one sending the request is the current one. */
+    private fun device(row: JsonObject, call: Call) =
+        JsonObject(pick(row, DEVICE) + ("is_current" to JsonPrimitive(text(row, "device_id") == call.device)))
+
+    /** Sign-in registers the device it came from under the account, once. */
+    private fun registerDevice(user: JsonObject, body: JsonObject) {
+        val id = (body["device_id"] as? JsonPrimitive)?.content ?: return
+        val rows = data.getValue("devices")
+        if (devices(user).any { text(it, "device_id") == id }) return
+        rows += buildJsonObject {
+            put("id", (rows.maxOfOrNull { text(it, "id").toInt() } ?: 0) + 1)
+            put("user", user["id"]!!)
+            put("device_id", id)
+            put("name", body["device_name"] ?: JsonPrimitive(""))
+        }
+    }
+
+    /** Revokes one of the account's devices; the device sending the request can't revoke itself. */
+    private fun revokeDevice(call: Call): JsonElement? {
+        val row = devices(signedIn(call)).firstOrNull { text(it, "id") == call.groups[0] } ?: return null
+        if (text(row, "device_id") == call.device) throw Refusal(400, detail("The current device can't be revoked."))
+        data.getValue("devices").remove(row)
+        return JsonObject(emptyMap())
     }
 }
