@@ -11,9 +11,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -42,6 +46,19 @@ object BackendStandIn {
     )
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
 
+    // Home: TranslationItemDto, RoundDto (closes_at is made from closes_in_hours), WallEntryDto, TeamNoteDto.
+    private val TRANSLATION = listOf(
+        "id", "manga", "manga_slug", "title", "cover_url", "status", "source", "round_id", "round_number",
+        "total_chapters", "published", "today", "last_chapter_at", "started_at", "completed_at", "completed_on_fa",
+        "starts_after_title",
+    )
+    private val ROUND = listOf(
+        "id", "state", "round_number", "title_fa", "status", "is_open", "opens_at", "closed_at", "participants",
+        "budget", "tier_label_fa", "is_guest", "my_allocation", "reason", "result_pending", "candidates", "winner",
+    )
+    private val SUPPORTER = listOf("name", "initial", "tier", "since", "until", "is_me")
+    private val TEAM_NOTE = listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")
+
     /** A request: its path below /api/v1, what the route's pattern captured, its query and body; its token and device id. */
     class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null, val device: String? = null)
 
@@ -63,6 +80,7 @@ object BackendStandIn {
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
         Route("GET", "/onboarding/config/") { onboardingConfig() },
         Route("POST", "/auth/otp/request/") { requestOtp(it) },
@@ -74,9 +92,36 @@ object BackendStandIn {
         Route("GET", "/devices/") { call -> JsonArray(devices(signedIn(call)).map { device(it, call) }) },
         Route("DELETE", "/devices/(\\d+)/") { revokeDevice(it) },
         Route("POST", "/feedback/") { call -> fields(call).also { data.getValue("feedback").add(it) } },
+        Route("GET", "/notifications/feed/") { alertsFeed(it.query["before"]) },
+        Route("GET", "/notifications/public/") {
+            buildJsonObject {
+                put("results", JsonArray(alerts().filter { a -> text(a, "category") in listOf("news", "team") }))
+                put("server_time", Instant.now().toString())
+            }
+        },
+        Route("POST", "/notifications/read/") { markRead(Json.parseToJsonElement(it.body).jsonObject) },
+        Route("GET", "/notifications/prefs/") { alertsState["prefs"] },
+        Route("PATCH", "/notifications/prefs/") { call ->
+            JsonObject(alertsState.getValue("prefs").jsonObject + Json.parseToJsonElement(call.body).jsonObject)
+                .also { alertsState = JsonObject(alertsState + ("prefs" to it)) }
+        },
+        Route("GET", "/notifications/team-note/") {
+            alerts().firstOrNull { text(it, "category") == "team" }
+                ?.let { pick(it, TEAM_NOTE) }
+        },
+        Route("GET", "/translations/") { translations() },
+        Route("GET", "/translations/manga/(\\d+)/") { call ->
+            table("translations").firstOrNull { text(it, "manga") == call.groups[0] }?.let { pick(it, TRANSLATION) }
+        },
+        Route("GET", "/polls/current/") { table("polls").lastOrNull()?.let { round(it) } },
+        Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6) },
+        // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
+        Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
+        Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
     )
 
     private var server: HttpServer? = null
+    private val failing = mutableSetOf<String>()
     private var origin = ""
     private var data: Map<String, MutableList<JsonObject>> = emptyMap()
 
@@ -104,6 +149,9 @@ object BackendStandIn {
         return "$origin/api/v1"
     }
 
+    /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
+    fun failNext(path: String) = synchronized(lock) { failing += path }
+
     @Synchronized
     fun stop() {
         server?.stop(0)
@@ -120,6 +168,7 @@ object BackendStandIn {
             val body = exchange.requestBody.readBytes().decodeToString()
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
             val device = exchange.requestHeaders.getFirst("X-Device-Id")
+            if (synchronized(lock) { failing.remove(path) }) return reply(exchange, 500, buildJsonObject { put("detail", "Failed.") })
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
@@ -328,6 +377,99 @@ object BackendStandIn {
         val users = data.getValue("users")
         users[users.indexOf(user)] = updated
         return me(updated)
+    }
+
+    // ── Alerts ──────────────────────────────────────────────────────────
+
+    /** The one account's inbox: its read cursor and alert toggles, row 0 of "alerts_state". */
+    private var alertsState: JsonObject
+        get() = table("alerts_state").first()
+        set(value) {
+            data.getValue("alerts_state")[0] = value
+        }
+
+    private fun instant(iso: String) = OffsetDateTime.parse(iso).toInstant()
+
+    /**
+     * The seed's alerts, newest first: `ago_minutes` places each before now, a `manga` id becomes
+     * the manga, and each says whether it is after the read cursor.
+     */
+    private fun alerts(): List<JsonObject> = table("alerts").sortedBy { text(it, "ago_minutes").toLong() }.map { a ->
+        val created = Instant.now().minus(Duration.ofMinutes(text(a, "ago_minutes").toLong()))
+        val readAt = text(alertsState, "last_read_at")
+        val manga = byId("manga", text(a, "manga"))?.let { pick(it, listOf("id", "slug", "title", "thumbnail_small_url")) }
+        JsonObject(
+            a - "ago_minutes" + mapOf(
+                "created_at" to JsonPrimitive(created.toString()),
+                "unread" to JsonPrimitive(readAt.isEmpty() || created > instant(readAt)),
+                "manga" to (manga ?: JsonNull),
+            ),
+        )
+    }
+
+    /** One page of the inbox older than [before] (from the newest without it), with the unread count. */
+    private fun alertsFeed(before: String?): JsonElement {
+        val all = alerts()
+        val older = all.filter { before == null || instant(text(it, "created_at")) < instant(before) }
+        val page = older.take(PAGE_SIZE)
+        return buildJsonObject {
+            put("results", JsonArray(page))
+            put("unread_count", all.count { text(it, "unread") == "true" })
+            put("last_read_at", text(alertsState, "last_read_at").ifEmpty { null })
+            put("next_before", if (older.size > page.size) text(page.last(), "created_at") else null)
+            put("server_time", Instant.now().toString())
+        }
+    }
+
+    /** Moves the read cursor to `until` (now without it); only forward unless `reset` (an undo). */
+    private fun markRead(body: JsonObject): JsonElement {
+        val until = (body["until"] as? JsonPrimitive)?.content ?: Instant.now().toString()
+        val current = text(alertsState, "last_read_at")
+        val next = if (body["reset"] != null || current.isEmpty() || instant(until) > instant(current)) until else current
+        alertsState = JsonObject(alertsState + ("last_read_at" to JsonPrimitive(next)))
+        return buildJsonObject {
+            put("last_read_at", next)
+            put("unread_count", alerts().count { text(it, "unread") == "true" })
+        }
+    }
+
+    // ── Home ────────────────────────────────────────────────────────────
+
+    /** The translations feed: the active ones, the timeline, the latest full release and finish, each manga's state. */
+    private fun translations(): JsonElement {
+        val rows = table("translations")
+        val done = rows.filter { text(it, "status") == "done" }.sortedBy { text(it, "completed_at") }
+        return buildJsonObject {
+            put("active", JsonArray(rows.filter { text(it, "status") == "translating" }.map { pick(it, TRANSLATION) }))
+            put("timeline", JsonArray(rows.map { pick(it, TRANSLATION) }))
+            done.lastOrNull { text(it, "source") == "full_release" }?.let { put("full_release", pick(it, TRANSLATION)) }
+            done.lastOrNull { text(it, "source") != "full_release" }?.let { finished ->
+                put(
+                    "just_finished",
+                    buildJsonObject {
+                        put("item", pick(finished, TRANSLATION))
+                        rows.firstOrNull { text(it, "status") == "queued" }?.let { put("next", pick(it, TRANSLATION)) }
+                    },
+                )
+            }
+            put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
+        }
+    }
+
+    /** A poll round, closing `closes_in_hours` from now. */
+    private fun round(row: JsonObject): JsonElement = JsonObject(
+        pick(row, ROUND) + ("closes_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "closes_in_hours").toLong()).toString())),
+    )
+
+    /** The supporters wall: the counts, and at most [limit] active and former supporters. */
+    private fun wall(limit: Int): JsonElement {
+        val (active, former) = table("supporters").partition { text(it, "active") == "true" }
+        return buildJsonObject {
+            put("count_active", active.size)
+            put("count_former", former.size)
+            put("active", JsonArray(active.take(limit).map { pick(it, SUPPORTER) }))
+            put("former", JsonArray(former.take(limit).map { pick(it, SUPPORTER) }))
+        }
     }
 
     // ── Account ─────────────────────────────────────────────────────────

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
@@ -37,19 +38,20 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.translation.FullReleaseCard
 import ir.garbenex.translation.LiveDot
 import ir.garbenex.translation.NowTranslatingCard
-import ir.garbenex.translation.ProgressLine
+import ir.garbenex.translation.`ProgressLine$Known`
+import ir.garbenex.translation.`ProgressLine$Ongoing`
 import ir.garbenex.translation.TranslationItemDto
 import ir.garbenex.translation.persianCount
 import ir.garbenex.translation.progressFactText
 import ir.garbenex.translation.progressLine
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
+import ir.garbenex.ui.design.MetaDot
 import ir.garbenex.vote.TimeLeft
 import ir.garbenex.vote.VoteMiniCard
 import ir.tapsell.sdk.tpslbi
 import ir.tapsell.sdk.tpslu
 import java.time.Instant
-import org.koin.core.instance.NoClass
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
 
@@ -61,8 +63,8 @@ import tachiyomi.presentation.core.i18n.toPersianDigits
 internal fun CommunityCard(
     plan: CommunityPlan,
     style: CommunityStyle,
-    selected: Set<String>,
-    pinned: Set<String>,
+    selected: Set<Long>,
+    pinned: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
     onFullReleaseClick: (TranslationItemDto) -> Unit,
@@ -78,10 +80,10 @@ internal fun CommunityCard(
                 body.now?.let {
                     // Selecting and opening an item share one callback, and "all complete" leads
                     // to the same action as the vote CTA.
-                    NowTranslatingCard(it, selected, pinned, onSelect = onItemClick, onItemClick = onItemClick, onBellClick = onBellClick, onAllComplete = onCtaClick)
+                    NowTranslatingCard(it, selected, pinned, onOpen = onItemClick, onPin = onItemClick, onFollow = onBellClick, onDetails = onCtaClick)
                 }
                 // Both the open and grid actions of the mini card go to onCtaClick.
-                body.mini?.let { VoteMiniCard(it, onOpen = onCtaClick, onGrid = onCtaClick) }
+                body.mini?.let { VoteMiniCard(it, onClick = onCtaClick, onIconClick = onCtaClick) }
             }
             // With no body, only the optional full-release card is drawn.
             null -> Unit
@@ -90,13 +92,13 @@ internal fun CommunityCard(
 }
 
 @Composable
-private fun GradientCountdown(closesAt: String) {
+private fun GradientCountdown(closesAt: String?) {
     // Computed once per closesAt, so the text stays fixed while this stays composed and only
     // changes when closesAt changes. A null result returns early and draws no chip at all.
     val left = remember(closesAt) { tpslu.timeLeft(closesAt, Instant.now()) } ?: return
     val text = when (left) {
-        is TimeLeft.DaysHours -> stringResource(R.string.vote_left_days, left.days.toPersianDigits())
-        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, left.hours.toPersianDigits())
+        is TimeLeft.DaysHours -> stringResource(R.string.vote_left_days, left.days.toString().toPersianDigits())
+        is TimeLeft.Hours -> stringResource(R.string.vote_left_hours, left.hours.toString().toPersianDigits())
         TimeLeft.UnderAnHour -> stringResource(R.string.vote_left_under_hour)
     }
     // A fixed 26dp height and a single text line keep the countdown chip the same size whatever
@@ -142,7 +144,7 @@ private fun GradientTodayChip(today: Int) {
 private fun MergedCard(
     merged: CommunityBody.Merged,
     style: CommunityStyle,
-    selected: Set<String>,
+    selected: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
     onCtaClick: () -> Unit,
@@ -158,11 +160,18 @@ private fun MergedCard(
             )
             is NowPart.Two -> NowTwo(now, onItemClick = onItemClick)
             is NowPart.Finished -> NowFinished(now, onItemClick = onItemClick)
+            null -> Unit
         }
         // Padding comes before the height, giving a 16dp gap above and below a 1dp line. Alpha
         // applies to the white background, so the divider is faint white.
         Box(Modifier.padding(vertical = 16.dp).fillMaxWidth().height(1.dp).alpha(0.25f).background(Color.White))
-        VoteBlock(merged.vote, merged.metrics, onClick = onCtaClick)
+        // Each style fixes its own metrics of the vote block.
+        val metrics = when (style) {
+            CommunityStyle.RETURNING -> CommunityMetrics(20.0f, 10, 12, 118, true, true, true, true)
+            CommunityStyle.NEW_USER -> CommunityMetrics(18.0f, 8, 10, 96, false, false, false, false)
+            CommunityStyle.GUEST -> CommunityMetrics(19.0f, 10, 10, 96, false, false, true, false)
+        }
+        VoteBlock(merged.vote, metrics, onClick = onCtaClick)
     }
 }
 
@@ -191,7 +200,7 @@ private fun NowFinished(finished: NowPart.Finished, onItemClick: (TranslationIte
 private fun NowRow(
     one: NowPart.One,
     style: CommunityStyle,
-    selected: Set<String>,
+    selected: Set<Long>,
     onItemClick: (TranslationItemDto) -> Unit,
     onBellClick: (TranslationItemDto) -> Unit,
 ) {
@@ -275,7 +284,7 @@ private fun NowTwo(two: NowPart.Two, onItemClick: (TranslationItemDto) -> Unit) 
 @Composable
 private fun ProgressLines(dto: TranslationItemDto, kana: Boolean) {
     when (val line = progressLine(dto.published, dto.totalChapters)) {
-        is ProgressLine.Known -> {
+        is `ProgressLine$Known` -> {
             if (kana) {
                 Row(Modifier.padding(top = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.home_c_progress_chapters, persianCount(line.published), persianCount(line.total)), fontSize = 11.5.sp, modifier = Modifier.alpha(0.9f))
@@ -293,8 +302,8 @@ private fun ProgressLines(dto: TranslationItemDto, kana: Boolean) {
                 }
             }
         }
-        is ProgressLine.Ongoing ->
-            Text(progressFactText(line.published), fontSize = 11.5.sp, modifier = Modifier.padding(top = 2.dp).alpha(0.9f))
+        is `ProgressLine$Ongoing` ->
+            Text(progressFactText(line.published, null), fontSize = 11.5.sp, modifier = Modifier.padding(top = 2.dp).alpha(0.9f))
     }
 }
 
@@ -352,20 +361,20 @@ private fun VoteBlock(part: VotePart, metrics: CommunityMetrics, onClick: () -> 
             }
         }
         when (part) {
-            is VotePart.Open -> WhiteCta(onClick = onClick) {
+            is `VotePart$Open` -> WhiteCta(onClick = onClick) {
                 Text(stringResource(R.string.home_c_vote_cta), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
             }
-            is VotePart.Voted -> {
+            is `VotePart$Voted` -> {
                 Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The explicit tint overrides the white content colour set by MergedCard.
-                    Icon(NoClass.getCheckCircle(), null, Modifier.size(18.dp), GarbenexTokens.SuccessSoft)
+                    Icon(Icons.Filled.CheckCircle, null, Modifier.size(18.dp), GarbenexTokens.SuccessSoft)
                     Text(stringResource(R.string.home_c_vote_voted), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }
                 WhiteCta(onClick = onClick) {
                     Text(stringResource(R.string.home_c_vote_change), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }
             }
-            is VotePart.Guest -> {
+            is `VotePart$Guest` -> {
                 WhiteCta(onClick = onClick) {
                     Text(stringResource(R.string.home_c_vote_cta), fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }

@@ -47,6 +47,7 @@ import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.ui.more.MoreTab
 import eu.kanade.tachiyomi.ui.updates.UpdatesScreen
 
+import coil3.size.HomeToastHost
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.intro.coachTarget
 
@@ -170,7 +171,7 @@ object HomeScreen : Screen() {
             items = tabs.map { tab ->
                 val selected = navigator.current::class == tab::class
                 ir.garbenex.ui.design.DockItem(
-                    id = tab::class.simpleName ?: tab.options.title,
+                    key = tab::class.simpleName ?: tab.options.title,
                     icon = when (tab) {
                         HomeTab -> ir.garbenex.ui.design.icons.DockIcons.Home
                         LibraryTab -> ir.garbenex.ui.design.icons.DockIcons.Library
@@ -181,7 +182,7 @@ object HomeScreen : Screen() {
                     },
                     label = tab.options.title,
                     selected = selected,
-                    hasDot = tab is NewsTab && inbox.newsDot,
+                    dot = tab is NewsTab && inbox.newsDot,
                     modifier = if (tab is NewsTab) {
                         Modifier.coachTarget(
                             ir.garbenex.intro.CoachTarget.NEWS_TAB,
@@ -304,13 +305,13 @@ object HomeScreen : Screen() {
         data object Home : Tab
 
         data class Library(
-            val mangaIdToOpen: Long?,
+            val mangaIdToOpen: Long? = null,
         ) : Tab
 
         data object News : Tab
 
         data class Browse(
-            val toExtensions: Boolean,
+            val toExtensions: Boolean = false,
         ) : Tab
 
         data class More(
