@@ -23,7 +23,7 @@ import eu.kanade.tachiyomi.R
 // Lazy list item content; classId 0 renders the article header, any other value the trailer header.
 internal class ArticleHeaderItem(
     private val article: ArticleDto,
-    private val meta: List<String>,
+    private val meta: List<List<MetaPart>>,
     private val classId: Int,
 ) {
     /**
@@ -71,7 +71,7 @@ internal class ArticleHeaderItem(
                 )
                 // The title is passed through NewsLogic.isolateLatinRuns before display.
                 androidx.compose.material3.Text(
-                    text = NewsLogic.isolateLatinRuns(article.title),
+                    text = isolateLatinRuns(article.title),
                     modifier = Modifier.padding(top = 10.dp),
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Black,
