@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import eu.kanade.tachiyomi.R
 import ir.garbenex.translation.FollowRepository
-import ir.garbenex.translation.ProgressLine
+import ir.garbenex.translation.`ProgressLine$Known`
 import ir.garbenex.translation.TranslationItemDto
 import ir.garbenex.translation.SourceChip
 import ir.garbenex.translation.TranslationProgressBar
@@ -201,7 +201,7 @@ private fun TranslationOfferCard(
                 fontSize = 15.sp,
                 maxLines = 1,
             )
-            SourceChip(item = item, modifier = Modifier.padding(top = 4.dp))
+            SourceChip(dto = item, modifier = Modifier.padding(top = 4.dp))
 
             val published = item.published
             val total = item.totalChapters
@@ -215,7 +215,7 @@ private fun TranslationOfferCard(
             val line = progressLine(published, total)
             // The bar appears only when `progressLine` yields a `Known` fraction. Otherwise the
             // card shows just the progress text.
-            if (line is ProgressLine.Known) {
+            if (line is `ProgressLine$Known`) {
                 TranslationProgressBar(
                     fraction = line.fraction,
                     modifier = Modifier.padding(top = 6.dp),

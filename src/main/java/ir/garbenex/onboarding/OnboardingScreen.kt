@@ -287,6 +287,7 @@ internal fun GenresStep(state: OnboardingModel.State, model: OnboardingModel) {
         )
       }
     }
-    ObPrimaryButton(stringResource(R.string.garbenex_ob_genres_cta), model::finishGenres, enabled = canGo)
+    // A guest's picks are kept on the device; a signed-in user's are sent to the account.
+    ObPrimaryButton(stringResource(R.string.garbenex_ob_genres_cta), if (signedIn) model::finishGenres else model::finishAsGuest, enabled = canGo)
   }
 }
