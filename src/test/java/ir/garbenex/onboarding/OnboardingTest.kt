@@ -51,4 +51,27 @@ class OnboardingTest {
         assertEquals("action\tاکشن", Injekt.get<OnboardingPreferences>().picksRaw().get())
         assertTrue(Injekt.get<BasePreferences>().shownOnboardingFlow.get())
     }
+
+    @Test
+    fun `signing in from the welcome step sends the picks and offers the titles being translated`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TachiyomiTheme { Navigator(listOf(Below, OnboardingScreen())) } }
+        assertTrue(ComposeHost.waitUntil { "ورود" in ComposeHost.texts() })
+        ComposeHost.tap("ورود")
+        ComposeHost.tap("شماره موبایل")
+        ComposeHost.type("09121112233")
+        ComposeHost.tap("دریافت کد")
+        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
+        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.tap("تأیید")
+        assertTrue(ComposeHost.waitUntil { "اکشن" in ComposeHost.texts() })
+        ComposeHost.tap("اکشن")
+        ComposeHost.tap("ادامه")
+        assertTrue(ComposeHost.waitUntil { "باغبان ماه" in ComposeHost.texts() })
+        ComposeHost.tap("دنبال کردن")
+        assertTrue(ComposeHost.waitUntil { "دنبال می‌کنید" in ComposeHost.texts() })
+        ComposeHost.tap("ادامه")
+        assertTrue(ComposeHost.waitUntil { ComposeHost.texts() == listOf("below") })
+        assertTrue(Injekt.get<OnboardingPreferences>().picksPushed().get())
+    }
 }
