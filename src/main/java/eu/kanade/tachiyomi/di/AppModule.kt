@@ -7,6 +7,7 @@ import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.interactor.UpdateManga
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.source.AndroidSourceManager
+import ir.garbenex.source.backend.BackendSource
 import kotlinx.serialization.json.Json
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -57,8 +58,8 @@ class AppModule(val app: Application) : InjektModule {
             }
         }
         single { NetworkHelper(app) }
-        // The backend's source (7000) belongs in this list; any other id gets a stub.
-        single<SourceManager> { AndroidSourceManager(listOf()) }
+        // The backend's source (7000); any other id gets a stub.
+        single<SourceManager> { AndroidSourceManager(listOf(BackendSource())) }
 
         single {
             Database(
