@@ -45,9 +45,29 @@ object BackendStandIn {
         "unlocks_at", "lock_reason",
     )
     private val CATEGORY = listOf("id", "name", "name_persian", "is_featured")
+    // Fields of ArticleDto and of its related manga (RelatedMangaDto).
+    private val ARTICLE = listOf(
+        "id", "title", "summary", "body", "category", "kind", "slug", "topic", "source_name", "source_url",
+        "is_featured", "published_at", "image_url", "image_small_url", "image_medium_url", "public_url",
+        "reading_minutes", "body_format", "related_manga", "format", "video_url", "slides", "slide_items",
+    )
+    private val RELATED = listOf("id", "title", "slug", "author", "thumbnail_small_url")
 
-    /** A request: its path below /api/v1, what the route's pattern captured, its query and body. */
-    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null)
+    // Home: TranslationItemDto, RoundDto (closes_at is made from closes_in_hours), WallEntryDto, TeamNoteDto.
+    private val TRANSLATION = listOf(
+        "id", "manga", "manga_slug", "title", "cover_url", "status", "source", "round_id", "round_number",
+        "total_chapters", "published", "today", "last_chapter_at", "started_at", "completed_at", "completed_on_fa",
+        "starts_after_title",
+    )
+    private val ROUND = listOf(
+        "id", "state", "round_number", "title_fa", "status", "is_open", "opens_at", "closed_at", "participants",
+        "budget", "tier_label_fa", "is_guest", "my_allocation", "reason", "result_pending", "candidates", "winner",
+    )
+    private val SUPPORTER = listOf("name", "initial", "tier", "since", "until", "is_me")
+    private val TEAM_NOTE = listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")
+
+    /** A request: its path below /api/v1, what the route's pattern captured, its query and body; its token and device id. */
+    class Call(val path: String, val groups: List<String>, val query: Map<String, String>, val body: String, val token: String? = null, val device: String? = null)
 
     /** Thrown by a route to answer with another status than 200, as the backend does. */
     class Refusal(val code: Int, val answer: JsonElement) : Exception()
@@ -67,6 +87,7 @@ object BackendStandIn {
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
         Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
         Route("GET", "/onboarding/config/") { onboardingConfig() },
         Route("POST", "/auth/otp/request/") { requestOtp(it) },
@@ -74,6 +95,10 @@ object BackendStandIn {
         Route("GET", "/auth/me/") { me(signedIn(it)) },
         Route("PATCH", "/auth/me/") { updateMe(it) },
         Route("POST", "/auth/logout/") { call -> call.token?.let { tokens.remove(it) }; JsonObject(emptyMap()) },
+        Route("GET", "/subscription/") { subscription(signedIn(it)) },
+        Route("GET", "/devices/") { call -> JsonArray(devices(signedIn(call)).map { device(it, call) }) },
+        Route("DELETE", "/devices/(\\d+)/") { revokeDevice(it) },
+        Route("POST", "/feedback/") { call -> fields(call).also { data.getValue("feedback").add(it) } },
         Route("GET", "/notifications/feed/") { alertsFeed(it.query["before"]) },
         Route("GET", "/notifications/public/") {
             buildJsonObject {
@@ -89,11 +114,25 @@ object BackendStandIn {
         },
         Route("GET", "/notifications/team-note/") {
             alerts().firstOrNull { text(it, "category") == "team" }
-                ?.let { pick(it, listOf("title_fa", "body_fa", "author_name", "author_initial", "created_at", "deeplink")) }
+                ?.let { pick(it, TEAM_NOTE) }
+        },
+        Route("GET", "/translations/") { translations() },
+        Route("GET", "/translations/manga/(\\d+)/") { call ->
+            table("translations").firstOrNull { text(it, "manga") == call.groups[0] }?.let { pick(it, TRANSLATION) }
+        },
+        Route("GET", "/polls/current/") { table("polls").lastOrNull()?.let { round(it) } },
+        Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6) },
+        // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
+        Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
+        Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
+        Route("GET", "/news/") { call -> page(call, newsQuery(call.query).map(::article), ARTICLE) },
+        Route("GET", "/news/by-slug/([^/]+)/") { call ->
+            table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }
         },
     )
 
     private var server: HttpServer? = null
+    private val failing = mutableSetOf<String>()
     private var origin = ""
     private var data: Map<String, MutableList<JsonObject>> = emptyMap()
 
@@ -121,6 +160,9 @@ object BackendStandIn {
         return "$origin/api/v1"
     }
 
+    /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
+    fun failNext(path: String) = synchronized(lock) { failing += path }
+
     @Synchronized
     fun stop() {
         server?.stop(0)
@@ -136,10 +178,12 @@ object BackendStandIn {
             }
             val body = exchange.requestBody.readBytes().decodeToString()
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
+            val device = exchange.requestHeaders.getFirst("X-Device-Id")
+            if (synchronized(lock) { failing.remove(path) }) return reply(exchange, 500, buildJsonObject { put("detail", "Failed.") })
             val answer = synchronized(lock) {
                 routes.firstNotNullOfOrNull { route ->
                     route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }
-                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token)) }
+                        ?.let { route.answer(Call(path, it.groupValues.drop(1), query, body, token, device)) }
                 }
             }
             reply(exchange, if (answer == null) 404 else 200, answer ?: buildJsonObject { put("detail", "Not found.") })
@@ -250,6 +294,39 @@ object BackendStandIn {
     }
 
     /** A chapter's pages as `{id, name, pages: [{index, image_url}]}`, from the page count in the seed. */
+    // ── News ────────────────────────────────────────────────────────────
+
+    /**
+     * Articles of a kind ("all" or none: every kind), of a format ("news" also takes those without
+     * one) and matching the search in title, summary or body; newest first.
+     */
+    private fun newsQuery(query: Map<String, String>): List<JsonObject> {
+        val kind = query["kind"]?.takeIf { it != "all" }
+        val format = query["format"]
+        val search = query["search"]
+        return table("news").filter { a ->
+            (kind == null || text(a, "kind") == kind) &&
+                (format == null || text(a, "format") == format || (format == "news" && text(a, "format").isEmpty())) &&
+                (search == null || listOf("title", "summary", "body").any { text(a, it).contains(search, ignoreCase = true) })
+        }.sortedByDescending { text(it, "published_at") }
+    }
+
+    /** An article with its related manga ids expanded to the manga and its slide paths made URLs. */
+    private fun article(row: JsonObject): JsonObject {
+        val related = (row["related_manga"] as? JsonArray).orEmpty().mapNotNull { id -> byId("manga", (id as JsonPrimitive).content) }
+        val slides = (row["slides"] as? JsonArray).orEmpty().map { JsonPrimitive(origin + (it as JsonPrimitive).content) }
+        val items = (row["slide_items"] as? JsonArray).orEmpty().map { item ->
+            JsonObject(item.jsonObject + ("image_url" to JsonPrimitive(origin + text(item.jsonObject, "image_url"))))
+        }
+        return JsonObject(
+            row + mapOf(
+                "related_manga" to JsonArray(related.map { pick(it, RELATED) }),
+                "slides" to JsonArray(slides),
+                "slide_items" to JsonArray(items),
+            ),
+        )
+    }
+
     private fun pages(chapter: JsonObject): JsonElement = buildJsonObject {
         put("id", chapter["id"]!!)
         put("name", chapter["name"]!!)
@@ -317,6 +394,7 @@ object BackendStandIn {
         }.also { users += it }
         val token = java.util.UUID.randomUUID().toString().replace("-", "")
         tokens[token] = text(user, "id")
+        registerDevice(user, body)
         return buildJsonObject {
             put("token", token)
             put("user", me(user))
@@ -397,5 +475,80 @@ object BackendStandIn {
             put("last_read_at", next)
             put("unread_count", alerts().count { text(it, "unread") == "true" })
         }
+    }
+
+    // ── Home ────────────────────────────────────────────────────────────
+
+    /** The translations feed: the active ones, the timeline, the latest full release and finish, each manga's state. */
+    private fun translations(): JsonElement {
+        val rows = table("translations")
+        val done = rows.filter { text(it, "status") == "done" }.sortedBy { text(it, "completed_at") }
+        return buildJsonObject {
+            put("active", JsonArray(rows.filter { text(it, "status") == "translating" }.map { pick(it, TRANSLATION) }))
+            put("timeline", JsonArray(rows.map { pick(it, TRANSLATION) }))
+            done.lastOrNull { text(it, "source") == "full_release" }?.let { put("full_release", pick(it, TRANSLATION)) }
+            done.lastOrNull { text(it, "source") != "full_release" }?.let { finished ->
+                put(
+                    "just_finished",
+                    buildJsonObject {
+                        put("item", pick(finished, TRANSLATION))
+                        rows.firstOrNull { text(it, "status") == "queued" }?.let { put("next", pick(it, TRANSLATION)) }
+                    },
+                )
+            }
+            put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
+        }
+    }
+
+    /** A poll round, closing `closes_in_hours` from now. */
+    private fun round(row: JsonObject): JsonElement = JsonObject(
+        pick(row, ROUND) + ("closes_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "closes_in_hours").toLong()).toString())),
+    )
+
+    /** The supporters wall: the counts, and at most [limit] active and former supporters. */
+    private fun wall(limit: Int): JsonElement {
+        val (active, former) = table("supporters").partition { text(it, "active") == "true" }
+        return buildJsonObject {
+            put("count_active", active.size)
+            put("count_former", former.size)
+            put("active", JsonArray(active.take(limit).map { pick(it, SUPPORTER) }))
+            put("former", JsonArray(former.take(limit).map { pick(it, SUPPORTER) }))
+        }
+    }
+
+    // ── Account ─────────────────────────────────────────────────────────
+
+    private val DEVICE = listOf("id", "device_id", "name", "type", "location", "last_active")
+
+    /** The account's subscription; one that never supported has an expired one without a plan. */
+    private fun subscription(user: JsonObject): JsonElement =
+        table("subscriptions").firstOrNull { text(it, "user") == text(user, "id") }?.let { JsonObject(it - "user") }
+            ?: buildJsonObject { put("status", "expired") }
+
+    private fun devices(user: JsonObject) = table("devices").filter { text(it, "user") == text(user, "id") }
+
+    /** A device as the app reads it; the one sending the request is the current one. */
+    private fun device(row: JsonObject, call: Call) =
+        JsonObject(pick(row, DEVICE) + ("is_current" to JsonPrimitive(text(row, "device_id") == call.device)))
+
+    /** Sign-in registers the device it came from under the account, once. */
+    private fun registerDevice(user: JsonObject, body: JsonObject) {
+        val id = (body["device_id"] as? JsonPrimitive)?.content ?: return
+        val rows = data.getValue("devices")
+        if (devices(user).any { text(it, "device_id") == id }) return
+        rows += buildJsonObject {
+            put("id", (rows.maxOfOrNull { text(it, "id").toInt() } ?: 0) + 1)
+            put("user", user["id"]!!)
+            put("device_id", id)
+            put("name", body["device_name"] ?: JsonPrimitive(""))
+        }
+    }
+
+    /** Revokes one of the account's devices; the device sending the request can't revoke itself. */
+    private fun revokeDevice(call: Call): JsonElement? {
+        val row = devices(signedIn(call)).firstOrNull { text(it, "id") == call.groups[0] } ?: return null
+        if (text(row, "device_id") == call.device) throw Refusal(400, detail("The current device can't be revoked."))
+        data.getValue("devices").remove(row)
+        return JsonObject(emptyMap())
     }
 }

@@ -1,7 +1,7 @@
 package ir.garbenex.home
 
 import ir.garbenex.supporter.SupporterWallDto
-import ir.garbenex.translation.Recency
+import ir.garbenex.translation.`Recency$Days`
 import ir.garbenex.translation.TEHRAN
 import ir.garbenex.translation.TranslationRepository
 import ir.garbenex.translation.TranslationsDto
@@ -23,7 +23,7 @@ internal class HomeModelRetry(private val model: HomeModel) {
     internal suspend fun translations(): TranslationsDto =
         TranslationRepository.refresh(model.translationApi) ?: error("translations")
 
-    internal suspend fun votes() = model.voteApi.current()
+    internal suspend fun votes() = model.voteApi.currentRound()
 
     /** Recent updates grouped by manga, the three most recently updated ones as rows. */
     internal suspend fun recentUpdates(): List<FollowedRow> {
@@ -67,7 +67,7 @@ internal class HomeModelRetry(private val model: HomeModel) {
                     FollowedWhen.Today(numbers.minOrNull().takeIf { range }, numbers.maxOrNull().takeIf { range })
                 } else {
                     FollowedWhen.Ago(
-                        recencyOf(Instant.ofEpochMilli(fact.fetchedAtMs).toString(), now, zone) ?: Recency.Days(0L),
+                        recencyOf(Instant.ofEpochMilli(fact.fetchedAtMs).toString(), now, zone) ?: `Recency$Days`(0L),
                     )
                 }
                 FollowedRow(fact.mangaId, fact.title, fact.cover, chip, whenAt)
