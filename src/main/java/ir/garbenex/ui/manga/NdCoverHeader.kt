@@ -131,7 +131,7 @@ fun NdHeroSection(
                         contentScale = ContentScale.Crop,
                     )
                     // The shared translation badge on the cover.
-                    TranslationCoverBadge(mangaUrl = manga.url, scraped = true)
+                    TranslationCoverBadge(mangaUrl = manga.url, withLabel = true)
                 }
                 // weight(1f) gives Column a bounded maxWidth → Text wraps instead of
                 // measuring at its natural one-line width.

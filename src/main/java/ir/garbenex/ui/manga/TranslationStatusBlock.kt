@@ -118,7 +118,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
             // The column's own bottom padding is only 4dp, so this line adds its own bottom space
             // to close the card.
             LastChapterLine(
-                publishedAt = dto.lastChapterAt,
+                lastChapterAt = dto.lastChapterAt,
                 modifier = Modifier.padding(bottom = 10.dp),
             )
         }

@@ -123,4 +123,15 @@ class BrowseTabTest {
         ComposeHost.tap("تلاش دوباره")
         assertTrue(shows("فانوس آهنین"))
     }
+
+    @Test
+    fun aTitleBeingTranslatedOpensItsLocalManga() = runBlocking {
+        show(BrowseTab)
+        // The rail's row of the seed's active translation: 3 of 12 chapters.
+        assertTrue(ComposeHost.texts().toString(), shows("۳ از ۱۲"))
+        ComposeHost.tap("۳ از ۱۲")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
+        val opened = navigator.lastItem as MangaScreen
+        assertEquals("/manga/1/", Injekt.get<GetManga>().await(opened.mangaId)?.url)
+    }
 }

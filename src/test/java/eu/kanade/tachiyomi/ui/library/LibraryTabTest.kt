@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import backend.BackendStandIn
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.domain.manga.interactor.UpdateManga
@@ -86,5 +87,35 @@ class LibraryTabTest {
         assertTrue(ComposeHost.waitUntil { "فانوس آهنین" !in ComposeHost.texts() })
         assertTrue(shows("باغبان ماه"))
         assertFalse("فانوس آهنین" in ComposeHost.texts())
+    }
+
+    @Test
+    fun translatingModeShowsTheFollowedTitlesBeingTranslated() {
+        BackendStandIn.start()
+        try {
+            val moon = follow(1, "باغبان ماه")
+            follow(2, "فانوس آهنین")
+            // As the deep link and the chips set it.
+            LibraryTranslationFilter.translatingOnly.value = true
+            show()
+            assertTrue(ComposeHost.texts().toString(), shows("۳ از ۱۲"))
+            assertFalse("فانوس آهنین" in ComposeHost.texts())
+            ComposeHost.tap("۳ از ۱۲")
+            assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
+            assertEquals(moon, (navigator.lastItem as MangaScreen).mangaId)
+        } finally {
+            BackendStandIn.stop()
+        }
+    }
+
+    @Test
+    fun theAllChipLeavesTranslatingMode() {
+        follow(2, "فانوس آهنین")
+        LibraryTranslationFilter.translatingOnly.value = true
+        show()
+        assertTrue(shows("همه"))
+        ComposeHost.tap("همه")
+        assertTrue(shows("فانوس آهنین"))
+        assertFalse(LibraryTranslationFilter.translatingOnly.value)
     }
 }
