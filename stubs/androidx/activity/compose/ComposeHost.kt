@@ -103,7 +103,7 @@ object ComposeHost {
     }
 
     /** Runs frames, letting background work (network, disk) go on in real time, until [condition] holds or [timeoutMillis] pass. */
-    fun waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean): Boolean {
+    fun waitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             frame()
