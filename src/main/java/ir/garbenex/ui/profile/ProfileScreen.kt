@@ -48,7 +48,9 @@ import com.google.android.gms.signin.zaa.goldOutline
 import eu.kanade.tachiyomi.R
 import ir.garbenex.alerts.AlertsLogic
 import ir.garbenex.alerts.AlertsRepository
-import ir.garbenex.alerts.BellBadge
+import ir.garbenex.alerts.`BellBadge$Count`
+import ir.garbenex.alerts.`BellBadge$Dot`
+import ir.garbenex.alerts.`BellBadge$None`
 import ir.garbenex.home.GuestAccountCard
 import ir.garbenex.subscription.SupporterExpiringBanner
 import ir.garbenex.subscription.SupporterLogic
@@ -110,11 +112,11 @@ fun ProfileScreen(
     val inbox by AlertsRepository.shared.state.collectAsState()
     val tz = AlertsLogic.TEHRAN
     val bell = when {
-        inbox.unreadCount <= 0 -> BellBadge.None
-        inbox.onlyTeamUnread -> BellBadge.Dot
-        else -> BellBadge.Count(inbox.unreadCount)
+        inbox.unreadCount <= 0 -> `BellBadge$None`.INSTANCE
+        inbox.onlyTeamUnread -> `BellBadge$Dot`.INSTANCE
+        else -> `BellBadge$Count`(inbox.unreadCount)
     }
-    val bellBadgeText = (bell as? BellBadge.Count)?.let { if (it.n > 9) "9+" else it.n.toString() }?.toPersianDigits()
+    val bellBadgeText = (bell as? `BellBadge$Count`)?.let { if (it.n > 9) "9+" else it.n.toString() }?.toPersianDigits()
     Scaffold(
         topBar = { GarbenexTopBar(title = stringResource(R.string.garbenex_tab_profile)) },
     ) { padding ->
