@@ -208,6 +208,9 @@ object BackendStandIn {
 
     private fun table(name: String): List<JsonObject> = data[name].orEmpty()
 
+    /** The rows of [name] as they stand now (tests read what the app wrote). */
+    fun rows(name: String): List<JsonObject> = synchronized(lock) { table(name).toList() }
+
     private fun byId(table: String, id: String) = table(table).firstOrNull { text(it, "id") == id }
 
     private fun text(row: JsonObject, field: String): String = when (field) {
