@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.network.NetworkHelper
 import eu.kanade.tachiyomi.source.AndroidSourceManager
 import ir.garbenex.source.backend.BACKEND_HOST
+import ir.garbenex.source.backend.BackendSource
 import kotlinx.serialization.json.Json
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -64,8 +65,8 @@ class AppModule(val app: Application) : InjektModule {
         }
         single { NetworkHelper(app) }
         single { ChapterCache(app) }
-        // The backend's source (7000) belongs in this list; any other id gets a stub.
-        single<SourceManager> { AndroidSourceManager(listOf()) }
+        // The backend's source (7000); any other id gets a stub.
+        single<SourceManager> { AndroidSourceManager(listOf(BackendSource())) }
 
         single {
             Database(
