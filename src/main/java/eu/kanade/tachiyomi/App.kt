@@ -28,18 +28,22 @@ class App : Application() {
         Injekt.get<BasePreferences>().hardwareBitmapThreshold.changes()
             .onEach { ApplyHardwareBitmapThreshold(it)() }
             .launchIn(scope)
+        // Each inner list runs in order (the poll posts into the channels, with the session as
+        // refreshed); the lists run side by side.
         listOf(
-            CreateNotificationChannels(this)::invoke,
-            EnsurePersianLanguageEnabled()::invoke,
-            InitUpdatesWidget(this, scope)::invoke,
-            LoadAdsConfig()::invoke,
-            UploadPendingCrashReports(this)::invoke,
-        ).forEach { step ->
+            listOf(CreateNotificationChannels(this)::invoke, RefreshAuthSession()::invoke),
+            listOf(EnsurePersianLanguageEnabled()::invoke),
+            listOf(InitUpdatesWidget(this, scope)::invoke),
+            listOf(LoadAdsConfig()::invoke),
+            listOf(UploadPendingCrashReports(this)::invoke),
+        ).forEach { steps ->
             scope.launchIO {
-                try {
-                    step()
-                } catch (e: Exception) {
-                    logcat(LogPriority.ERROR, e) { "Start-up step failed" }
+                steps.forEach { step ->
+                    try {
+                        step()
+                    } catch (e: Exception) {
+                        logcat(LogPriority.ERROR, e) { "Start-up step failed" }
+                    }
                 }
             }
         }

@@ -2,11 +2,15 @@ package ir.garbenex.alerts
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import eu.kanade.tachiyomi.util.system.isOnline
-import ir.tapsell.sdk.tpslaq
 import java.io.IOException
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
 
 /**
  * Periodic notification poller. Runs one poll cycle and maps the resulting
@@ -22,7 +26,7 @@ class NotificationPollJob(
         if (!context.isOnline()) return ListenableWorker.Result.retry()
         // Only IOException, 5xx and 429 lead to retry; Done and every other failure return
         // success, so a cycle that cannot improve is not repeated.
-        return when (val o = tpslaq.newRunner(context).run()) {
+        return when (val o = newRunner(context).run()) {
             PollRunner.Outcome.Done -> ListenableWorker.Result.success()
             is PollRunner.Outcome.Failed -> when (o.error) {
                 // 4xx other than 429 won't succeed on retry; drop this cycle.
@@ -38,5 +42,14 @@ class NotificationPollJob(
         }
     }
 
-    companion object
+    companion object {
+        /** One poll cycle over the app's inbox, posting through [AlertNotifier]. */
+        fun newRunner(context: Context) = PollRunner(AlertsRepository.shared, AlertNotifier(context), Injekt.get(), Injekt.get())
+
+        /** Runs a poll cycle now, in the background; a newer request takes the place of one still queued. */
+        fun pollNow(context: Context) {
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("notification_poll", ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<NotificationPollJob>().build())
+        }
+    }
 }

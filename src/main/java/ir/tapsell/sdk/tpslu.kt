@@ -18,4 +18,10 @@ object tpslu {
             else -> TimeLeft.DaysHours(left.toDays(), left.toHours() % 24)
         }
     }
+
+    /** The simple name of [any]'s outermost class: the tag a log line from it carries. */
+    fun outerClassSimpleName(any: Any): String {
+        val outer = any.javaClass.name.substringBefore('$').substringAfterLast('.')
+        return outer.ifEmpty { any.javaClass.name }.removeSuffix("Kt")
+    }
 }

@@ -1,6 +1,7 @@
 package eu.kanade.tachiyomi.di
 
 import org.koin.core.Koin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,7 +26,10 @@ class InjektKoinBridge(private val koin: Koin) : InjektScope(DefaultRegistrar())
     companion object {
         /** Builds the registry from [modules] and points Injekt at it; App calls this at start. */
         fun start(vararg modules: Module) {
-            Injekt = InjektKoinBridge(koinApplication { modules(*modules) }.koin)
+            Injekt = InjektKoinBridge(koinApplication {
+                logger(KoinLogcatLogger(Level.ERROR))
+                modules(*modules)
+            }.koin)
         }
     }
 }
