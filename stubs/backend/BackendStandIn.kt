@@ -125,6 +125,8 @@ object BackendStandIn {
         // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
         Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
         Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
+        // Crash reports an earlier run left, kept as sent.
+        Route("POST", "/app/crash/") { call -> Json.parseToJsonElement(call.body).jsonObject.also { data.getValue("crash_reports").add(it) } },
         Route("GET", "/news/") { call -> page(call, newsQuery(call.query).map(::article), ARTICLE) },
         Route("GET", "/news/by-slug/([^/]+)/") { call ->
             table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }

@@ -9,6 +9,7 @@ import eu.kanade.domain.base.BasePreferences
 import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
 import eu.kanade.tachiyomi.di.PreferenceModule
+import eu.kanade.tachiyomi.di.initExpensiveComponents
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logcat.LogPriority
@@ -21,6 +22,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
+        initExpensiveComponents()
 
         // The start-up steps run in the process's scope, off the main thread; a step that fails is
         // logged and keeps the others and the app running.

@@ -2,6 +2,8 @@ package eu.kanade.tachiyomi.di
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.interactor.UpdateManga
@@ -48,6 +50,7 @@ import tachiyomi.domain.release.service.ReleaseService
 import tachiyomi.domain.source.service.SourceManager
 import tachiyomi.domain.updates.interactor.GetUpdates
 import tachiyomi.domain.updates.repository.UpdatesRepository
+import uy.kohesive.injekt.api.FullTypeReference
 
 /**
  * The app-wide services, one definition each: add a new service, repository or interactor to
@@ -102,3 +105,14 @@ class AppModule(val app: Application) : InjektModule {
         factoryOf(::GetApplicationRelease)
     }
 }
+
+/** Builds the heavier services on the main thread once it is free, ahead of their first use. */
+fun initExpensiveComponents() {
+    Handler(Looper.getMainLooper()).post(AppModuleRunnable(0))
+}
+
+class `AppModuleKt$initExpensiveComponents$lambda$0$$inlined$get$1` : FullTypeReference<NetworkHelper>()
+class `AppModuleKt$initExpensiveComponents$lambda$0$$inlined$get$2` : FullTypeReference<SourceManager>()
+class `AppModuleKt$initExpensiveComponents$lambda$0$$inlined$get$3` : FullTypeReference<Database>()
+class `AppModuleKt$initExpensiveComponents$lambda$0$$inlined$get$4` : FullTypeReference<DownloadManager>()
+class `AppModuleKt$initExpensiveComponents$lambda$0$$inlined$get$5` : FullTypeReference<ChapterCache>()
