@@ -47,13 +47,13 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
+import coil3.compose.LocalPlatformContext
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.google.android.gms.signin.zaa
@@ -88,7 +88,7 @@ fun NdHeroSection(
     Box(modifier.fillMaxWidth()) {
         // 1) Blurred cover backdrop, faded towards the screen background.
         AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current).data(manga).crossfade(true).build(),
+            model = ImageRequest.Builder(LocalPlatformContext.current).data(manga).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.matchParentSize()
                 .drawWithContent {
@@ -123,7 +123,7 @@ fun NdHeroSection(
                         .clickable(onClick = onCoverClick),
                 ) {
                     AsyncImage(
-                        model = ImageRequest.Builder(LocalContext.current).data(manga).crossfade(true).build(),
+                        model = ImageRequest.Builder(LocalPlatformContext.current).data(manga).crossfade(true).build(),
                         contentDescription = stringResource(R.string.manga_cover),
                         // ContentScale.Crop fills the fixed width × 2:3 ratio box
                         // (scale up, crop overflow).

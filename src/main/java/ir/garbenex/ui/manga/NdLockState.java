@@ -11,7 +11,7 @@ public enum NdLockState {
      * Declaration order sets the ordinals and the order in which getEntries lists them.
      */
     FREE,
-    LOGIN;
+    LOCKED;
 
     private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 

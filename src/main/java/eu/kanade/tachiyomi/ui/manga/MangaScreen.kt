@@ -1,35 +1,86 @@
 package eu.kanade.tachiyomi.ui.manga
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import eu.kanade.presentation.components.AppBar
+import androidx.compose.runtime.collectAsState
 import eu.kanade.presentation.util.Screen
-import tachiyomi.domain.manga.interactor.GetManga
-import tachiyomi.domain.manga.model.Manga
-import tachiyomi.presentation.core.components.material.Scaffold
-import uy.kohesive.injekt.Injekt
-import uy.kohesive.injekt.api.get
+import eu.kanade.tachiyomi.data.download.model.Download
+import ir.garbenex.ui.manga.NdChapterHeader
+import ir.garbenex.ui.manga.NdChapterItem
+import ir.garbenex.ui.manga.NdChapterListContainer
+import ir.garbenex.ui.manga.NdDescription
+import ir.garbenex.ui.manga.NdGenreChips
+import ir.garbenex.ui.manga.NdHeroSection
+import ir.garbenex.ui.manga.NdLockState
+import ir.garbenex.ui.manga.NdTopBar
+import ir.garbenex.ui.manga.RATING_PREFIX
+import tachiyomi.presentation.core.screens.LoadingScreen
 
 /**
  * The screen of the library manga [mangaId]; [fromSource] marks an open from a source's listing.
- * Until the manga screen's own parts come into the build, it shows the manga's title and
- * description from the database.
+ * It shows the manga's header, synopsis, genres and chapters.
  */
 class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen() {
 
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val manga by produceState<Manga?>(null, mangaId) { value = Injekt.get<GetManga>().await(mangaId) }
-        Scaffold(topBar = { AppBar(title = manga?.title, navigateUp = navigator::pop) }) { padding ->
-            Text(manga?.description.orEmpty(), Modifier.padding(padding).padding(16.dp))
+        val screenModel = rememberScreenModel { MangaScreenModel(mangaId, fromSource) }
+        val state by screenModel.state.collectAsState()
+        val success = state as? MangaScreenModel.State.Success ?: return LoadingScreen()
+        val manga = success.manga
+        // The description may start with the source's "[RATING:x]" line.
+        val rating = manga.description?.let { RATING_PREFIX.find(it) }
+        val description = manga.description?.removePrefix(rating?.value.orEmpty())?.takeIf { it.isNotBlank() }
+        Box(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                item {
+                    NdHeroSection(
+                        manga = manga,
+                        chapterCount = success.chapters.size,
+                        rating = rating?.groupValues?.get(1)?.toFloatOrNull(),
+                        topInset = WindowInsets.systemBars.asPaddingValues().calculateTopPadding(),
+                        onCoverClick = {},
+                    )
+                }
+                if (description != null) item { NdDescription(description) }
+                item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
+                item { NdChapterHeader(success.chapters.size, enabled = false, onClick = {}) }
+                item {
+                    NdChapterListContainer {
+                        success.chapters.forEachIndexed { i, item ->
+                            val chapter = item.chapter
+                            NdChapterItem(
+                                chapterNumber = chapter.chapterNumber,
+                                title = chapter.name,
+                                scanlator = chapter.scanlator,
+                                freeTag = null,
+                                isRead = chapter.read,
+                                lockState = NdLockState.FREE,
+                                isNew = false,
+                                downloadState = Download.State.NOT_DOWNLOADED,
+                                downloadProgress = 0,
+                                isSelected = false,
+                                onLongClick = {},
+                                onClick = {},
+                                onDownloadClick = null,
+                                showTopDivider = i > 0,
+                            )
+                        }
+                    }
+                }
+            }
+            NdTopBar(onBack = navigator::pop, onMore = null)
         }
     }
 }

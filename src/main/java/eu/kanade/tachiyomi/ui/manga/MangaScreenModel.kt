@@ -1,0 +1,64 @@
+package eu.kanade.tachiyomi.ui.manga
+
+import cafe.adriel.voyager.core.model.StateScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
+import eu.kanade.domain.manga.model.toSManga
+import eu.kanade.tachiyomi.source.Source
+import kotlinx.coroutines.flow.update
+import mihon.domain.manga.model.toDomainManga
+import tachiyomi.core.common.util.lang.launchIO
+import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
+import tachiyomi.domain.chapter.model.Chapter
+import tachiyomi.domain.chapter.service.getChapterSort
+import tachiyomi.domain.manga.interactor.GetManga
+import tachiyomi.domain.manga.interactor.NetworkToLocalManga
+import tachiyomi.domain.manga.model.Manga
+import tachiyomi.domain.source.service.SourceManager
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+/** The chapter list's rows. */
+sealed interface ChapterList {
+    data class Item(val chapter: Chapter) : ChapterList
+}
+
+/**
+ * The manga [mangaId] with its chapters; opened from a source's listing ([isFromSource]) or never
+ * fetched, its details and chapters are fetched from the source first.
+ */
+class MangaScreenModel(
+    val mangaId: Long,
+    private val isFromSource: Boolean,
+) : StateScreenModel<MangaScreenModel.State>(State.Loading) {
+
+    sealed interface State {
+        data object Loading : State
+        data class Success(val manga: Manga, val source: Source, val chapters: List<ChapterList.Item>) : State
+    }
+
+    val successState: State.Success? get() = state.value as? State.Success
+
+    init {
+        screenModelScope.launchIO {
+            val stored = Injekt.get<GetManga>().await(mangaId) ?: return@launchIO
+            val source = Injekt.get<SourceManager>().getOrStub(stored.source)
+            val manga = if (isFromSource || !stored.initialized) {
+                runCatching {
+                    val details = source.getMangaDetails(stored.toSManga()).apply { url = stored.url }
+                    Injekt.get<NetworkToLocalManga>()(details.toDomainManga(stored.source))
+                }.getOrDefault(stored)
+            } else {
+                stored
+            }
+            val getChapters = Injekt.get<GetChaptersByMangaId>()
+            if (isFromSource || getChapters.await(mangaId).isEmpty()) {
+                runCatching {
+                    Injekt.get<SyncChaptersWithSource>().await(source.getChapterList(manga.toSManga()), manga, source)
+                }
+            }
+            val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
+            mutableState.update { State.Success(manga, source, chapters) }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package eu.kanade.tachiyomi.ui.manga
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import backend.BackendStandIn
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.tachiyomi.source.model.SManga
+import kotlinx.coroutines.runBlocking
+import mihon.domain.manga.model.toDomainManga
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tachiyomi.domain.manga.interactor.NetworkToLocalManga
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class MangaScreenTest {
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
+
+    @Test
+    fun aMangaFromAListingShowsItsDetailsAndChaptersFromTheBackend() {
+        BackendStandIn.start()
+        // A listing row is saved with its title only; the screen fetches the rest.
+        val id = runBlocking {
+            Injekt.get<NetworkToLocalManga>()(
+                SManga.create().apply { url = "/manga/1/"; title = "باغبان ماه" }.toDomainManga(7000L),
+            ).id
+        }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Navigator(MangaScreen(id, fromSource = true)) { CurrentScreen() }
+        }
+        assertTrue(ComposeHost.texts().toString(), shows("فصل ۳: شکوفه"))
+        assertTrue(shows("فصل ۱: بذر نقره‌ای"))
+        assertTrue(shows("پسری از باغی نگهداری"))
+        assertTrue(shows("عاشقانه"))
+        assertTrue(shows("Haru Minase"))
+        assertTrue(ComposeHost.texts().toString(), ComposeHost.texts().none { "[RATING" in it })
+    }
+}
