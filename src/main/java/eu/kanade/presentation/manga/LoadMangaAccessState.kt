@@ -3,7 +3,7 @@ package eu.kanade.presentation.manga
 import androidx.compose.runtime.ProduceStateScope
 import eu.kanade.tachiyomi.ui.manga.MangaScreenModel
 import ir.garbenex.source.backend.MangaAccessState
-import ir.tapsell.sdk.`tpsla$tpsla`
+import ir.tapsell.sdk.tpsla
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -12,7 +12,7 @@ internal suspend fun ProduceStateScope<MangaAccessState>.loadMangaAccessState(
     successState: MangaScreenModel.State.Success,
     isBackend: Boolean,
 ) {
-    val client = `tpsla$tpsla`(5)
+    val client = tpsla.tpsla(5)
     coroutineScope {
         // Both requests run concurrently on the same client, and the state is written once, after
         // both finish.

@@ -2,6 +2,11 @@ package eu.kanade.presentation.manga
 
 import androidx.compose.runtime.ProduceStateScope
 import ir.garbenex.translation.DetailStatus
+import ir.garbenex.translation.`DetailStatus$Complete`
+import ir.garbenex.translation.`DetailStatus$InProgress`
+import ir.garbenex.translation.`DetailStatus$NotPlanned`
+import ir.garbenex.translation.`DetailStatus$Queued`
+import ir.garbenex.translation.`DetailStatus$ReleasedComplete`
 import ir.garbenex.translation.TranslationItemDto
 import ir.tapsell.sdk.tpslak
 import tachiyomi.core.common.util.lang.withIOContext
@@ -23,14 +28,14 @@ internal suspend fun ProduceStateScope<DetailStatus?>.loadTranslationStatus(
         else {
             val item = res.getOrNull()
             when {
-                item == null -> DetailStatus.NotPlanned
-                item.status == "translating" -> DetailStatus.InProgress(item)
+                item == null -> `DetailStatus$NotPlanned`.INSTANCE
+                item.status == "translating" -> `DetailStatus$InProgress`(item)
                 // This must be checked before the plain "done" case, or full releases would map to
                 // Complete.
                 item.status == "done" && item.source == "full_release" ->
-                    DetailStatus.ReleasedComplete(item)
-                item.status == "done" -> DetailStatus.Complete(item)
-                else -> DetailStatus.Queued(item)
+                    `DetailStatus$ReleasedComplete`(item)
+                item.status == "done" -> `DetailStatus$Complete`(item)
+                else -> `DetailStatus$Queued`(item)
             }
         }
     }

@@ -1,15 +1,16 @@
 package eu.kanade.presentation.manga
 
 import eu.kanade.tachiyomi.ui.manga.MangaScreenModel
-import ir.garbenex.source.backend.ChapterAccessClient
+import ir.garbenex.source.backend.ChapterAccess
+import ir.garbenex.source.backend.fetchAccess
 import ir.tapsell.sdk.tpsla
 
-internal suspend fun mangaScreenAccessDeferred(
+internal suspend fun fetchMangaAccess(
     backendMangaId: Long,
     state: MangaScreenModel.State.Success,
     client: tpsla.tpsla,
-): Map<*, *> {
+): Map<Long, ChapterAccess>? {
     // A non-positive id or premium state returns an empty map without calling fetchAccess.
-    if (backendMangaId <= 0L || state.isPremium) return emptyMap<Any?, Any?>()
-    return ChapterAccessClient.fetchAccess(backendMangaId, client)
+    if (backendMangaId <= 0L || state.isPremium) return emptyMap()
+    return client.fetchAccess(backendMangaId)
 }

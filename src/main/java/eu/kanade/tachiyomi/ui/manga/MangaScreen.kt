@@ -7,14 +7,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import androidx.compose.runtime.collectAsState
+import com.google.android.gms.signin.zaa
+import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.data.download.model.Download
+import ir.garbenex.source.backend.AccessConfigDto
+import ir.garbenex.source.backend.BackendSource
+import ir.garbenex.source.backend.MangaAccessState
 import ir.garbenex.ui.manga.NdChapterHeader
 import ir.garbenex.ui.manga.NdChapterItem
 import ir.garbenex.ui.manga.NdChapterListContainer
@@ -42,6 +48,10 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         // The description may start with the source's "[RATING:x]" line.
         val rating = manga.description?.let { RATING_PREFIX.find(it) }
         val description = manga.description?.removePrefix(rating?.value.orEmpty())?.takeIf { it.isNotBlank() }
+        // Which chapters the backend keeps locked for this reader.
+        val access by produceState(MangaAccessState(emptyMap(), AccessConfigDto()), success) {
+            loadMangaAccessState(zaa.parseBackendId(manga.url), success, success.source is BackendSource)
+        }
         Box(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize()) {
                 item {
@@ -66,7 +76,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                                 scanlator = chapter.scanlator,
                                 freeTag = null,
                                 isRead = chapter.read,
-                                lockState = NdLockState.FREE,
+                                lockState = if (access.access[zaa.parseBackendId(chapter.url)]?.isLocked == true) NdLockState.LOCKED else NdLockState.FREE,
                                 isNew = false,
                                 downloadState = Download.State.NOT_DOWNLOADED,
                                 downloadProgress = 0,

@@ -5,6 +5,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.model.toSManga
 import eu.kanade.tachiyomi.source.Source
+import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.flow.update
 import mihon.domain.manga.model.toDomainManga
 import tachiyomi.core.common.util.lang.launchIO
@@ -34,7 +35,12 @@ class MangaScreenModel(
 
     sealed interface State {
         data object Loading : State
-        data class Success(val manga: Manga, val source: Source, val chapters: List<ChapterList.Item>) : State
+        data class Success(
+            val manga: Manga,
+            val source: Source,
+            val chapters: List<ChapterList.Item>,
+            val isPremium: Boolean,
+        ) : State
     }
 
     val successState: State.Success? get() = state.value as? State.Success
@@ -58,7 +64,7 @@ class MangaScreenModel(
                 }
             }
             val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
-            mutableState.update { State.Success(manga, source, chapters) }
+            mutableState.update { State.Success(manga, source, chapters, Injekt.get<AuthPreferences>().isPremium().get()) }
         }
     }
 }

@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.source.model.SManga
 import kotlinx.coroutines.runBlocking
 import mihon.domain.manga.model.toDomainManga
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,9 @@ class MangaScreenTest {
         assertTrue(shows("عاشقانه"))
         assertTrue(shows("Haru Minase"))
         assertTrue(ComposeHost.texts().toString(), ComposeHost.texts().none { "[RATING" in it })
+        // The backend keeps chapter 3 locked for a guest.
+        assertTrue(ComposeHost.texts().toString(), shows("برای خواندن وارد شوید"))
+        // It shows that cue in place of its scanlator; the free chapters keep theirs.
+        assertEquals(2, ComposeHost.texts().count { it == "گروه ترجمه" })
     }
 }
