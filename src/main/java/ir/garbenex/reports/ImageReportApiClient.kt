@@ -51,7 +51,7 @@ class ImageReportApiClient {
         // 300.
         val payload = ImageReportCreateBody(
             pageIndex = pageIndex,
-            chapterId = chapterId,
+            chapter = chapterId,
             category = category.apiKey,
             note = note.take(300),
             deviceId = auth.deviceIdOrCreate(),
