@@ -19,10 +19,12 @@ class MangaScreenLambda0(
     override fun invoke(composer: Composer, int: Int) {
         when (classId) {
             0 -> {
-                screen.Content(composer, updateChangedFlags(changed or 1))
+                @Suppress("UNCHECKED_CAST")
+                (screen::Content as Function2<Composer, Int, Unit>)(composer, updateChangedFlags(changed or 1))
             }
             else -> {
-                screen.Content(composer, updateChangedFlags(changed or 1))
+                @Suppress("UNCHECKED_CAST")
+                (screen::Content as Function2<Composer, Int, Unit>)(composer, updateChangedFlags(changed or 1))
             }
         }
     }

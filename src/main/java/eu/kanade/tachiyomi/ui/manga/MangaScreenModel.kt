@@ -21,7 +21,12 @@ import uy.kohesive.injekt.api.get
 
 /** The chapter list's rows. */
 sealed interface ChapterList {
-    data class Item(val chapter: Chapter) : ChapterList
+    data class Item(val chapter: Chapter) : ChapterList {
+        val id get() = chapter.id
+    }
+
+    /** [count] chapter numbers missing between two rows. */
+    data class MissingCount(val id: String, val count: Int) : ChapterList
 }
 
 /**
