@@ -18,13 +18,9 @@ internal class MangaScreenChapterHeaderLambda(
     operator fun invoke(itemScope: LazyItemScope) {
         with(itemScope) {
             when (classId) {
-                // The compact header offers no selection: the selected count is fixed at 0 and
-                // select-all is absent.
                 0 -> NdChapterHeader(
-                    chapterCount = chapters.size,
-                    selectedCount = 0,
-                    onSelectAll = null,
-                    onResumeClick = onHeaderClick,
+                    count = chapters.size,
+                    onClick = onHeaderClick,
                     enabled = !isLocked,
                 )
                 else -> {

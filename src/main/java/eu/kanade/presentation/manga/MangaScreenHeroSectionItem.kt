@@ -23,8 +23,8 @@ internal class MangaScreenHeroSectionItem(
             NdHeroSection(
                 manga = success.manga,
                 chapterCount = chapters.size,
-                coverAlpha = coverAlpha,
-                collapseFraction = collapseFraction,
+                rating = coverAlpha,
+                topInset = collapseFraction,
                 onCoverClick = onCoverClick,
             )
         }

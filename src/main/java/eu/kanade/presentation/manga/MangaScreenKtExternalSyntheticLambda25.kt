@@ -4,13 +4,13 @@
  */
 package eu.kanade.presentation.manga
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntSize
 
 // Stores a measured height (or a given value) into the captured int state
 public class MangaScreenKtExternalSyntheticLambda25(
-    public final val state: ParcelableSnapshotMutableIntState,
+    public final val state: MutableIntState,
     public final val classId: Int,
 ) : Function1<Any?, Unit> {
     public override fun invoke(value: Any?) {

@@ -15,18 +15,18 @@ import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.google.android.gms.signin.zaa
+import eu.kanade.presentation.manga.MangaScreenChapterHeaderLambda
+import eu.kanade.presentation.manga.MangaScreenHeroSectionItem
 import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.data.download.model.Download
 import ir.garbenex.source.backend.AccessConfigDto
 import ir.garbenex.source.backend.BackendSource
 import ir.garbenex.source.backend.MangaAccessState
-import ir.garbenex.ui.manga.NdChapterHeader
 import ir.garbenex.ui.manga.NdChapterItem
 import ir.garbenex.ui.manga.NdChapterListContainer
 import ir.garbenex.ui.manga.NdDescription
 import ir.garbenex.ui.manga.NdGenreChips
-import ir.garbenex.ui.manga.NdHeroSection
 import ir.garbenex.ui.manga.NdLockState
 import ir.garbenex.ui.manga.NdTopBar
 import ir.garbenex.ui.manga.RATING_PREFIX
@@ -55,17 +55,18 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         Box(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize()) {
                 item {
-                    NdHeroSection(
-                        manga = manga,
-                        chapterCount = success.chapters.size,
-                        rating = rating?.groupValues?.get(1)?.toFloatOrNull(),
-                        topInset = WindowInsets.systemBars.asPaddingValues().calculateTopPadding(),
+                    MangaScreenHeroSectionItem(
+                        success,
+                        success.chapters,
+                        rating?.groupValues?.get(1)?.toFloatOrNull(),
+                        WindowInsets.systemBars.asPaddingValues().calculateTopPadding(),
                         onCoverClick = {},
-                    )
+                    )(this)
                 }
                 if (description != null) item { NdDescription(description) }
                 item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
-                item { NdChapterHeader(success.chapters.size, enabled = false, onClick = {}) }
+                // No reader opens chapters here, so the header's resume button stays off.
+                item { MangaScreenChapterHeaderLambda(success.chapters, isLocked = true, onHeaderClick = {}, 0)(this) }
                 item {
                     NdChapterListContainer {
                         success.chapters.forEachIndexed { i, item ->
