@@ -30,9 +30,14 @@ import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
 import eu.kanade.tachiyomi.R
 import ir.garbenex.translation.DetailStatus
+import ir.garbenex.translation.`DetailStatus$Complete`
+import ir.garbenex.translation.`DetailStatus$InProgress`
+import ir.garbenex.translation.`DetailStatus$NotPlanned`
+import ir.garbenex.translation.`DetailStatus$Queued`
+import ir.garbenex.translation.`DetailStatus$ReleasedComplete`
 import ir.garbenex.translation.LastChapterLine
 import ir.garbenex.translation.LiveDot
-import ir.garbenex.translation.ProgressLine
+import ir.garbenex.translation.`ProgressLine$Known`
 import ir.garbenex.translation.ResumeNudge
 import ir.garbenex.translation.SourceChip
 import ir.garbenex.translation.SourceKind
@@ -44,6 +49,10 @@ import ir.garbenex.translation.progressFactText
 import ir.garbenex.translation.progressLine
 import ir.garbenex.translation.sourceKindOf
 import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.MetaDot
+import ir.garbenex.ui.design.linkColor
+import ir.garbenex.ui.design.todayInk
+import ir.tapsell.sdk.p1Card
 import ir.garbenex.ui.design.GarbenexTokens
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
@@ -69,7 +78,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp, top = 12.dp)
     when (status) {
-        is DetailStatus.InProgress -> Column(
+        is `DetailStatus$InProgress` -> Column(
             modifier = blockModifier
                 .p1Card()
                 .padding(start = 14.dp, top = 14.dp, end = 14.dp, bottom = 4.dp),
@@ -108,7 +117,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
             // The bar appears only when progressLine reports a known fraction; any other result
             // casts to null and leaves just the text line above, so an unknown total shows no
             // empty bar.
-            val knownProgress = progressLine(progress, total) as? ProgressLine.Known
+            val knownProgress = progressLine(progress, total) as? `ProgressLine$Known`
             if (knownProgress != null) {
                 TranslationProgressBar(
                     fraction = knownProgress.fraction,
@@ -122,7 +131,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
                 modifier = Modifier.padding(bottom = 10.dp),
             )
         }
-        is DetailStatus.Queued -> Row(
+        is `DetailStatus$Queued` -> Row(
             modifier = blockModifier
                 .p1Card()
                 .padding(horizontal = 14.dp, vertical = 8.dp),
@@ -162,7 +171,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
                 }
             }
         }
-        is DetailStatus.Complete -> Row(
+        is `DetailStatus$Complete` -> Row(
             modifier = blockModifier
                 .p1Card()
                 .padding(horizontal = 14.dp, vertical = 12.dp),
@@ -207,7 +216,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
                 }
             }
         }
-        is DetailStatus.ReleasedComplete -> Row(
+        is `DetailStatus$ReleasedComplete` -> Row(
             modifier = blockModifier
                 .p1Card(
                     borderColor = GarbenexTokens.Accent.copy(alpha = 0.45f),
@@ -245,7 +254,7 @@ internal fun TranslationStatusBlock(status: DetailStatus, modifier: Modifier = M
         }
         // Unlike the other cases, this one draws no card, only a minimum height and a small side
         // inset.
-        DetailStatus.NotPlanned -> Row(
+        `DetailStatus$NotPlanned`.INSTANCE -> Row(
             modifier = blockModifier
                 .heightIn(min = 32.dp)
                 .padding(horizontal = 4.dp),
