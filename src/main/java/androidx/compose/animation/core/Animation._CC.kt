@@ -3,6 +3,7 @@ package androidx.compose.animation.core
 
 import androidx.biometric.BiometricManager
 import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.GapComposer
@@ -141,7 +142,7 @@ fun m(i: Int, i2: Int, s: String): Int {
 }
 
 @JvmStatic
-fun `$default$isFinishedFromNanos`(animation: Animation, j: Long): Boolean {
+fun `$default$isFinishedFromNanos`(animation: Animation<*, *>, j: Long): Boolean {
   // A time equal to the duration already counts as finished.
   return j >= animation.durationNanos
 }
@@ -158,7 +159,7 @@ fun m(o: Any): ClassCastException {
 }
 
 @JvmStatic
-fun m(composer: GapComposer): MutableInteractionSourceImpl {
+fun m(composer: GapComposer): MutableInteractionSource {
   val mutableInteractionSourceImpl = MutableInteractionSourceImpl()
   // The same instance is stored in the composer and returned.
   composer.updateRememberedValue(mutableInteractionSourceImpl)
