@@ -39,7 +39,7 @@ class MangaScreenTest {
             ).id
         }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            Navigator(MangaScreen(id, fromSource = true)) { CurrentScreen() }
+            Navigator(MangaScreen(id)) { CurrentScreen() }
         }
         assertTrue(ComposeHost.texts().toString(), shows("فصل ۳: شکوفه"))
         assertTrue(shows("فصل ۱: بذر نقره‌ای"))
