@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.presentation.library.components.globalSearchItem
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ internal fun voteRoundListContent(
     navigator: Navigator,
     scope: CoroutineScope,
     context: Context,
-    phaseState: MutableState<VoteRoundScreenModel.State>,
+    phaseState: State<VoteRoundScreenModel.State>,
     queryState: MutableState<*>,
 ): LazyListScope.() -> Unit = {
     if (isOpen) {

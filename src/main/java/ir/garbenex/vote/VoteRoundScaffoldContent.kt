@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.navigator.Navigator
@@ -20,7 +21,7 @@ internal fun voteRoundScaffoldContent(
     model: VoteRoundScreenModel,
     listState: LazyListState,
     isOpen: Boolean,
-    phaseState: MutableState<VoteRoundScreenModel.State>,
+    phaseState: State<VoteRoundScreenModel.State>,
     navigator: Navigator,
     scope: CoroutineScope,
     context: Context,
@@ -32,7 +33,7 @@ internal fun voteRoundScaffoldContent(
         0 -> VoteSkeleton(Modifier.padding(contentPadding))
         2 -> VoteLoadError(
             modifier = Modifier.padding(contentPadding),
-            onRetry = model::load,
+            onClick = model::load,
         )
         // Only the top and bottom insets are kept, and the bottom gets 24.dp more. With a 56.dp
         // bottom inset, the list ends 80.dp above the edge.

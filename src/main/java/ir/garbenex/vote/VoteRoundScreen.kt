@@ -40,6 +40,30 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import tachiyomi.presentation.core.i18n.stringResource
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.outlined.Error
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cafe.adriel.voyager.navigator.Navigator
+import android.content.Intent
+import androidx.core.net.toUri
+import ir.garbenex.ui.design.GarbenexShapes
+import ir.garbenex.ui.design.GarbenexTokens
+import ir.tapsell.sdk.p1Card
 
 /**
  * A voting round: one [Navigator] destination with the round's ballot, the tier explainer,
@@ -61,7 +85,8 @@ class VoteRoundScreen(
         // The model is created once for this screen, so a later recomposition does not pass
         // resultRoundId again.
         val model = rememberScreenModel { VoteRoundScreenModel(resultRoundId) }
-        val state by model.state.collectAsState()
+        val stateHolder = model.state.collectAsState()
+        val state by stateHolder
         val snackbarHostState = remember { SnackbarHostState() }
         val listState = rememberLazyListState()
         var showTierExplainer by rememberSaveable { mutableStateOf(false) }
@@ -69,9 +94,11 @@ class VoteRoundScreen(
         // throw the selections away.
         var confirmDiscard by rememberSaveable { mutableStateOf(false) }
         // A signed-out vote raises the contextual sign-in prompt.
-        var showVoteSignIn by rememberSaveable { mutableStateOf(false) }
+        val voteSignIn = rememberSaveable { mutableStateOf(false) }
+        var showVoteSignIn by voteSignIn
         // A signed-out personal-alerts tap raises the same sheet on its own source variant.
-        var showAlertsSignIn by rememberSaveable { mutableStateOf(false) }
+        val alertsSignIn = rememberSaveable { mutableStateOf(false) }
+        var showAlertsSignIn by alertsSignIn
         // The strings are resolved here because stringResource only works during composition, not
         // inside the coroutine below.
         val msgRoundSaved = stringResource(R.string.vote_saved_snackbar)
@@ -84,24 +111,10 @@ class VoteRoundScreen(
 
         // Model events become snackbars, or raise the vote sign-in sheet.
         LaunchedEffect(model) {
-            // collectLatest cancels a snackbar still showing when the next event arrives, so the
-            // newest message replaces it rather than waiting in line behind it.
-            model.events.collectLatest { event ->
-                val message = when (event) {
-                    RoundEvent.VoteSaved -> msgVoteSaved
-                    RoundEvent.AlertsSet -> msgRoundSaved
-                    RoundEvent.RoundClosed -> msgRoundClosed
-                    RoundEvent.VoteFailed -> msgVoteFailed
-                    is RoundEvent.OverBudget -> resources.getString(overBudgetMessageRes, event.count)
-                    // Sign-in requests show no snackbar; returning skips showSnackbar for this
-                    // event.
-                    RoundEvent.SignInRequired -> {
-                        showVoteSignIn = true
-                        return@collectLatest
-                    }
-                }
-                snackbarHostState.showSnackbar(message)
-            }
+            collectVoteEvents(
+                model, snackbarHostState, msgRoundSaved, msgVoteSaved, msgRoundClosed, msgVoteFailed,
+                resources, overBudgetMessageRes, voteSignIn,
+            )
         }
 
         // Keyed on the phase, so this runs on first composition and again on every phase change.
@@ -118,7 +131,7 @@ class VoteRoundScreen(
         androidx.activity.compose.BackHandler(enabled = hasDirtyDraft) { confirmDiscard = true }
         // The app bar's up arrow uses the same rule as system back, so both paths ask before
         // discarding.
-        val requestDismissRound = {
+        val requestDismissRound: () -> Unit = {
             if (hasDirtyDraft) confirmDiscard = true else navigator.pop()
         }
         val round = state.round
@@ -128,7 +141,7 @@ class VoteRoundScreen(
         Scaffold(
             topBar = {
                 AppBar(
-                    title = round?.name ?: context.getString(R.string.vote_round_title),
+                    title = round?.titleFa ?: context.getString(R.string.vote_round_title),
                     navigateUp = requestDismissRound,
                     actions = {
                         IconButton(onClick = { showTierExplainer = true }) {
@@ -142,51 +155,19 @@ class VoteRoundScreen(
                     VoteRoundBottomBar(
                         state = state,
                         onSave = model::save,
+                        onReset = model::cancel,
                     )
                 }
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },
         ) { contentPadding ->
-            VoteRoundScreenContent(
-                state = state,
-                isRoundOpen = isRoundOpen,
-                onPickMangas = { navigator.push(VotePickerBuilder.build()) },
-                onRemoveFromDraft = model::removeFromBallot,
-                onShare = {
-                    shareVote(
-                        context = context,
-                        draftInvestments = model.draftInvestments(),
-                        roundName = round?.name ?: "",
-                        budget = state.budget,
-                    )
-                },
-                onClearDraft = model::clearDraft,
-                onOpenManga = { mangaId ->
-                    scope.launch {
-                        val manga = model.getManga(mangaId)
-                        // An unknown id gives null, and then nothing opens.
-                        TabsNavigation.openManga(navigator, manga ?: return@launch)
-                    }
-                },
-                onHideAd = model::hideAd,
-                onShowBrief = { month -> navigator.push(ir.garbenex.vote.brief.BriefScreen(month)) },
-                onOpenPreviousMuseum = { navigator.push(VoteRoundScreen(resultRoundId = it, scrollToQueue = false)) },
-                onDismissBookmarkPrompt = model::dismissBookmarkPreteen,
-                onDismissSignInPrompt = model::dismissDiscoverySignInPrompt,
-                onAlertsAction = model::onAlertsAction,
-                onOpenAlertsSignIn = { showAlertsSignIn = true },
-                listState = listState,
-                contentPadding = contentPadding,
-            )
+            voteRoundScaffoldContent(
+                model, listState, isRoundOpen, stateHolder, navigator, scope, context, round, alertsSignIn,
+            )(contentPadding)
         }
         // Only mounted while showing.
         if (showTierExplainer) {
-            // Opening the brief closes the sheet first, so it is not showing over the pushed
-            // screen.
-            TierExplainerSheet(
-                onDismiss = { showTierExplainer = false },
-                onOpenBrief = { showTierExplainer = false; navigator.push(ir.garbenex.vote.brief.BriefScreen()) },
-            )
+            TierExplainerSheet(onDismiss = { showTierExplainer = false })
         }
         // Confirming clears the draft and leaves; dismissing keeps the user on the round.
         if (confirmDiscard) {
@@ -198,7 +179,7 @@ class VoteRoundScreen(
                     TextButton(
                         onClick = {
                             confirmDiscard = false
-                            model.clearDraft()
+                            model.cancel()
                             navigator.pop()
                         },
                     ) {
@@ -218,7 +199,7 @@ class VoteRoundScreen(
             SignInSheet(
                 context = SignInContext.VOTE,
                 onDismiss = { showVoteSignIn = false },
-                onSignedIn = model::onSignedIn,
+                onSignedIn = { showVoteSignIn = false },
                 pendingAction = PendingAction.Run(SignInContext.VOTE, PendingMessage(0)) {},
             )
         }
@@ -228,9 +209,69 @@ class VoteRoundScreen(
                 onDismiss = { showAlertsSignIn = false },
                 onSignedIn = {
                     showAlertsSignIn = false
-                    model.onAlertsSignedIn()
                 },
             )
         }
     }
 }
+
+@Composable
+fun VoteLoadError(onClick: () -> Unit, modifier: Modifier) {
+    // Modifier order matters here: the first padding sits outside the card as a margin, and the
+    // last padding sits inside it around the content.
+    Row(
+        modifier = modifier
+            .padding(start = 16.dp, top = 14.dp, end = 16.dp)
+            .fillMaxWidth()
+            .p1Card()
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        // The icon is decorative because the title beside it carries the meaning.
+        Icon(Icons.Outlined.Error, contentDescription = null, tint = GarbenexTokens.Danger)
+        // weight(1f) lets the text take the leftover width, so the button keeps its natural size
+        // at the end of the row.
+        Column(Modifier.weight(1f)) {
+            Text(stringResource(R.string.vote_load_error_title), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.vote_load_error_body), fontSize = 11.5.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        // The 48dp height matches Material's minimum touch target size. Only this button calls
+        // onClick.
+        OutlinedButton(onClick = onClick, modifier = Modifier.height(48.dp), shape = GarbenexShapes.Row) {
+            Text(stringResource(R.string.vote_retry))
+        }
+    }
+}
+
+@Composable
+fun VoteSkeleton(modifier: Modifier) {
+    val skel = MaterialTheme.colorScheme.surfaceVariant
+    Column(modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Box(Modifier.fillMaxWidth(.3f).height(10.dp).background(skel, GarbenexShapes.Small))
+        Box(Modifier.fillMaxWidth(.85f).height(20.dp).background(skel, GarbenexShapes.Small))
+        Box(Modifier.fillMaxWidth(.5f).height(26.dp).background(skel, GarbenexShapes.Pill))
+        // The top padding comes before background, so the top 6dp stays unpainted and only the
+        // lower 90dp of the 96dp block is filled.
+        Box(Modifier.fillMaxWidth().height(96.dp).padding(top = 6.dp).background(skel, GarbenexShapes.Card))
+        // These are two placeholder rows with a cover-sized box and three text bars each.
+        repeat(2) {
+            Row(Modifier.fillMaxWidth().p1Card().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
+                Box(Modifier.size(76.dp, 108.dp).background(skel, GarbenexShapes.Control))
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Box(Modifier.fillMaxWidth(.5f).height(14.dp).background(skel, GarbenexShapes.Small))
+                    Box(Modifier.fillMaxWidth(.35f).height(10.dp).background(skel, GarbenexShapes.Small))
+                    Box(Modifier.fillMaxWidth(.9f).height(10.dp).background(skel, GarbenexShapes.Small))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Opens the manga as its deep link (garbenex://manga/<slug>), which the app's link handling
+ * resolves through DeepLinkExecutor to the manga's screen.
+ */
+@Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+suspend fun openMangaBySlug(context: Context, navigator: Navigator, slug: String) =
+    context.startActivity(Intent(Intent.ACTION_VIEW, "garbenex://manga/$slug".toUri()).setPackage(context.packageName))

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.TreeMap
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -30,7 +31,7 @@ class VoteRoundScreenModel(
     internal val api: VoteApiClient = VoteApiClient()
     private val translationApi: tpslak = tpslak(18)
     private val auth: AuthPreferences = Injekt.get<AuthPreferences>()
-    private val drafts: GuestVoteDraftStore = GuestVoteDraftStore()
+    internal val drafts: GuestVoteDraftStore = GuestVoteDraftStore()
 
     data class State(
         val phase: Phase,
@@ -117,6 +118,45 @@ class VoteRoundScreenModel(
             s.copy(draft = next, showSaved = next.dirtyCount <= 0 && next.saved.values.sum() > 0)
         }
     }
+
+    /** One more vote for [candidate] while the draft is below its budget. */
+    fun selectVote(candidate: RoundCandidateDto) = edit { draft ->
+        if (draft.used < draft.budget) draft.copy(draft = draft.draft + (candidate.id to draft.count(candidate.id) + 1)) else draft
+    }
+
+    /** One vote less for [candidate]; a count reaching zero drops the candidate from the draft. */
+    fun removeVote(candidate: RoundCandidateDto) = edit { draft ->
+        val remaining = draft.count(candidate.id) - 1
+        when {
+            remaining < 0 -> draft
+            remaining == 0 -> draft.copy(draft = draft.draft - candidate.id)
+            else -> draft.copy(draft = draft.draft + (candidate.id to remaining))
+        }
+    }
+
+    /** Back to the saved allocation. */
+    fun cancel() = edit { it.copy(draft = it.saved) }
+
+    /**
+     * Saves a draft with unsaved changes: a guest's is stored on the device (as
+     * "roundId|candidate:count,...") until sign-in, a signed-in user's is sent.
+     */
+    fun save() {
+        val st = _state.value
+        val round = st.round
+        val draft = st.draft
+        if (round != null && draft != null && draft.dirtyCount > 0 && !st.saving) {
+            if (st.isGuest) {
+                val entries = TreeMap(draft.draft.filterValues { it > 0 }).entries
+                drafts.pref.set("${round.id}|" + entries.joinToString(",") { "${it.key}:${it.value}" })
+                _events.trySend(VoteEvent.NeedsSignIn)
+            } else {
+                screenModelScope.launch { sendPrivateVotes(round, draft) }
+            }
+        }
+    }
+
+    suspend fun sendPrivateVotes(round: RoundDto, draft: VoteDraft) = put(round.id, draft.draft, isAfterSignin = false)
 
     /**
      * Saves the whole allocation and, on success, swaps in the server's saved state.
