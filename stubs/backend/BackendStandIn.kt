@@ -120,7 +120,9 @@ object BackendStandIn {
         Route("GET", "/translations/manga/(\\d+)/") { call ->
             table("translations").firstOrNull { text(it, "manga") == call.groups[0] }?.let { pick(it, TRANSLATION) }
         },
-        Route("GET", "/polls/current/") { table("polls").lastOrNull()?.let { round(it) } },
+        Route("GET", "/polls/current/") { call -> table("polls").lastOrNull()?.let { poll(it, call) } },
+        Route("GET", "/polls/(\\d+)/result/") { call -> pollRow(call.groups[0])?.let { poll(it, call) } },
+        Route("PUT", "/polls/(\\d+)/allocation/") { allocate(it) },
         Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6) },
         // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
         Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
@@ -517,6 +519,80 @@ object BackendStandIn {
             put("active", JsonArray(active.take(limit).map { pick(it, SUPPORTER) }))
             put("former", JsonArray(former.take(limit).map { pick(it, SUPPORTER) }))
         }
+    }
+
+    // ── Votes ───────────────────────────────────────────────────────────
+
+    /** A round by id: the open ones in "polls", the past ones in "vote_rounds". */
+    private fun pollRow(id: String) = (table("polls") + table("vote_rounds")).firstOrNull { text(it, "id") == id }
+
+    private fun voter(call: Call) = call.token?.let { tokens[it] }
+
+    /**
+     * A round as the caller sees it: each candidate's votes are the seed's plus those cast here,
+     * with its percent of all votes and the caller's own count; a guest gets is_guest and no allocation.
+     */
+    private fun poll(row: JsonObject, call: Call): JsonElement {
+        val id = text(row, "id")
+        val cast = table("vote_allocations").filter { text(it, "poll") == id }
+        val user = voter(call)
+        val mine = cast.filter { text(it, "user") == user }
+        val candidates = (row["candidates"] as? JsonArray).orEmpty().map { c ->
+            val cid = text(c.jsonObject, "id")
+            val votes = (text(c.jsonObject, "votes").toIntOrNull() ?: 0) + cast.filter { text(it, "candidate") == cid }.sumOf { text(it, "count").toInt() }
+            cid to votes
+        }
+        val total = candidates.sumOf { it.second }
+        val base = JsonObject(pick(row, ROUND) + listOfNotNull("last_result_round_id".takeIf { it in row }?.let { it to row.getValue(it) }))
+        return JsonObject(
+            base + mapOf(
+                "is_guest" to JsonPrimitive(user == null),
+                "participants" to JsonPrimitive((text(row, "participants").toIntOrNull() ?: 0) + cast.map { text(it, "user") }.distinct().size),
+                "my_allocation" to JsonArray(mine.map { pick(it, listOf("candidate", "count")) }),
+                "candidates" to JsonArray(
+                    (row["candidates"] as? JsonArray).orEmpty().mapIndexed { i, c ->
+                        val votes = candidates[i].second
+                        JsonObject(
+                            pick(c.jsonObject, c.jsonObject.keys.toList()) + mapOf(
+                                "votes" to JsonPrimitive(votes),
+                                "percent" to JsonPrimitive(if (total == 0) 0.0 else Math.round(votes * 1000.0 / total) / 10.0),
+                                "my_count" to JsonPrimitive(mine.filter { text(it, "candidate") == candidates[i].first }.sumOf { text(it, "count").toInt() }),
+                            ),
+                        )
+                    },
+                ),
+            ) + listOfNotNull(
+                text(row, "closes_in_hours").toLongOrNull()?.let { "closes_at" to JsonPrimitive(OffsetDateTime.now().plusHours(it).toString()) },
+            ),
+        )
+    }
+
+    /**
+     * Replaces the signed-in voter's allocation in an open round: 403 once the round is closed, 400
+     * over_budget (with the budget) past the round's budget, 400 for a candidate not in the round.
+     */
+    private fun allocate(call: Call): JsonElement? {
+        val user = text(signedIn(call), "id")
+        val row = pollRow(call.groups[0]) ?: return null
+        if (text(row, "is_open") != "true") throw Refusal(403, detail("The round is closed."))
+        val lines = (fields(call)["allocations"] as? JsonArray).orEmpty().map { it.jsonObject }
+        val budget = text(row, "budget").toIntOrNull() ?: 0
+        if (lines.sumOf { text(it, "count").toInt() } > budget) {
+            throw Refusal(400, buildJsonObject { put("code", "over_budget"); put("detail", "Over budget."); put("budget", budget) })
+        }
+        val ids = (row["candidates"] as? JsonArray).orEmpty().map { text(it.jsonObject, "id") }
+        if (lines.any { text(it, "candidate") !in ids }) throw Refusal(400, buildJsonObject { put("code", "unknown_candidate"); put("detail", "Not a candidate of this round.") })
+        val rows = data.getValue("vote_allocations")
+        rows.removeAll { text(it, "poll") == text(row, "id") && text(it, "user") == user }
+        lines.filter { text(it, "count").toInt() > 0 }.forEach { line ->
+            rows += buildJsonObject {
+                put("poll", row["id"]!!)
+                put("user", user.toInt())
+                put("candidate", line["candidate"]!!)
+                put("count", line["count"]!!)
+            }
+        }
+        return poll(row, call)
     }
 
     // ── Account ─────────────────────────────────────────────────────────
