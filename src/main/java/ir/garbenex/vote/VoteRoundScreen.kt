@@ -68,8 +68,8 @@ import ir.tapsell.sdk.p1Card
 /**
  * A voting round: one [Navigator] destination with the round's ballot, the tier explainer,
  * a discard confirmation for unsaved selections and the sign-in sheets.
- * [resultRoundId] is handed to the screen model; [scrollToQueue] scrolls the list back to
- * its top whenever the round's phase changes.
+ * [resultRoundId] is handed to the screen model; [scrollToQueue] scrolls the list to the
+ * translation queue (the item after the round's) whenever the round's phase changes.
  */
 class VoteRoundScreen(
     val resultRoundId: Long?,
@@ -119,9 +119,9 @@ class VoteRoundScreen(
 
         // Keyed on the phase, so this runs on first composition and again on every phase change.
         LaunchedEffect(state.phase) {
-            // Skipped until the round has loaded, when the list has no item 0 to scroll to.
+            // Skipped until the round has loaded, when the list has no queue to scroll to.
             if (scrollToQueue && state.round != null) {
-                listState.animateScrollToItem(0)
+                listState.animateScrollToItem(1)
             }
         }
 

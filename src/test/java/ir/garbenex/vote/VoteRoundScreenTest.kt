@@ -85,6 +85,14 @@ class VoteRoundScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    fun `a link to the queue scrolls the round down to the translation queue`() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Navigator(VoteRoundScreen(null, true)) }
+        assertTrue(ComposeHost.texts().toString(), shows("شمشیرزن کاغذی"))
+        assertTrue(ComposeHost.waitUntil { "کوه‌های مه" !in ComposeHost.texts() })
+    }
+
+    @Test
     fun `saving answers over budget, closed and failed as the backend does`() {
         signIn("09121112233")
         val api = VoteApiClient()
