@@ -135,7 +135,7 @@ internal fun BetweenRoundsBody(
             firstActive?.let { stringResource(R.string.vote_between_body, it.title) } ?: stringResource(R.string.vote_between_body_idle),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onToggleNotify), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.vote_notify_on_open), Modifier.weight(1f))
             Switch(checked = notifyOnOpen == true, onCheckedChange = { onToggleNotify() })
         }

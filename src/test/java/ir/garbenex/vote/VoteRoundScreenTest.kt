@@ -7,8 +7,12 @@ import backend.BackendStandIn
 import cafe.adriel.voyager.navigator.Navigator
 import ir.garbenex.auth.AuthApiClient
 import ir.tapsell.sdk.tpslu
+import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -90,6 +94,20 @@ class VoteRoundScreenTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Navigator(VoteRoundScreen(null, true)) }
         assertTrue(ComposeHost.texts().toString(), shows("شمشیرزن کاغذی"))
         assertTrue(ComposeHost.waitUntil { "کوه‌های مه" !in ComposeHost.texts() })
+    }
+
+    @Test
+    fun `between rounds a voter turns the open alert off and opens the last result`() {
+        val seed = Json.parseToJsonElement(File("stubs/backend/seed.json").readText()).jsonObject
+        val polls = Json.parseToJsonElement("""[{"id": 8, "round_number": 8, "state": "upcoming", "last_result_round_id": 6}]""")
+        BackendStandIn.start(seed = File.createTempFile("seed", ".json").apply { writeText(JsonObject(seed + ("polls" to polls)).toString()) })
+        signIn("09121112233")
+        open()
+        assertTrue(ComposeHost.texts().toString(), shows("در حال ترجمه: باغبان ماه"))
+        ComposeHost.tap("وقتی رأی‌گیری باز شد خبرم کن")
+        assertTrue(ComposeHost.waitUntil { BackendStandIn.rows("alerts_state")[0]["prefs"]!!.jsonObject["vote"].toString() == "false" })
+        ComposeHost.tap("نتیجه‌ی دور قبل")
+        assertTrue(shows("برنده‌ی دور ۶"))
     }
 
     @Test
