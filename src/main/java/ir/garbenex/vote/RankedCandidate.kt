@@ -1,0 +1,4 @@
+package ir.garbenex.vote
+
+/** A candidate as a round's result ranks it. */
+data class RankedCandidate(val candidate: RoundCandidateDto)
