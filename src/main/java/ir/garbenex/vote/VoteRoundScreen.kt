@@ -36,7 +36,6 @@ import ir.garbenex.auth.PendingMessage
 import ir.garbenex.auth.SignInContext
 import ir.garbenex.auth.SignInSheet
 
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import tachiyomi.presentation.core.i18n.stringResource
