@@ -1,35 +1,97 @@
 package eu.kanade.tachiyomi.ui.manga
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import eu.kanade.presentation.components.AppBar
+import com.google.android.gms.signin.zaa
+import eu.kanade.presentation.manga.MangaScreenChapterHeaderLambda
+import eu.kanade.presentation.manga.MangaScreenHeroSectionItem
+import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.util.Screen
-import tachiyomi.domain.manga.interactor.GetManga
-import tachiyomi.domain.manga.model.Manga
-import tachiyomi.presentation.core.components.material.Scaffold
-import uy.kohesive.injekt.Injekt
-import uy.kohesive.injekt.api.get
+import eu.kanade.tachiyomi.data.download.model.Download
+import ir.garbenex.source.backend.AccessConfigDto
+import ir.garbenex.source.backend.BackendSource
+import ir.garbenex.source.backend.MangaAccessState
+import ir.garbenex.ui.manga.NdChapterItem
+import ir.garbenex.ui.manga.NdChapterListContainer
+import ir.garbenex.ui.manga.NdDescription
+import ir.garbenex.ui.manga.NdGenreChips
+import ir.garbenex.ui.manga.NdLockState
+import ir.garbenex.ui.manga.NdTopBar
+import ir.garbenex.ui.manga.RATING_PREFIX
+import tachiyomi.presentation.core.screens.LoadingScreen
 
 /**
  * The screen of the library manga [mangaId]; [fromSource] marks an open from a source's listing.
- * Until the manga screen's own parts come into the build, it shows the manga's title and
- * description from the database.
+ * It shows the manga's header, synopsis, genres and chapters.
  */
 class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen() {
 
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val manga by produceState<Manga?>(null, mangaId) { value = Injekt.get<GetManga>().await(mangaId) }
-        Scaffold(topBar = { AppBar(title = manga?.title, navigateUp = navigator::pop) }) { padding ->
-            Text(manga?.description.orEmpty(), Modifier.padding(padding).padding(16.dp))
+        val screenModel = rememberScreenModel { MangaScreenModel(mangaId, fromSource) }
+        val state by screenModel.state.collectAsState()
+        val success = state as? MangaScreenModel.State.Success ?: return LoadingScreen()
+        val manga = success.manga
+        // The description may start with the source's "[RATING:x]" line.
+        val rating = manga.description?.let { RATING_PREFIX.find(it) }
+        val description = manga.description?.removePrefix(rating?.value.orEmpty())?.takeIf { it.isNotBlank() }
+        // Which chapters the backend keeps locked for this reader.
+        val access by produceState(MangaAccessState(emptyMap(), AccessConfigDto()), success) {
+            loadMangaAccessState(zaa.parseBackendId(manga.url), success, success.source is BackendSource)
+        }
+        Box(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                item {
+                    MangaScreenHeroSectionItem(
+                        success,
+                        success.chapters,
+                        rating?.groupValues?.get(1)?.toFloatOrNull(),
+                        WindowInsets.systemBars.asPaddingValues().calculateTopPadding(),
+                        onCoverClick = {},
+                    )(this)
+                }
+                if (description != null) item { NdDescription(description) }
+                item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
+                // No reader opens chapters here, so the header's resume button stays off.
+                item { MangaScreenChapterHeaderLambda(success.chapters, isLocked = true, onHeaderClick = {}, 0)(this) }
+                item {
+                    NdChapterListContainer {
+                        success.chapters.forEachIndexed { i, item ->
+                            val chapter = item.chapter
+                            NdChapterItem(
+                                chapterNumber = chapter.chapterNumber,
+                                title = chapter.name,
+                                scanlator = chapter.scanlator,
+                                freeTag = null,
+                                isRead = chapter.read,
+                                lockState = if (access.access[zaa.parseBackendId(chapter.url)]?.isLocked == true) NdLockState.LOCKED else NdLockState.FREE,
+                                isNew = false,
+                                downloadState = Download.State.NOT_DOWNLOADED,
+                                downloadProgress = 0,
+                                isSelected = false,
+                                onLongClick = {},
+                                onClick = {},
+                                onDownloadClick = null,
+                                showTopDivider = i > 0,
+                            )
+                        }
+                    }
+                }
+            }
+            NdTopBar(onBack = navigator::pop, onMore = null)
         }
     }
 }
