@@ -3,8 +3,8 @@ package ir.garbenex.home;
 import ir.garbenex.news.NewsLogic;
 import ir.garbenex.source.backend.ArticleDto;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import java.util.Comparator;
 import java.util.List;
@@ -26,14 +26,14 @@ public final class FreshRail$select$$inlined$sortedByDescending$1 implements Com
         switch (this.classId) {
             case 0:
                 ArticleDto dto = (ArticleDto) second;
-                ZoneId id = NewsLogic.TEHRAN;
+                ZoneId id = NewsLogic.getTEHRAN();
                 // If the parse returns null, the epoch is used instead, so such articles sort
                 // after any dated one.
-                Instant parsedSecond = NewsLogic.parseInstant(dto.publishedAt);
+                Instant parsedSecond = NewsLogic.parseInstant(dto.getPublishedAt());
                 if (parsedSecond == null) {
                     parsedSecond = Instant.EPOCH;
                 }
-                Instant parsedFirst = NewsLogic.parseInstant(((ArticleDto) first).publishedAt);
+                Instant parsedFirst = NewsLogic.parseInstant(((ArticleDto) first).getPublishedAt());
                 if (parsedFirst == null) {
                     parsedFirst = Instant.EPOCH;
                 }
@@ -41,10 +41,10 @@ public final class FreshRail$select$$inlined$sortedByDescending$1 implements Com
             case 1:
                 // Groups are ordered by the fetch time of their first element. An empty list makes
                 // first throw NoSuchElementException.
-                return ComparisonsKt.compareValues(((UpdateFact) CollectionsKt.first((List) second)).fetchedAtMs, ((UpdateFact) CollectionsKt.first((List) first)).fetchedAtMs);
+                return ComparisonsKt.compareValues(((UpdateFact) CollectionsKt.first((List) second)).getFetchedAtMs(), ((UpdateFact) CollectionsKt.first((List) first)).getFetchedAtMs());
             default:
                 // Any other classId compares single facts by fetchedAtMs.
-                return ComparisonsKt.compareValues(((UpdateFact) second).fetchedAtMs, ((UpdateFact) first).fetchedAtMs);
+                return ComparisonsKt.compareValues(((UpdateFact) second).getFetchedAtMs(), ((UpdateFact) first).getFetchedAtMs());
         }
     }
 }

@@ -1,7 +1,5 @@
 package ir.garbenex.home;
 
-import androidx.compose.animation.core.Animation$_CC;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -19,7 +17,7 @@ public abstract class HomeLinks {
                 slug = null;
             }
             if (slug != null) {
-                return Animation$_CC.concatStrings("garbenex://manga/", slug, chapters ? "#chapters" : "");
+                return "garbenex://manga/" + slug + (chapters ? "#chapters" : "");
             }
         }
         return null;

@@ -78,6 +78,10 @@ class HomeModel : StateScreenModel<HomeState>(
     val alerts: AlertsRepository = AlertsRepository.shared
     val isOnline: () -> Boolean = { Injekt.get<Context>().isOnline() }
     val clock: HomeClock = System::currentTimeMillis
+    internal val modelState get() = mutableState
+
+    private val loaders = HomeModelRetry(this)
+    private val loader = HomeModelLoader(this)
 
     init {
         // Runs in init before any loader is launched, so the first emitted state already carries
@@ -145,9 +149,6 @@ class HomeModel : StateScreenModel<HomeState>(
             else -> throw NoWhenBranchMatchedException()
         }
     }
-
-    private val loaders = HomeModelRetry(this)
-    private val loader = HomeModelLoader(this)
 
     /**
      * Checks the connection again and, when online, reloads every module (the case 0 of
@@ -235,6 +236,9 @@ class HomeModel : StateScreenModel<HomeState>(
     /** The fresh rail: the newest-updated manga of the backend. */
     suspend fun fetchStoreRails(): List<BackendMangaList> = BackendSource().getLatestUpdatesRaw(1) ?: error("fresh")
 }
+
+/** The state flow for the loaders in other files (a protected member can't be reached from there). */
+internal val HomeModel.mutableState get() = modelState
 
 suspend fun HomeModel.observeHistory(history: List<HistoryWithRelations>) {
     // Keeps only the first history entry per manga, so input order decides which chapter shows,

@@ -59,7 +59,7 @@ internal fun FullReleaseCard(dto: TranslationItemDto, onOpen: (TranslationItemDt
                 onClick = { onOpen(dto) },
                 shape = GarbenexShapes.Row,
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp).height(48.dp),
-                content = {},
+                content = { Text(stringResource(R.string.full_release_start), fontSize = 14.sp, fontWeight = FontWeight.ExtraBold) },
             )
         }
     }
