@@ -8,7 +8,7 @@
 package ir.garbenex.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 
@@ -82,8 +82,8 @@ class CommunityCardLambda18(
                 val composer = p1 as Composer
                 // Here bit 0 is set before updateChangedFlags: changed = 4 passes
                 // updateChangedFlags(5).
-                CommunityCardKt.CommunityCard(plan, style, set, set1, function, function1, function2, function3,
-                    modifier, composer, Updater.updateChangedFlags(i or 1))
+                (::CommunityCard as Function11<CommunityPlan, CommunityStyle, Set<*>, Set<*>, Function1<*, *>, Function1<*, *>, Function1<*, *>, Function0<Unit>, Modifier, Composer, Int, Unit>)(plan, style, set, set1, function, function1, function2, function3,
+                    modifier, composer, updateChangedFlags(i or 1))
                 return Unit
             }
             else -> {
@@ -91,7 +91,7 @@ class CommunityCardLambda18(
                 val composer = p1 as Composer
                 // Here bit 0 is set after updateChangedFlags: changed = 4 passes
                 // updateChangedFlags(4) or 1.
-                val flags = Updater.updateChangedFlags(i) or 1
+                val flags = updateChangedFlags(i) or 1
                 impl.invoke(first, second, third, fourth, fifth, sixth, seventh, eighth, composer, flags)
                 return Unit
             }

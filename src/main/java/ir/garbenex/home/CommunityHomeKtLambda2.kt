@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.hippo.unifile.Contracts
 import ir.garbenex.intro.CoachTarget
+import ir.garbenex.intro.coachTarget
 import ir.garbenex.translation.FollowController
 import java.time.Instant
 
@@ -27,7 +27,7 @@ internal fun homeEntryItem(
         modifier = Modifier
             .fillMaxWidth()
             // The community section is the coach target of the vote card
-            .then(if (entry.section == HomeSection.COMMUNITY) Contracts.coachTarget(CoachTarget.VOTE_CARD) else Modifier),
+            .then(if (entry.section == HomeSection.COMMUNITY) Modifier.coachTarget(CoachTarget.VOTE_CARD) else Modifier),
     ) {
         SectionContent(entry, state, now, style, controller, actions)
     }

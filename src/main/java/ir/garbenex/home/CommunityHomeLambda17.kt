@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ir.garbenex.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 
 class CommunityHomeLambda17(
     val section: HomeSection,
@@ -17,19 +18,19 @@ class CommunityHomeLambda17(
     override fun invoke(p1: Any?, p2: Any?) {
         when (classId) {
             0 -> {
-                CommunityHomeKt.FailedSection(
+                (::FailedSection as Function4<HomeSection, HomeActions, Composer?, Int, Unit>)(
                     section,
                     actions,
                     p1 as Composer?,
-                    Updater.updateChangedFlags(changedFlags or 1),
+                    updateChangedFlags(changedFlags or 1),
                 )
             }
             else -> {
-                CommunityHomeKt.FailedSection(
+                (::FailedSection as Function4<HomeSection, HomeActions, Composer?, Int, Unit>)(
                     section,
                     actions,
                     p1 as Composer?,
-                    Updater.updateChangedFlags(changedFlags or 1),
+                    updateChangedFlags(changedFlags or 1),
                 )
             }
         }

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ir.garbenex.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 import ir.garbenex.subscription.SupporterExpiringBanner
@@ -11,8 +12,8 @@ import ir.garbenex.subscription.SupporterExpiringBanner
  */
 class HomeModuleErrorLambda(private val value: Int, private val onClick: () -> Unit, private val modifier: Modifier, unused: Int, private val classId: Int) : Function2<Composer, Int, Unit> {
 private val moduleErrorCard = { composer: Composer, _: Int ->
-    val changed = Updater.updateChangedFlags(1)
-   ModuleErrorCard(
+    val changed = updateChangedFlags(1)
+   (::ModuleErrorCard as Function5<Int, () -> Unit, Modifier, Composer, Int, Unit>)(
       value,
       onClick,
       modifier,
@@ -22,8 +23,8 @@ private val moduleErrorCard = { composer: Composer, _: Int ->
 }
 
 private val supporterExpiringBanner = { composer: Composer, _: Int ->
-   val changed = Updater.updateChangedFlags(385)
-   SupporterExpiringBanner(
+   val changed = updateChangedFlags(385)
+   (::SupporterExpiringBanner as Function5<Int, () -> Unit, Modifier, Composer, Int, Unit>)(
       value,
       onClick,
       modifier,

@@ -19,7 +19,8 @@ import androidx.media3.ui.PlayerView
 import eu.kanade.tachiyomi.source.model.SManga
 
 import ir.garbenex.news.NewsChip
-import ir.garbenex.news.NewsLogic
+import ir.garbenex.news.FSI
+import ir.garbenex.news.PDI
 import ir.garbenex.onboarding.GenrePick
 import ir.garbenex.source.backend.ArticleDto
 import ir.garbenex.source.backend.BackendMangaList
@@ -47,8 +48,8 @@ class HomeStateExternalSyntheticLambda1(val classId: Int) : (Any?) -> Any? {
         }
         2 -> (o as RelatedMangaDto).id
         3 -> (o as String).replace('\n', ' ').trim()
-        // Each regex match is enclosed between NewsLogic.FSI and NewsLogic.PDI.
-        4 -> "${NewsLogic.FSI}${(o as MatchResult).value}${NewsLogic.PDI}"
+        // Each regex match is enclosed between FSI and PDI.
+        4 -> "$FSI${(o as MatchResult).value}$PDI"
         5 -> "recent-" + (o as String)
         6 -> (o as ArticleDto).id
         // A chip with a null key is keyed "all".

@@ -388,7 +388,7 @@ private fun SkeletonHeader() {
 }
 
 @Composable
-private fun SkeletonRow(thumbWidth: Dp, thumbHeight: Dp, thumbShape: Shape) {
+internal fun SkeletonRow(thumbWidth: Dp, thumbHeight: Dp, thumbShape: Shape) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -408,7 +408,7 @@ private fun SkeletonRow(thumbWidth: Dp, thumbHeight: Dp, thumbShape: Shape) {
 }
 
 @Composable
-private fun SkeletonBlock(modifier: Modifier, shape: Shape = GarbenexShapes.Small) {
+internal fun SkeletonBlock(modifier: Modifier, shape: Shape = GarbenexShapes.Small) {
     val scheme = MaterialTheme.colorScheme
     // Clipping comes before background so the fill takes the block's shape. The default shape is
     // GarbenexShapes.Small.

@@ -2,13 +2,11 @@
 package ir.garbenex.home
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-/**
- * Ignores the Composer and Int arguments; each call re-renders SkeletonRow with the captured
- * width, height and shape.
- */
+/** Re-renders SkeletonRow with the captured width, height and shape. */
 class SkeletonRowLambda(
     private val width: Dp,
     private val height: Dp,
@@ -18,6 +16,6 @@ class SkeletonRowLambda(
         p1: Composer,
         p2: Int,
     ) {
-        SkeletonRow(width, height, shape)
+        (::SkeletonRow as Function5<Dp, Dp, Shape, Composer, Int, Unit>)(width, height, shape, p1, updateChangedFlags(1))
     }
 }
