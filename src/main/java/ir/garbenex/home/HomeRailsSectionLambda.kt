@@ -11,10 +11,10 @@ class HomeRailsSectionLambda(private val list: List<Any?>, private val function1
         // Unknown classId values fall through to FollowedSection. Each branch forwards both
         // callbacks in the same order and forces recomposition with changed flag 1.
         when (classId) {
-            0 -> HomeNewsSection(list, function1, function, composer, updateChangedFlags(1))
-            1 -> StartersShelf(list, function1, function, composer, updateChangedFlags(1))
-            2 -> CompactContinueShelf(list, function1, function, composer, updateChangedFlags(1))
-            else -> FollowedSection(list, function1, function, composer, updateChangedFlags(1))
+            0 -> (::HomeNewsSection as Function5<List<Any?>, (Any?) -> Unit, () -> Unit, Composer, Int, Unit>)(list, function1, function, composer, updateChangedFlags(1))
+            1 -> (::StartersShelf as Function5<List<Any?>, (Any?) -> Unit, () -> Unit, Composer, Int, Unit>)(list, function1, function, composer, updateChangedFlags(1))
+            2 -> (::CompactContinueShelf as Function5<List<Any?>, (Any?) -> Unit, () -> Unit, Composer, Int, Unit>)(list, function1, function, composer, updateChangedFlags(1))
+            else -> (::FollowedSection as Function5<List<Any?>, (Any?) -> Unit, () -> Unit, Composer, Int, Unit>)(list, function1, function, composer, updateChangedFlags(1))
         }
     }
 }

@@ -12,9 +12,9 @@ class HomeRailsShelfLambda(private val list: List<Any?>, changed: Int, private v
         // Every branch passes changed flag 1, which makes the callee recompose instead of
         // skipping. Any classId other than 0 or 1 draws DownloadedShelf.
         when (classId) {
-            0 -> HomeFreshRail(list, function, composer, updateChangedFlags(1))
-            1 -> Shelf(list, function, composer, updateChangedFlags(1))
-            else -> DownloadedShelf(list, function, composer, updateChangedFlags(1))
+            0 -> (::HomeFreshRail as Function4<List<Any?>, (Any?) -> Unit, Composer, Int, Unit>)(list, function, composer, updateChangedFlags(1))
+            1 -> (::Shelf as Function4<List<Any?>, (Any?) -> Unit, Composer, Int, Unit>)(list, function, composer, updateChangedFlags(1))
+            else -> (::DownloadedShelf as Function4<List<Any?>, (Any?) -> Unit, Composer, Int, Unit>)(list, function, composer, updateChangedFlags(1))
         }
     }
 }
