@@ -14,6 +14,7 @@ import cafe.adriel.voyager.core.model.ScreenModelStore
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
+import eu.kanade.domain.manga.interactor.UpdateManga
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga
@@ -86,9 +87,10 @@ class HomeTabTest {
         Injekt.get<NetworkToLocalManga>()(SManga.create().apply { url = "/manga/$id/"; this.title = title }.toDomainManga(7000L))
     }
 
-    /** A manga with two chapters whose first was read (and is in the reading history); the second's id. */
+    /** A followed manga with two chapters whose first was read (and is in the reading history); the second's id. */
     private fun readFirstChapter(): Long = runBlocking {
         val manga = local(9, "دفترچه‌ی باد")
+        Injekt.get<UpdateManga>().awaitUpdateFavorite(manga.id, true)
         val chapters = (1..2).map { n -> SChapter.create().apply { url = "/chapters/$n/"; name = "فصل $n"; chapter_number = n.toFloat() } }
         Injekt.get<SyncChaptersWithSource>().await(chapters, manga, StubSource(7000L, "fa", "Garbenex"))
         val (first, second) = Injekt.get<GetChaptersByMangaId>().await(manga.id).sortedBy { it.chapterNumber }
@@ -129,6 +131,7 @@ class HomeTabTest {
             "دیوار حامیان", "۲ حامی", // the supporters wall
             "ادامه‌ی خواندن", "دفترچه‌ی باد", // continue reading
             "شمشیرزن کاغذی", // the fresh rail
+            "دنبال‌شده‌ها", "امروز، فصل ۱ تا ۲", // the followed updates
             "معمایی", // a for-you row
         )) assertTrue("$text: " + ComposeHost.texts(), shows(text))
     }
