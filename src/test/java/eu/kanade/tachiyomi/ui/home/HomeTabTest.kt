@@ -150,7 +150,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun continueReadingOpensTheNextChapterInTheReader() {
+    fun continueReadingOpensTheNextChapterOrTheManga() {
         signIn()
         val next = readFirstChapter()
         show()
@@ -160,6 +160,11 @@ class HomeTabTest {
         assertTrue(ComposeHost.waitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
         assertEquals(ReaderActivity::class.java.name, intent?.component?.className)
         assertEquals(next, intent!!.getLongExtra("chapter", 0))
+        // With every chapter read it opens the manga instead.
+        runBlocking { Injekt.get<UpdateChapter>().await(ChapterUpdate(id = next, read = true)) }
+        ComposeHost.tap("دفترچه‌ی باد")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
+        assertEquals(intent!!.getLongExtra("manga", 0), (navigator.lastItem as MangaScreen).mangaId)
     }
 
     @Test
