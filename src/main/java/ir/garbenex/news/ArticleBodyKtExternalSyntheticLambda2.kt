@@ -3,14 +3,15 @@ package ir.garbenex.news
 
 import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 import com.mikepenz.markdown.model.ReferenceLinkHandlerImpl
 
 class ArticleBodyKtExternalSyntheticLambda2(
     val classId: Int,
     val first: Any?,
     val second: Any?
-) {
-    fun onClick(annotation: LinkAnnotation) {
+) : LinkInteractionListener {
+    override fun onClick(annotation: LinkAnnotation) {
         when (classId) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
