@@ -3,11 +3,17 @@ package ir.garbenex.news
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.Composable
 import backend.BackendStandIn
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.presentation.util.Screen
+import eu.kanade.tachiyomi.ui.home.NewsTab
+import eu.kanade.tachiyomi.ui.home.WatchlistScreen
+import eu.kanade.tachiyomi.ui.manga.MangaScreen
+import ir.garbenex.alerts.AlertsRepository
+import ir.garbenex.alerts.AlertsScreen
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +27,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class NewsFeedTest {
+    private lateinit var navigator: Navigator
+
+    private class TabScreen : Screen() {
+        @Composable
+        override fun Content() = NewsTab.Content()
+    }
+
     @Before
     fun start() {
         BackendStandIn.start()
@@ -31,33 +44,63 @@ class NewsFeedTest {
         BackendStandIn.stop()
     }
 
-    /** The feed as the News tab wires it: its model and content. */
+    /** The News tab as the dock shows it; a tab is an object, so an earlier screen model is dropped first. */
     private fun showFeed() {
+        ScreenModelStore.onDispose(NewsTab)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            val model = remember { NewsScreenModel() }
-            val state by model.state.collectAsState()
-            NewsTabContent(
-                state, PaddingValues(),
-                onChipSelected = { model.setChip(it); model.load(false) },
-                onRefresh = { model.load(true) },
-                onRetry = { model.load(false) },
-                onBrowseAll = { model.load(false) },
-                onArticleClick = {},
-                onLoadMore = model::loadMore,
-            )
+            Navigator(TabScreen()) {
+                navigator = it
+                CurrentScreen()
+            }
         }
     }
 
     private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
 
     @Test
-    fun feedShowsTheNewsAndFiltersByChip() {
+    fun feedShowsTheNewsFiltersByChipAndOpensTheToolbarsScreens() {
         showFeed()
         assertTrue(ComposeHost.texts().toString(), shows("فصل سوم باغبان ماه منتشر شد"))
         assertTrue(shows("تریلر انیمه‌ی فانوس آهنین"))
+        assertTrue(AlertsRepository.shared.prefs.newsTabSeenAt().get().isNotEmpty())
         ComposeHost.tap("تریلر")
         assertTrue(ComposeHost.waitUntil { "فصل سوم باغبان ماه منتشر شد" !in ComposeHost.texts() })
         assertTrue(shows("تریلر انیمه‌ی فانوس آهنین"))
+        // A deep link's request for the whole feed.
+        NewsTabRequests.request(NewsTabRequest(null))
+        assertTrue(shows("فصل سوم باغبان ماه منتشر شد"))
+        ComposeHost.tap("باز کردن")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem == WatchlistScreen })
+        ComposeHost.back()
+        ComposeHost.tap("اعلان‌ها")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is AlertsScreen })
+    }
+
+    @Test
+    fun anArticleShowsItsBodyAndSourceAndOpensItsManga() {
+        showFeed()
+        assertTrue(shows("فصل سوم باغبان ماه منتشر شد"))
+        ComposeHost.tap("فصل سوم باغبان ماه منتشر شد")
+        assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه با فصل سوم برگشت"))
+        assertTrue(shows("منبع: "))
+        ComposeHost.tap("بیشتر بخوانید")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
+    }
+
+    @Test
+    fun slidesAndTrailersOpenTheirOwnScreens() {
+        showFeed()
+        assertTrue(shows("پنج مانگای فانتزی برای تابستان"))
+        ComposeHost.tap("پنج مانگای فانتزی برای تابستان")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is SlidesScreen })
+        assertTrue(ComposeHost.texts().toString(), shows("۱ / ۲"))
+        assertTrue(shows("باغبان ماه"))
+        ComposeHost.tap("بیشتر بخوانید")
+        assertTrue(ComposeHost.waitUntil { (navigator.lastItem as? ArticleScreen)?.direct == true })
+        ComposeHost.back()
+        ComposeHost.tap("تریلر انیمه‌ی فانوس آهنین")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is TrailerScreen })
+        assertTrue(shows("پخش تریلر"))
     }
 
     @Test
