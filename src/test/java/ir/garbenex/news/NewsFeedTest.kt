@@ -1,5 +1,6 @@
 package ir.garbenex.news
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
@@ -15,12 +16,14 @@ import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.alerts.AlertsScreen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -83,6 +86,9 @@ class NewsFeedTest {
         ComposeHost.tap("فصل سوم باغبان ماه منتشر شد")
         assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه با فصل سوم برگشت"))
         assertTrue(shows("منبع: "))
+        ComposeHost.tap("اشتراک‌گذاری")
+        val shared = shadowOf(ComposeHost.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("فصل سوم باغبان ماه منتشر شد\nhttps://garbenex.ir/news/moon-gardener-ch3/", shared.getStringExtra(Intent.EXTRA_TEXT))
         ComposeHost.tap("بیشتر بخوانید")
         assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
     }
@@ -101,6 +107,8 @@ class NewsFeedTest {
         ComposeHost.tap("تریلر انیمه‌ی فانوس آهنین")
         assertTrue(ComposeHost.waitUntil { navigator.lastItem is TrailerScreen })
         assertTrue(shows("پخش تریلر"))
+        ComposeHost.tap("پخش تریلر")
+        assertTrue(ComposeHost.waitUntil { "پخش تریلر" !in ComposeHost.texts() })
     }
 
     @Test
