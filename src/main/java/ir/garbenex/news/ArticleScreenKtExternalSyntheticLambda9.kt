@@ -8,17 +8,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.`LazyItemScope$_CC`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -38,7 +35,7 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
      * Stored under classId 1. values goes in firstValue, horizontal in secondValue and content in
      * function.
      */
-    constructor(
+    internal constructor(
         dimension: Float,
         values: PaddingValues,
         horizontal: Arrangement.Horizontal,
@@ -53,7 +50,7 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
             0 -> {
                 // Bit 0 alone is passed as the changed mask, so MiniHeader is forced to run.
                 val composer = p1 as Composer
-                MiniHeader(
+                (::MiniHeader as Function6<String, Float, Function0<Unit>, Function0<Unit>, Composer, Int, Unit>)(
                     firstValue as String,
                     dimension,
                     secondValue as Function0<Unit>,
@@ -74,20 +71,20 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
                 // then lets the whole row be skipped.
                 val changedParams = (intValue and 3) != 2
                 val forceFlag = intValue and 1
-                val composer1 = composer as GapComposer
-                if (composer1.shouldExecute(forceFlag, changedParams)) {
+                val composer1 = composer
+                if (composer1.shouldExecute(changedParams, forceFlag)) {
                     val size = IntrinsicSize.Max
                     val companion: Modifier = Modifier
                     // The width is the content's maximum intrinsic width, and the height is at
                     // least dimension in dp.
                     val modifier = companion.width(size).defaultMinSize(minHeight = Dp(dimension)).padding(values)
                     val vertical = Alignment.CenterVertically
-                    val policy = rowMeasurePolicy(horizontal, vertical, composer1, 48)
-                    val currentCompositeKeyHash = Updater.getCurrentCompositeKeyHash(composer1)
-                    val map = composer1.currentCompositionLocalScope()
-                    val modifier1 = composer1.materializeModifier(modifier)
+                    val policy = RowMeasurePolicy(horizontal, vertical)
+                    val currentCompositeKeyHash = composer1.compositeKeyHashCode.let { (it xor (it ushr 32)).toInt() }
+                    val map = composer1.currentCompositionLocalMap
+                    val modifier1 = composer1.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    // This opens the outer row node, which the final end(true) closes. Every start
+                    // This opens the outer row node, which the final endNode() closes. Every start
                     // needs its matching end, or the group structure breaks.
                     composer1.startReusableNode()
                     // The node is created on first composition and reused on recomposition.
@@ -97,30 +94,31 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
                         composer1.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    Updater<ComposeUiNode>(composer1).set(policy, setMeasurePolicy)
+                    composer1.setNode(policy, setMeasurePolicy)
                     val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater<ComposeUiNode>(composer1).set(map, setCompositionLocals)
+                    composer1.setNode(map, setCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when inserting or when it differs, so unchanged
                     // nodes are not updated again.
                     if (composer1.inserting || composer1.rememberedValue() != currentCompositeKeyHash) {
-                        `LazyItemScope$_CC`.m(currentCompositeKeyHash, composer1, currentCompositeKeyHash, setCompositeKeyHash)
+                        composer1.updateRememberedValue(currentCompositeKeyHash)
+                        composer1.apply(currentCompositeKeyHash, setCompositeKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
-                    Updater<ComposeUiNode>(composer1).set(modifier1, setModifier)
-                    // Each zero-width Spacer sits in its own replace group, closed by end(false),
+                    composer1.setNode(modifier1, setModifier)
+                    // Each zero-width Spacer sits in its own replace group, closed by endReplaceGroup(),
                     // on either side of the weighted row.
                     composer1.startReplaceGroup(1940381975)
-                    Spacer(composer1, companion.width(0.dp))
-                    composer1.end(false)
+                    (::Spacer as Function3<Modifier, Composer, Int, Unit>)(companion.width(0.dp), composer1, 0)
+                    composer1.endReplaceGroup()
                     // A weight of 1 with fill set to true makes the inner row take all width left
                     // between the two spacers.
                     val element = LayoutWeightElement(1.0f, true)
-                    val policy1 = rowMeasurePolicy(Arrangement.Start, vertical, composer1, 54)
-                    val currentCompositeKeyHash1 = Updater.getCurrentCompositeKeyHash(composer1)
-                    val map1 = composer1.currentCompositionLocalScope()
-                    val modifier2 = composer1.materializeModifier(element)
-                    // This opens the inner row node, which end(true) closes after the content
+                    val policy1 = RowMeasurePolicy(Arrangement.Start, vertical)
+                    val currentCompositeKeyHash1 = composer1.compositeKeyHashCode.let { (it xor (it ushr 32)).toInt() }
+                    val map1 = composer1.currentCompositionLocalMap
+                    val modifier2 = composer1.materialize(element)
+                    // This opens the inner row node, which endNode() closes after the content
                     // runs.
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -128,19 +126,20 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
                     } else {
                         composer1.useNode()
                     }
-                    Updater<ComposeUiNode>(composer1).set(policy1, setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer1).set(map1, setCompositionLocals)
+                    composer1.setNode(policy1, setMeasurePolicy)
+                    composer1.setNode(map1, setCompositionLocals)
                     if (composer1.inserting || composer1.rememberedValue() != currentCompositeKeyHash1) {
-                        `LazyItemScope$_CC`.m(currentCompositeKeyHash1, composer1, currentCompositeKeyHash1, setCompositeKeyHash)
+                        composer1.updateRememberedValue(currentCompositeKeyHash1)
+                        composer1.apply(currentCompositeKeyHash1, setCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer1).set(modifier2, setModifier)
+                    composer1.setNode(modifier2, setModifier)
                     // The content is called with a changed mask of 0.
                     impl.invoke(composer1, 0)
-                    composer1.end(true)
+                    composer1.endNode()
                     composer1.startReplaceGroup(1941196407)
-                    Spacer(composer1, companion.width(0.dp))
-                    composer1.end(false)
-                    composer1.end(true)
+                    (::Spacer as Function3<Modifier, Composer, Int, Unit>)(companion.width(0.dp), composer1, 0)
+                    composer1.endReplaceGroup()
+                    composer1.endNode()
                 } else {
                     // Skipping keeps the previous row output when the inputs are unchanged.
                     composer1.skipToGroupEnd()
@@ -161,4 +160,12 @@ class ArticleScreenKtExternalSyntheticLambda9 private constructor(
         secondAction: Function0<Unit>,
         changed: Int,
     ) : this(0, dimension, title, firstAction, secondAction)
+}
+
+/** What Compose's node Updater.set does: applies [value] to the node when new or changed. */
+private fun <V> Composer.setNode(value: V, block: ComposeUiNode.(V) -> Unit) {
+    if (inserting || rememberedValue() != value) {
+        updateRememberedValue(value)
+        apply(value, block)
+    }
 }
