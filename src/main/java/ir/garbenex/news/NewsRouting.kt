@@ -24,7 +24,7 @@ object NewsRouting {
         article.slideItems.ifEmpty { article.slides.map { SlideItemDto(it) } }
 
     fun destination(article: ArticleDto): NewsDestination = when {
-        getNewsFormat(article) == NewsFormat.TRAILER && !article.videoUrl.isNullOrBlank() -> NewsDestination.TRAILER
+        getNewsFormat(article) == NewsFormat.TRAILER -> NewsDestination.TRAILER
         slidesOf(article).isNotEmpty() -> NewsDestination.SLIDES
         else -> NewsDestination.ARTICLE
     }
