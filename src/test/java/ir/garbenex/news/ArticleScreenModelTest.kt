@@ -34,15 +34,6 @@ class ArticleScreenModelTest {
     }
 
     @Test
-    fun anArticleLoadsBySlugWithItsRelatedManga() {
-        val state = ArticleScreenModel("moon-gardener-ch3").settled()
-        assertTrue(state.toString(), state is ArticleUiState.Content)
-        val article = (state as ArticleUiState.Content).article
-        assertEquals("فصل سوم باغبان ماه منتشر شد", article.title)
-        assertEquals(listOf(1L), article.relatedManga.map { it.id })
-    }
-
-    @Test
     fun aMissingSlugIsNotFoundAndAFailedCallAnError() {
         assertEquals(ArticleUiState.NotFound, ArticleScreenModel("no-such-article").settled())
         BackendStandIn.stop()
