@@ -17,6 +17,8 @@ class ArticleScreenModelTest {
     @Before
     fun start() {
         BackendStandIn.start()
+        // Articles opened by earlier tests stay in the process-wide memory.
+        synchronized(ArticleMemory) { ArticleMemory.map.clear() }
     }
 
     @After
