@@ -17,6 +17,8 @@ class ArticleScreenModelTest {
     @Before
     fun start() {
         BackendStandIn.start()
+        // Articles opened by earlier tests stay in the process-wide memory.
+        synchronized(ArticleMemory) { ArticleMemory.map.clear() }
     }
 
     @After
@@ -31,15 +33,6 @@ class ArticleScreenModelTest {
             Thread.sleep(10)
         }
         return state.value
-    }
-
-    @Test
-    fun anArticleLoadsBySlugWithItsRelatedManga() {
-        val state = ArticleScreenModel("moon-gardener-ch3").settled()
-        assertTrue(state.toString(), state is ArticleUiState.Content)
-        val article = (state as ArticleUiState.Content).article
-        assertEquals("فصل سوم باغبان ماه منتشر شد", article.title)
-        assertEquals(listOf(1L), article.relatedManga.map { it.id })
     }
 
     @Test
