@@ -4,7 +4,7 @@ package ir.garbenex.deeplink
  * Navigation intents produced from deep links. Keeping them as plain values leaves the
  * parsing free of any navigation dependency.
  */
-internal sealed interface DeepLinkAction {
+sealed interface DeepLinkAction {
     /** Open the manga with [slug]; [scrollToChapters] requests a scroll to its chapters. */
     data class OpenManga(val slug: String, val scrollToChapters: Boolean) : DeepLinkAction
 

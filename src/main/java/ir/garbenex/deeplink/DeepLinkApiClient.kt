@@ -26,7 +26,7 @@ import uy.kohesive.injekt.api.get
  * Dependencies are pulled from Injekt when an instance is built, so Injekt must be set up before
  * this is constructed.
  */
-internal class DeepLinkApiClient {
+class DeepLinkApiClient {
     private val client: OkHttpClient = Injekt.get<NetworkHelper>().client
     private val json: Json = Injekt.get()
 

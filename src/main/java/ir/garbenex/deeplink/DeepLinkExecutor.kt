@@ -10,25 +10,20 @@ import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
-import eu.kanade.tachiyomi.ui.reader.ReaderActivity
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.news.ArticleScreen
-import ir.garbenex.news.NewsLogic
+import ir.garbenex.news.isChipKey
 import ir.garbenex.news.NewsSearchScreen
 import ir.garbenex.news.NewsTabRequest
 import ir.garbenex.news.NewsTabRequests
 import ir.garbenex.news.SearchScope
 import ir.garbenex.source.backend.BackendSource
-import ir.garbenex.subscription.BillingResultScreen
-import ir.garbenex.subscription.SupporterScreen
-import ir.garbenex.supporter.SupporterWallScreen
 import ir.garbenex.translation.BrowseStatus
 import ir.garbenex.translation.BrowseStatusFilter
 import ir.garbenex.translation.LibraryTranslationFilter
 import ir.garbenex.ui.home.openBackendManga
 import ir.garbenex.update.UpdateSheetRequests
-import ir.garbenex.vote.VoteRoundScreen
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
@@ -85,7 +80,7 @@ class DeepLinkExecutor {
                         // NewsTabRequest(null) is sent for any other topic.
                         if (segment != null || topic != null) {
                             NewsTabRequests._pending.value =
-                                NewsTabRequest(topic.takeIf { !it.isNullOrEmpty() && NewsLogic.isChipKey(it) })
+                                NewsTabRequest(topic.takeIf { !it.isNullOrEmpty() && isChipKey(it) })
                         }
                         HomeScreen.openTabEvent.send(HomeScreen.Tab.News)
                     }
@@ -105,12 +100,13 @@ class DeepLinkExecutor {
                         // Reset the stack to the News tab and open the article.
                         navigator.popUntilRoot()
                         HomeScreen.openTabEvent.send(HomeScreen.Tab.News)
-                        navigator.push(ArticleScreen(articleSlug = action.slug))
+                        navigator.push(ArticleScreen(slug = action.slug, direct = false))
                     }
                     is DeepLinkAction.OpenVote -> {
                         // Unlike the tab routes, this push keeps the current stack. The
                         // current-round route passes a null round id.
-                        navigator.push(VoteRoundScreen(resultRoundId = action.resultRoundId, scrollToQueue = action.scrollToQueue))
+                        // Waits for the vote issue's screen:
+                        // navigator.push(VoteRoundScreen(resultRoundId = action.resultRoundId, scrollToQueue = action.scrollToQueue))
                     }
                     is DeepLinkAction.ShowLibrary -> {
                         // The Library tab observes [LibraryTranslationFilter.translatingOnly].
@@ -129,17 +125,20 @@ class DeepLinkExecutor {
                         HomeScreen.openTabEvent.send(HomeScreen.Tab.Browse())
                     }
                     DeepLinkAction.PushSupporterWall -> {
-                        navigator.push(SupporterWallScreen())
+                        // Waits for the supporter issue's screen:
+                        // navigator.push(SupporterWallScreen())
                     }
                     is DeepLinkAction.PushSupporter -> {
                         // A plain supporter link is skipped when that screen is already on top;
                         // a renew link always pushes a fresh screen.
-                        if (action.renew || navigator.lastItemOrNull !is SupporterScreen) {
-                            navigator.push(SupporterScreen(renew = action.renew))
-                        }
+                        // Waits for the supporter issue's screen:
+                        // if (action.renew || navigator.lastItemOrNull !is SupporterScreen) {
+                        //     navigator.push(SupporterScreen(renew = action.renew))
+                        // }
                     }
                     is DeepLinkAction.PushBillingResult -> {
-                        navigator.push(BillingResultScreen(action.status, action.ref))
+                        // Waits for the supporter issue's screen:
+                        // navigator.push(BillingResultScreen(action.status, action.ref))
                     }
                     DeepLinkAction.ShowUpdateSheet -> {
                         // tryEmit does not suspend, and its result is ignored here.
@@ -214,9 +213,10 @@ class DeepLinkExecutor {
         }
         // The reader receives the local manga and chapter ids, not the backend chapter id from the
         // link.
-        context.startActivity(
-            ReaderActivity.newIntent(context, resolved.first, resolved.second, chapter.pageIndex),
-        )
+        // Waits for the reader:
+        // context.startActivity(
+        //     ReaderActivity.newIntent(context, resolved.first, resolved.second, chapter.pageIndex),
+        // )
     }
 
     /**

@@ -39,3 +39,6 @@ object IntroGate {
         data class Coach(val step: Int) : Start
     }
 }
+
+/** Where a coach mark points: the target's [bounds], or none with [fallback] when it never showed on screen. */
+data class TargetResult(val bounds: CoachGeometry.Bounds?, val fallback: Boolean)

@@ -2,6 +2,7 @@ package ir.garbenex.ui.design
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Fixed colour tokens of the Garbenex design system.
@@ -83,6 +84,11 @@ object GarbenexTokens {
      * 0x99, so the two change together only by hand.
      */
     val TranslatingBadgeScrim = Color(3507358994L)
+
+    object Spacing {
+        val SM = 8.dp
+        val LG = 16.dp
+    }
 
     /** The accent fill of branded tiles and hero marks: the accent running into the light link violet. */
     fun accentGradient(): Brush = Brush.linearGradient(listOf(Accent, LinkLight))

@@ -45,7 +45,6 @@ import ir.garbenex.deeplink.DeepLinkExecutor
 import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.deeplink.DeepLinkRouter
 import ir.garbenex.onboarding.OnboardingPreferences
-import ir.garbenex.subscription.SupporterScreen
 import ir.garbenex.ui.search.GarbenexSearchScreen
 import ir.garbenex.update.ReleaseInfo
 import ir.garbenex.update.UpdateSheet
@@ -218,7 +217,7 @@ class MainActivity : BaseActivity() {
             // ms.
             elapsed <= SPLASH_MIN_DURATION || (!ready && elapsed <= SPLASH_MAX_DURATION)
         }
-        val content: View = findViewById(android.R.id.content)
+        val content: View = findViewById<View>(android.R.id.content)!!
         // Below Android 12 the content fades out over 400 ms and the splash view is removed when
         // the fade ends.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && splashScreen != null) {
@@ -310,10 +309,10 @@ class MainActivity : BaseActivity() {
             }
 
             "ir.garbenex.OPEN_PAYWALL" -> {
-                // Open paywall/supporter screen
-                if (navigator.lastItemOrNull !is SupporterScreen) {
-                    navigator.push(SupporterScreen())
-                }
+                // Open paywall/supporter screen. Waits for the supporter issue's screen:
+                // if (navigator.lastItemOrNull !is SupporterScreen) {
+                //     navigator.push(SupporterScreen())
+                // }
                 null
             }
 

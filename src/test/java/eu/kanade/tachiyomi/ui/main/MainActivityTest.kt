@@ -1,0 +1,81 @@
+package eu.kanade.tachiyomi.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ComposeHost
+import backend.BackendStandIn
+import eu.kanade.domain.base.BasePreferences
+import eu.kanade.tachiyomi.ui.browse.BrowseTab
+import ir.garbenex.translation.BrowseStatus
+import ir.garbenex.translation.BrowseStatusFilter
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
+
+/** The app as a user starts it: App, MainActivity, the home screen with its dock, and garbenex:// links. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class MainActivityTest {
+    @Before
+    fun start() {
+        BackendStandIn.start()
+        ScreenModelStore.onDispose(BrowseTab)
+        BrowseStatusFilter.status.value = BrowseStatus.ALL
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN), onboarded: Boolean = true) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also {
+            Injekt.get<BasePreferences>().shownOnboardingFlow.set(onboarded)
+            it.setup()
+        }
+
+    private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
+
+    @Test
+    fun startsOnHomeWithTheDockWhoseTabsOpenTheirContent() {
+        val activity = launch().get()
+        assertTrue(ComposeHost.texts().toString(), shows("کتابخانه"))
+        listOf("خانه", "مرور", "اخبار", "بیشتر").forEach { assertTrue(it, it in ComposeHost.texts()) }
+        // The Home feed from the seed, and a launcher start lets the splash go.
+        assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه"))
+        assertTrue(activity.ready)
+        ComposeHost.tap("مرور")
+        // The catalogue's genres show on Browse only.
+        assertTrue(ComposeHost.texts().toString(), shows("معمایی"))
+        // Back from another tab returns to Home.
+        ComposeHost.back()
+        assertTrue(ComposeHost.waitUntil { "معمایی" !in ComposeHost.texts() })
+        assertTrue(shows("باغبان ماه"))
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aFirstStartShowsTheOnboardingOverHome() {
+        launch(onboarded = false)
+        assertTrue(ComposeHost.texts().toString(), shows("ادامه به‌عنوان مهمان"))
+    }
+
+    @Test
+    fun startLinksOpenTheBrowseTabWithItsStatusAndTheNewsTab() {
+        val first = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://browse?status=complete")))
+        assertTrue(ComposeHost.texts().toString(), shows("فانوس آهنین"))
+        assertEquals(BrowseStatus.COMPLETE, BrowseStatusFilter.status.value)
+        assertTrue("باغبان ماه" !in ComposeHost.texts())
+        first.pause().stop().destroy()
+
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
+        assertTrue(ComposeHost.texts().toString(), shows("تریلر انیمه‌ی فانوس آهنین"))
+    }
+}

@@ -1,0 +1,91 @@
+package start
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ComposeHost
+import backend.BackendStandIn
+import eu.kanade.tachiyomi.ui.main.MainActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * README's start command (not a test: the test command doesn't run it). Starts the backend
+ * stand-in, App and MainActivity under Robolectric, optionally with `--intent URI`, then runs the
+ * actions given (tap TEXT, type TEXT, back, wait [MS]); after each it prints the texts on screen
+ * and writes a PNG to the folder in `-Dstart.out` (default target/start).
+ */
+object StartApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        // The session runs in Robolectric's class loader: the arguments go over as a system property.
+        System.setProperty("start.args", args.joinToString("\u0001"))
+        val result = JUnitCore.runClasses(StartSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
+class StartSession {
+    private val out = File(System.getProperty("start.out") ?: "target/start")
+    private var step = 0
+
+    @Test
+    fun run() {
+        val args = System.getProperty("start.args").orEmpty().split("\u0001").filter { it.isNotEmpty() }.toMutableList()
+        val intent = if (args.firstOrNull() == "--intent") {
+            args.removeAt(0)
+            Intent(Intent.ACTION_VIEW, Uri.parse(args.removeAt(0)))
+        } else {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        }
+        BackendStandIn.start()
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            settle()
+            show("start ${intent.data ?: ""}")
+            while (args.isNotEmpty()) {
+                val action = args.removeAt(0)
+                when (action) {
+                    "tap" -> ComposeHost.tap(args.removeAt(0))
+                    "type" -> ComposeHost.type(args.removeAt(0))
+                    "back" -> ComposeHost.back()
+                    "wait" -> ComposeHost.waitUntil(args.firstOrNull()?.toLongOrNull()?.also { args.removeAt(0) } ?: 1000) { false }
+                    else -> error("Unknown action \"$action\": use tap TEXT, type TEXT, back, wait [MS]")
+                }
+                settle()
+                show(action)
+            }
+        } finally {
+            BackendStandIn.stop()
+        }
+    }
+
+    /** Runs frames until the texts on screen stay the same for a second (at most 20 s). */
+    private fun settle() {
+        var last = ComposeHost.texts()
+        var since = System.currentTimeMillis()
+        ComposeHost.waitUntil {
+            val now = ComposeHost.texts()
+            if (now != last) {
+                last = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 1000
+        }
+    }
+
+    private fun show(what: String) {
+        val png = File(out, "%02d.png".format(step++))
+        ComposeHost.renderPng(png)
+        println("== $what -> $png")
+        ComposeHost.texts().forEach { println("  $it") }
+    }
+}
