@@ -53,15 +53,16 @@ class StartSession {
             show("start ${intent.data ?: ""}")
             while (args.isNotEmpty()) {
                 val action = args.removeAt(0)
+                val arg = if (action in setOf("tap", "type") || action == "wait" && args.firstOrNull()?.toLongOrNull() != null) args.removeAt(0) else ""
                 when (action) {
-                    "tap" -> ComposeHost.tap(args.removeAt(0))
-                    "type" -> ComposeHost.type(args.removeAt(0))
+                    "tap" -> ComposeHost.tap(arg)
+                    "type" -> ComposeHost.type(arg)
                     "back" -> ComposeHost.back()
-                    "wait" -> ComposeHost.waitUntil(args.firstOrNull()?.toLongOrNull()?.also { args.removeAt(0) } ?: 1000) { false }
+                    "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
                     else -> error("Unknown action \"$action\": use tap TEXT, type TEXT, back, wait [MS]")
                 }
                 settle()
-                show(action)
+                show("$action $arg")
             }
         } finally {
             BackendStandIn.stop()

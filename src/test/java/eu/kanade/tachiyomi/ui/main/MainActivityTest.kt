@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -77,5 +78,24 @@ class MainActivityTest {
 
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
         assertTrue(ComposeHost.texts().toString(), shows("تریلر انیمه‌ی فانوس آهنین"))
+    }
+
+    @Test
+    fun aNewerReleaseShowsTheUpdateSheetAgainWhenALinkAsksAfterLater() {
+        // The seed with one release newer than the app's.
+        val seed = File.createTempFile("seed", ".json").apply {
+            writeText(File("stubs/backend/seed.json").readText().trimEnd().removeSuffix("}") +
+                ""","app_releases": [{"version": "9.0.0", "info": "فصل‌ها تندتر باز می‌شوند"}]}""")
+        }
+        BackendStandIn.stop()
+        BackendStandIn.start(seed = seed)
+        val activity = launch()
+        assertTrue(ComposeHost.texts().toString(), shows("فصل‌ها تندتر باز می‌شوند"))
+        assertTrue("9.0.0" in ComposeHost.texts())
+        assertTrue(shows("بعداً"))
+        ComposeHost.tap("بعداً")
+        assertTrue(ComposeHost.waitUntil { "9.0.0" !in ComposeHost.texts() })
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://update")))
+        assertTrue(ComposeHost.texts().toString(), shows("9.0.0"))
     }
 }
