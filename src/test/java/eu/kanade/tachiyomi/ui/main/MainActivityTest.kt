@@ -18,6 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import eu.kanade.tachiyomi.R
+import eu.kanade.tachiyomi.ui.home.HomeScreen
+import eu.kanade.tachiyomi.ui.manga.MangaScreen
+import kotlinx.coroutines.runBlocking
+import tachiyomi.domain.manga.interactor.GetManga
 import java.io.File
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
@@ -78,6 +84,20 @@ class MainActivityTest {
 
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
         assertTrue(ComposeHost.texts().toString(), shows("تریلر انیمه‌ی فانوس آهنین"))
+    }
+
+    @Test
+    fun aMangaLinkOpensTheTitleItsSlugNamesAndAnUnknownSlugStaysHome() = runBlocking {
+        val controller = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://manga/iron-lantern")))
+        val navigator = { controller.get().navigator!! }
+        assertTrue(ComposeHost.waitUntil { controller.get().navigator?.lastItem is MangaScreen })
+        assertEquals("/manga/2/", Injekt.get<GetManga>().await((navigator().lastItem as MangaScreen).mangaId)?.url)
+
+        ComposeHost.back()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://manga/no-such-title")))
+        val failed = controller.get().getString(R.string.garbenex_deeplink_failed)
+        assertTrue(ComposeHost.waitUntil { ShadowToast.getTextOfLatestToast() == failed })
+        assertTrue(navigator().lastItem is HomeScreen)
     }
 
     @Test
