@@ -19,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ir.garbenex.alerts.AlertsScreen
+import ir.garbenex.intro.IntroPreferences
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
@@ -49,6 +53,11 @@ class MainActivityTest {
         }
 
     private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
+
+    private fun tapWhenShown(text: String) {
+        assertTrue(ComposeHost.texts().toString(), shows(text))
+        ComposeHost.tap(text)
+    }
 
     @Test
     fun startsOnHomeWithTheDockWhoseTabsOpenTheirContent() {
@@ -101,6 +110,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun anUpdatedInstallShowsWhatsNewThenCoachMarksWhoseTipOpensItsTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        // Updated two minutes after it was installed: not a fresh install.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply { lastUpdateTime = firstInstallTime + 120_000 }
+        val activity = launch().get()
+        assertTrue(ComposeHost.texts().toString(), shows("اخبار و مقاله‌ها"))
+        repeat(3) { tapWhenShown("بعدی") }
+        tapWhenShown("فهمیدم")
+        // The first coach mark points at the bell: its tip opens the alerts and the next step is stored.
+        assertTrue(ComposeHost.texts().toString(), shows("نشانم بده"))
+        assertTrue("اعلان‌ها" in ComposeHost.texts())
+        tapWhenShown("نشانم بده")
+        assertTrue(ComposeHost.waitUntil { activity.navigator?.lastItem is AlertsScreen })
+        val prefs = Injekt.get<IntroPreferences>()
+        assertEquals(84, prefs.introSeenVersion().get())
+        assertEquals(1, prefs.coachStep().get())
+    }
+
+    @Test
     fun aNewerReleaseShowsTheUpdateSheetAgainWhenALinkAsksAfterLater() {
         // The seed with one release newer than the app's.
         val seed = File.createTempFile("seed", ".json").apply {
@@ -112,8 +140,7 @@ class MainActivityTest {
         val activity = launch()
         assertTrue(ComposeHost.texts().toString(), shows("فصل‌ها تندتر باز می‌شوند"))
         assertTrue("9.0.0" in ComposeHost.texts())
-        assertTrue(shows("بعداً"))
-        ComposeHost.tap("بعداً")
+        tapWhenShown("بعداً")
         assertTrue(ComposeHost.waitUntil { "9.0.0" !in ComposeHost.texts() })
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://update")))
         assertTrue(ComposeHost.texts().toString(), shows("9.0.0"))
