@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
+import eu.kanade.tachiyomi.ui.reader.ReaderActivity
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.news.ArticleScreen
@@ -19,11 +20,13 @@ import ir.garbenex.news.NewsTabRequest
 import ir.garbenex.news.NewsTabRequests
 import ir.garbenex.news.SearchScope
 import ir.garbenex.source.backend.BackendSource
+import ir.garbenex.supporter.SupporterWallScreen
 import ir.garbenex.translation.BrowseStatus
 import ir.garbenex.translation.BrowseStatusFilter
 import ir.garbenex.translation.LibraryTranslationFilter
 import ir.garbenex.ui.home.openBackendManga
 import ir.garbenex.update.UpdateSheetRequests
+import ir.garbenex.vote.VoteRoundScreen
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
@@ -105,8 +108,7 @@ class DeepLinkExecutor {
                     is DeepLinkAction.OpenVote -> {
                         // Unlike the tab routes, this push keeps the current stack. The
                         // current-round route passes a null round id.
-                        // Waits for the vote issue's screen:
-                        // navigator.push(VoteRoundScreen(resultRoundId = action.resultRoundId, scrollToQueue = action.scrollToQueue))
+                        navigator.push(VoteRoundScreen(resultRoundId = action.resultRoundId, scrollToQueue = action.scrollToQueue))
                     }
                     is DeepLinkAction.ShowLibrary -> {
                         // The Library tab observes [LibraryTranslationFilter.translatingOnly].
@@ -125,8 +127,7 @@ class DeepLinkExecutor {
                         HomeScreen.openTabEvent.send(HomeScreen.Tab.Browse())
                     }
                     DeepLinkAction.PushSupporterWall -> {
-                        // Waits for the supporter issue's screen:
-                        // navigator.push(SupporterWallScreen())
+                        navigator.push(SupporterWallScreen())
                     }
                     is DeepLinkAction.PushSupporter -> {
                         // A plain supporter link is skipped when that screen is already on top;
@@ -213,10 +214,9 @@ class DeepLinkExecutor {
         }
         // The reader receives the local manga and chapter ids, not the backend chapter id from the
         // link.
-        // Waits for the reader:
-        // context.startActivity(
-        //     ReaderActivity.newIntent(context, resolved.first, resolved.second, chapter.pageIndex),
-        // )
+        context.startActivity(
+            ReaderActivity.newIntent(context, resolved.first, resolved.second, chapter.pageIndex),
+        )
     }
 
     /**
