@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.intro.IntroPreferences
+import ir.garbenex.vote.VoteRoundScreen
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
@@ -91,8 +92,13 @@ class MainActivityTest {
         assertTrue("باغبان ماه" !in ComposeHost.texts())
         first.pause().stop().destroy()
 
-        launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
+        val second = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
         assertTrue(ComposeHost.texts().toString(), shows("تریلر انیمه‌ی فانوس آهنین"))
+
+        // A link while the app runs: the vote round, over the current screen.
+        second.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://vote/current#queue")))
+        assertTrue(ComposeHost.waitUntil { second.get().navigator?.lastItem is VoteRoundScreen })
+        assertTrue((second.get().navigator!!.lastItem as VoteRoundScreen).scrollToQueue)
     }
 
     @Test
