@@ -79,6 +79,16 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    fun aTabletShowsTheTabsInARailBesideTheDock() {
+        launch()
+        // The dock names each tab once; the rail adds its own.
+        assertTrue(ComposeHost.texts().toString(), ComposeHost.waitUntil { ComposeHost.texts().count { it == "مرور" } > 1 })
+        ComposeHost.tap("مرور")
+        assertTrue(ComposeHost.texts().toString(), shows("معمایی"))
+    }
+
+    @Test
     fun aFirstStartShowsTheOnboardingOverHome() {
         launch(onboarded = false)
         assertTrue(ComposeHost.texts().toString(), shows("ادامه به‌عنوان مهمان"))
