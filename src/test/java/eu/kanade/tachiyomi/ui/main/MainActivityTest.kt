@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.intro.IntroPreferences
 import ir.garbenex.vote.VoteRoundScreen
+import ir.garbenex.ui.search.GarbenexSearchScreen
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
@@ -109,6 +110,19 @@ class MainActivityTest {
         second.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://vote/current#queue")))
         assertTrue(ComposeHost.waitUntil { second.get().navigator?.lastItem is VoteRoundScreen })
         assertTrue((second.get().navigator!!.lastItem as VoteRoundScreen).scrollToQueue)
+    }
+
+    @Test
+    fun sharedTextIsSearchedAndASharedLinkOpensItsRoute() {
+        val share = { text: String -> Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text) }
+        val first = launch(share("فانوس"))
+        assertTrue(ComposeHost.waitUntil { first.get().navigator?.lastItem is GarbenexSearchScreen })
+        assertEquals("فانوس", (first.get().navigator!!.lastItem as GarbenexSearchScreen).initialQuery)
+        first.pause().stop().destroy()
+
+        val second = launch(share("garbenex://browse"))
+        assertTrue(ComposeHost.texts().toString(), shows("معمایی"))
+        assertTrue(second.get().navigator!!.lastItem is HomeScreen)
     }
 
     @Test
