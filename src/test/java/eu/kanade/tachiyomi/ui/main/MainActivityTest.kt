@@ -1,6 +1,8 @@
 package eu.kanade.tachiyomi.ui.main
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.activity.compose.ComposeHost
 import backend.BackendStandIn
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +44,11 @@ class MainActivityTest {
     @Before
     fun start() {
         BackendStandIn.start()
+        // The device is online, as a phone with internet is.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         ScreenModelStore.onDispose(BrowseTab)
         BrowseStatusFilter.status.value = BrowseStatus.ALL
     }
@@ -58,6 +66,8 @@ class MainActivityTest {
 
     private fun tapWhenShown(text: String) {
         assertTrue(ComposeHost.texts().toString(), shows(text))
+        // Sheets slide in: tap once they stand still.
+        ComposeHost.waitForIdle()
         ComposeHost.tap(text)
     }
 
@@ -100,7 +110,7 @@ class MainActivityTest {
         val first = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://browse?status=complete")))
         assertTrue(ComposeHost.texts().toString(), shows("فانوس آهنین"))
         assertEquals(BrowseStatus.COMPLETE, BrowseStatusFilter.status.value)
-        assertTrue("باغبان ماه" !in ComposeHost.texts())
+        assertTrue(ComposeHost.waitUntil { "باغبان ماه" !in ComposeHost.texts() })
         first.pause().stop().destroy()
 
         val second = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://news")))
