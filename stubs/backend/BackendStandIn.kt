@@ -96,6 +96,8 @@ object BackendStandIn {
         Route("PATCH", "/auth/me/") { updateMe(it) },
         Route("POST", "/auth/logout/") { call -> call.token?.let { tokens.remove(it) }; JsonObject(emptyMap()) },
         Route("GET", "/subscription/") { subscription(signedIn(it)) },
+        Route("GET", "/plans/") { JsonArray(table("plans")) },
+        Route("POST", "/billing/checkout/") { checkout(it) },
         Route("GET", "/devices/") { call -> JsonArray(devices(signedIn(call)).map { device(it, call) }) },
         Route("DELETE", "/devices/(\\d+)/") { revokeDevice(it) },
         Route("POST", "/feedback/") { call -> fields(call).also { data.getValue("feedback").add(it) } },
@@ -553,5 +555,29 @@ object BackendStandIn {
         if (text(row, "device_id") == call.device) throw Refusal(400, detail("The current device can't be revoked."))
         data.getValue("devices").remove(row)
         return JsonObject(emptyMap())
+    }
+
+    // ── Billing ─────────────────────────────────────────────────────────
+
+    /**
+     * A checkout for a plan: the payment is kept unpaid and the gateway URL points at a page that
+     * takes no money (the gateway can't be had here), so no subscription ever changes.
+     */
+    private fun checkout(call: Call): JsonElement {
+        val user = signedIn(call)
+        val code = (fields(call)["plan_code"] as? JsonPrimitive)?.content
+        table("plans").firstOrNull { text(it, "code") == code } ?: throw Refusal(400, detail("Unknown plan."))
+        val payments = data.getValue("payments")
+        val authority = "A${payments.size + 1}"
+        payments += buildJsonObject {
+            put("authority", authority)
+            put("user", user["id"]!!)
+            put("plan_code", code)
+            put("status", "unpaid")
+        }
+        return buildJsonObject {
+            put("gateway_url", "$origin/gateway/$authority/")
+            put("authority", authority)
+        }
     }
 }

@@ -57,6 +57,8 @@ fun FeedbackSheet(
     onDismiss: () -> Unit,
     initialEmail: String = "",
     initialName: String = "",
+    topic: String = "bug",
+    note: String = "",
 ) {
     // Remembered so the sheet keeps one client across recompositions instead of building a new one
     // on every pass.
@@ -68,9 +70,9 @@ fun FeedbackSheet(
     var state by remember { mutableStateOf(SheetState.Form) }
     var email by remember { mutableStateOf(initialEmail) }
     var name by remember { mutableStateOf(initialName) }
-    var message by remember { mutableStateOf("") }
+    var message by remember { mutableStateOf(note) }
     // Held with the fields, so a retry from the Error view resends the same category too.
-    var selected by remember { mutableStateOf("bug") }
+    var selected by remember { mutableStateOf(topic) }
 
     // Each pair holds the localized label shown on the chip and the fixed key that `selected` is
     // compared with. The list is rebuilt on every recomposition.

@@ -55,9 +55,9 @@ class BillingResultModel(
           EventClient.track("purchase_success", emptyMap())
           state.value = State.Success(
             SuccessFacts(
-              planCode = dto.plan?.code,
-              renewsAt = SupporterLogic.fullDate(dto.expires_at),
-              voteBudgetTotal = SupporterLogic.voteBudget(dto.plan),
+              tierCode = dto.plan?.code,
+              until = SupporterLogic.fullDate(dto.expires_at),
+              votes = SupporterLogic.voteBudget(dto.plan),
             ),
           )
           return

@@ -1,11 +1,5 @@
 package ir.garbenex.subscription;
 
-import androidx.compose.animation.core.Animation$_CC;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.Dp;
-
-import kotlin.ULong;
-
 /**
  * x, y and size are Dp values and color is a packed long. All three appear in equals and toString
  * through their own helpers rather than as raw numbers.
@@ -34,11 +28,11 @@ public final class Confetti {
         if (this==other) return true;
         if (!(other instanceof Confetti)) return false;
         final Confetti confetti = (Confetti) other;
-        if (!Dp.equals_impl0(this.x, confetti.x)) return false;
-        if (!Dp.equals_impl0(this.y, confetti.y)) return false;
-        if (!Dp.equals_impl0(this.size, confetti.size)) return false;
+        if (Float.compare(this.x, confetti.x) != 0) return false;
+        if (Float.compare(this.y, confetti.y) != 0) return false;
+        if (Float.compare(this.size, confetti.size) != 0) return false;
         if (this.round!=confetti.round) return false;
-        if (!ULong.equals_impl0(this.color, confetti.color)) return false;
+        if (this.color != confetti.color) return false;
         // Float.compare treats two NaN angles as equal and 0.0f as different from -0.0f, unlike
         // ==.
         return Float.compare(this.angle, confetti.angle)==0;
@@ -46,18 +40,18 @@ public final class Confetti {
 
     @Override
     public final int hashCode() {
-        final int i = (Animation$_CC.m(Animation$_CC.m(Float.floatToIntBits(this.x) * 31, this.y, 31), this.size, 31)
+        final int i = ((((Float.floatToIntBits(this.x) * 31 + Float.hashCode(this.y)) * 31 + Float.hashCode(this.size)) * 31)
                 + (this.round ? 1231 : 1237)) * 31;
-        final int withColor = Animation$_CC.m(i, 31, this.color);
+        final int withColor = (i + Long.hashCode(this.color)) * 31;
         return Float.floatToIntBits(this.angle) + withColor;
     }
 
     @Override
     public final String toString() {
-        final String dPString = Dp.toString_impl(this.x);
-        final String dPString2 = Dp.toString_impl(this.y);
-        final String dPString3 = Dp.toString_impl(this.size);
-        final String string = Color.toString_impl(this.color);
+        final String dPString = this.x + ".dp";
+        final String dPString2 = this.y + ".dp";
+        final String dPString3 = this.size + ".dp";
+        final String string = Long.toUnsignedString(this.color, 16);
         return "Confetti(x=" + dPString + ", y=" + dPString2 + ", size=" + dPString3 + ", round=" + this.round + ", color=" + string + ", angle=" + this.angle + ")";
     }
 }

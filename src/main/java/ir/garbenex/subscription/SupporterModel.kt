@@ -36,7 +36,7 @@ class SupporterModel(
     )
 
     val state = MutableStateFlow(State(renewMode = renewMode))
-    val event = MutableStateFlow<UiEvent?>(null)
+    val event = MutableStateFlow<SupporterEvent?>(null)
 
     fun load() {
         screenModelScope.launch {
@@ -52,7 +52,7 @@ class SupporterModel(
                 // one.
                 authPreferences.isPremium().set(sub.is_premium)
             }
-            val wall = wallClient.fetchWall(4)
+            val wall = wallClient.fetch(4)
             state.update { current ->
                 val newPlans = plans ?: current.plans
                 val newSub = sub ?: current.sub
@@ -90,34 +90,55 @@ class SupporterModel(
             // Guests never reach checkout; a login code is requested and the sign-in prompt is
             // shown instead.
             if (!loggedIn) {
-                try {
-                    api.requestLoginOtp()
-                    state.update { it.copy(showSignIn = true, busy = false) }
-                } catch (_: Exception) {
-                    state.update { it.copy(
-                        checkoutError = "Couldn't start sign-in. Check your connection.",
-                        busy = false,
-                    ) }
-                }
+                state.update { it.copy(showSignIn = true, busy = false) }
                 return@launch
             }
-            try {
-                // Uses the selection captured at tap time, not any later change.
-                val resp = api.checkout(CheckoutRequest(plan_code = s.selectedCode))
-                event.emit(UiEvent.Checkout(resp.payment_url))
+            // Uses the selection captured at tap time, not any later change.
+            val resp = api.checkout(s.selectedCode)
+            if (resp.gatewayUrl != null) {
+                event.emit(SupporterEvent.OpenGateway(resp.gatewayUrl))
                 state.update { it.copy(busy = false) }
-            } catch (e: Exception) {
+            } else if (resp.gatewayCode != null || resp.ref != null) {
+                event.emit(SupporterEvent.GatewayError(resp.gatewayCode, resp.ref))
+                state.update { it.copy(busy = false) }
+            } else {
                 state.update { it.copy(
-                    checkoutError = "Couldn't start a secure checkout. Try again in a moment.",
+                    checkoutError = resp.errorDetail ?: "Couldn't start a secure checkout. Try again in a moment.",
                     busy = false,
                 ) }
             }
         }
     }
 
-    override fun onDispose() {}
+    fun select(plan: PlanDto) = state.update { it.copy(selectedCode = plan.code) }
 
-    sealed interface UiEvent {
-        data class Checkout(val url: String) : UiEvent
+    fun onCtaClick() = checkout()
+
+    /** The renewal starts from the plan the subscription runs on. */
+    fun startRenew() {
+        state.update { it.copy(renewMode = true, selectedCode = it.sub?.plan?.code ?: it.selectedCode) }
+        checkout()
     }
+
+    fun toggleLetter() = state.update { it.copy(letterExpanded = !it.letterExpanded) }
+
+    fun dismissSignIn() = state.update { it.copy(showSignIn = false) }
+
+    /** Back from sign-in the account is loaded, then the checkout that asked for it goes on. */
+    fun onSignedIn() {
+        dismissSignIn()
+        load()
+        checkout()
+    }
+
+    fun setWallOptIn(show: Boolean) {
+        screenModelScope.launch {
+            val me = wallClient.setOptIn(show) ?: return@launch
+            state.update { it.copy(wall = it.wall?.copy(me = me)) }
+        }
+    }
+
+    fun consumeCheckoutError() = state.update { it.copy(checkoutError = null) }
+
+    override fun onDispose() {}
 }

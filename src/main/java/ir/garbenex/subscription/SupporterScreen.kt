@@ -10,6 +10,7 @@ import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import eu.kanade.presentation.util.Screen
+import ir.garbenex.supporter.SupporterWallScreen
 
 class SupporterScreen(val renew: Boolean = false) : Screen() {
 
@@ -50,7 +51,7 @@ class SupporterScreen(val renew: Boolean = false) : Screen() {
         // The supporter CTA is gated behind sign-in.
         if (state.showSignIn) {
             ir.garbenex.auth.SignInSheet(
-                reason = ir.garbenex.auth.SignInContext.SUPPORTER,
+                context = ir.garbenex.auth.SignInContext.SUPPORTER,
                 onDismiss = model::dismissSignIn,
                 onSignedIn = model::onSignedIn,
             )
@@ -59,15 +60,15 @@ class SupporterScreen(val renew: Boolean = false) : Screen() {
         SupporterContent(
             state = state,
             actions = SupporterActions(
-                onBack = { navigator.pop() },
-                onSelect = model::select,
-                onCta = model::onCtaClick,
-                onRenew = model::startRenew,
-                onToggleLetter = model::toggleLetter,
-                onCloseResult = { navigator.pop() },
-                onOptIn = model::setWallOptIn,
-                onRetry = model::load,
-                onDismissCheckoutError = model::consumeCheckoutError,
+                { navigator.pop() },
+                model::select,
+                model::onCtaClick,
+                model::startRenew,
+                model::toggleLetter,
+                { navigator.push(SupporterWallScreen()) },
+                model::setWallOptIn,
+                model::load,
+                model::consumeCheckoutError,
             ),
         )
     }
