@@ -18,6 +18,7 @@ import cafe.adriel.voyager.navigator.tab.TabOptions
 import eu.kanade.presentation.util.Tab
 import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
 import eu.kanade.tachiyomi.R
+import eu.kanade.tachiyomi.ui.download.DownloadQueueScreen
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.auth.AuthFlowScreen
@@ -54,10 +55,9 @@ data object MoreTab : Tab {
             actions = ProfileActions(
                 { renew: Boolean -> navigator.push(SupporterScreen(renew)) },
                 { navigator.push(DeviceManagementScreen()) },
-                // The download queue, categories, stats, data and storage, reader, library,
-                // security and about screens are not part of this app's code, so these rows open
-                // nothing.
-                {},
+                { navigator.push(DownloadQueueScreen) },
+                // The categories, stats, data and storage, reader, library, security and about
+                // screens are not part of this app's code, so these rows open nothing.
                 {},
                 {},
                 {},
