@@ -60,7 +60,9 @@ class MoreTabTest {
         assertTrue(ComposeHost.waitUntil { "شش‌ماهه" in ComposeHost.texts() })
         val texts = ComposeHost.texts()
         assertTrue(texts.toString(), "یک‌ماهه" in texts && "سه‌ماهه" in texts && "۱۴۹٬۰۰۰ تومان" in texts)
-        assertTrue(str(R.string.supporter_cta_sign_in) in texts)
+        // A guest's checkout asks for sign-in first.
+        ComposeHost.tap(str(R.string.supporter_cta_sign_in))
+        assertTrue(ComposeHost.waitUntil { str(R.string.garbenex_signin_supporter_title) in ComposeHost.texts() })
     }
 
     @Test
