@@ -87,8 +87,7 @@ class SupporterModel(
         state.update { it.copy(busy = true, checkoutError = null) }
         screenModelScope.launch {
             val loggedIn = authPreferences.isLoggedIn()
-            // Guests never reach checkout; a login code is requested and the sign-in prompt is
-            // shown instead.
+            // Guests never reach checkout; the sign-in prompt is shown instead.
             if (!loggedIn) {
                 state.update { it.copy(showSignIn = true, busy = false) }
                 return@launch
