@@ -60,6 +60,10 @@ class MoreTabTest {
         assertTrue(ComposeHost.waitUntil { "شش‌ماهه" in ComposeHost.texts() })
         val texts = ComposeHost.texts()
         assertTrue(texts.toString(), "یک‌ماهه" in texts && "سه‌ماهه" in texts && "۱۴۹٬۰۰۰ تومان" in texts)
+        // The wall row opens the supporters wall.
+        ComposeHost.tap(str(R.string.supporter_wall_row, "۲"))
+        assertTrue(ComposeHost.waitUntil { str(R.string.supporter_wall_thanks) in ComposeHost.texts() })
+        ComposeHost.back()
         // A guest's checkout asks for sign-in first.
         ComposeHost.tap(str(R.string.supporter_cta_sign_in))
         assertTrue(ComposeHost.waitUntil { str(R.string.garbenex_signin_supporter_title) in ComposeHost.texts() })
