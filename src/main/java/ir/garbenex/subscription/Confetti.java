@@ -1,5 +1,7 @@
 package ir.garbenex.subscription;
 
+import androidx.compose.animation.core.Animation$_CC;
+
 /**
  * x, y and size are Dp values and color is a packed long. All three appear in equals and toString
  * through their own helpers rather than as raw numbers.
@@ -40,9 +42,9 @@ public final class Confetti {
 
     @Override
     public final int hashCode() {
-        final int i = ((((Float.floatToIntBits(this.x) * 31 + Float.hashCode(this.y)) * 31 + Float.hashCode(this.size)) * 31)
+        final int i = (Animation$_CC.m(Animation$_CC.m(Float.floatToIntBits(this.x) * 31, this.y, 31), this.size, 31)
                 + (this.round ? 1231 : 1237)) * 31;
-        final int withColor = (i + Long.hashCode(this.color)) * 31;
+        final int withColor = Animation$_CC.m(i, 31, this.color);
         return Float.floatToIntBits(this.angle) + withColor;
     }
 
