@@ -81,7 +81,7 @@ class MoreTabTest {
         val payment = BackendStandIn.rows("payments").single()
         assertEquals("3m", payment["plan_code"]!!.jsonPrimitive.content)
         assertEquals("unpaid", payment["status"]!!.jsonPrimitive.content)
-        ComposeHost.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(ComposeHost.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val gateway = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, gateway.action)
         assertTrue(gateway.dataString!!.endsWith("/gateway/${payment["authority"]!!.jsonPrimitive.content}/"))
@@ -99,8 +99,9 @@ class MoreTabTest {
         openMoreTab()
         ComposeHost.tap(str(R.string.garbenex_profile_logout))
         assertTrue(ComposeHost.waitUntil { !prefs.isLoggedIn() && str(R.string.garbenex_profile_logout) !in ComposeHost.texts() })
+        // The session is cleared before the revocation goes out, so the backend is asked until it refuses the token.
         val me = Request.Builder().url("$BACKEND_HOST/api/v1/auth/me/").header("Authorization", "Token $token").build()
-        assertEquals(401, OkHttpClient().newCall(me).execute().use { it.code })
+        assertTrue(ComposeHost.waitUntil { OkHttpClient().newCall(me).execute().use { it.code } == 401 })
     }
 
     @Test
