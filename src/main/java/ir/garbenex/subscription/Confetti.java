@@ -1,10 +1,6 @@
 package ir.garbenex.subscription;
 
 import androidx.compose.animation.core.Animation$_CC;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.Dp;
-
-import kotlin.ULong;
 
 /**
  * x, y and size are Dp values and color is a packed long. All three appear in equals and toString
@@ -34,11 +30,11 @@ public final class Confetti {
         if (this==other) return true;
         if (!(other instanceof Confetti)) return false;
         final Confetti confetti = (Confetti) other;
-        if (!Dp.equals_impl0(this.x, confetti.x)) return false;
-        if (!Dp.equals_impl0(this.y, confetti.y)) return false;
-        if (!Dp.equals_impl0(this.size, confetti.size)) return false;
+        if (Float.compare(this.x, confetti.x) != 0) return false;
+        if (Float.compare(this.y, confetti.y) != 0) return false;
+        if (Float.compare(this.size, confetti.size) != 0) return false;
         if (this.round!=confetti.round) return false;
-        if (!ULong.equals_impl0(this.color, confetti.color)) return false;
+        if (this.color != confetti.color) return false;
         // Float.compare treats two NaN angles as equal and 0.0f as different from -0.0f, unlike
         // ==.
         return Float.compare(this.angle, confetti.angle)==0;
@@ -54,10 +50,10 @@ public final class Confetti {
 
     @Override
     public final String toString() {
-        final String dPString = Dp.toString_impl(this.x);
-        final String dPString2 = Dp.toString_impl(this.y);
-        final String dPString3 = Dp.toString_impl(this.size);
-        final String string = Color.toString_impl(this.color);
+        final String dPString = this.x + ".dp";
+        final String dPString2 = this.y + ".dp";
+        final String dPString3 = this.size + ".dp";
+        final String string = Long.toUnsignedString(this.color, 16);
         return "Confetti(x=" + dPString + ", y=" + dPString2 + ", size=" + dPString3 + ", round=" + this.round + ", color=" + string + ", angle=" + this.angle + ")";
     }
 }
