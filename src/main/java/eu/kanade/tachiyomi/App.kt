@@ -30,9 +30,10 @@ class App : Application() {
         Injekt.get<BasePreferences>().hardwareBitmapThreshold.changes()
             .onEach { ApplyHardwareBitmapThreshold(it)() }
             .launchIn(scope)
-        // Each inner list runs in order; the lists run side by side.
+        // Each inner list runs in order (the poll posts into the channels, with the session as
+        // refreshed); the lists run side by side.
         listOf(
-            listOf(CreateNotificationChannels(this)::invoke, RefreshAuthSession()::invoke),
+            listOf(CreateNotificationChannels(this)::invoke, RefreshAuthSession()::invoke, PollNotifications(this)::invoke),
             listOf(EnsurePersianLanguageEnabled()::invoke),
             listOf(InitUpdatesWidget(this, scope)::invoke),
             listOf(LoadAdsConfig()::invoke),
