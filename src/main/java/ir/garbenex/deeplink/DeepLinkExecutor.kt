@@ -15,6 +15,8 @@ import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.news.ArticleScreen
 import ir.garbenex.news.isChipKey
+import ir.garbenex.subscription.BillingResultScreen
+import ir.garbenex.subscription.SupporterScreen
 import ir.garbenex.news.NewsSearchScreen
 import ir.garbenex.news.NewsTabRequest
 import ir.garbenex.news.NewsTabRequests
@@ -132,14 +134,12 @@ class DeepLinkExecutor {
                     is DeepLinkAction.PushSupporter -> {
                         // A plain supporter link is skipped when that screen is already on top;
                         // a renew link always pushes a fresh screen.
-                        // Waits for the supporter issue's screen:
-                        // if (action.renew || navigator.lastItemOrNull !is SupporterScreen) {
-                        //     navigator.push(SupporterScreen(renew = action.renew))
-                        // }
+                        if (action.renew || navigator.lastItemOrNull !is SupporterScreen) {
+                            navigator.push(SupporterScreen(renew = action.renew))
+                        }
                     }
                     is DeepLinkAction.PushBillingResult -> {
-                        // Waits for the supporter issue's screen:
-                        // navigator.push(BillingResultScreen(action.status, action.ref))
+                        navigator.push(BillingResultScreen(action.status, action.ref))
                     }
                     DeepLinkAction.ShowUpdateSheet -> {
                         // tryEmit does not suspend, and its result is ignored here.

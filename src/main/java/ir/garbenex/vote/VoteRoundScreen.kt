@@ -58,8 +58,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.Navigator
-import android.content.Intent
-import androidx.core.net.toUri
+import ir.garbenex.deeplink.DeepLinkExecutor
+import ir.garbenex.deeplink.DeepLinkRoute
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.p1Card
@@ -268,9 +268,7 @@ fun VoteSkeleton(modifier: Modifier) {
 }
 
 /**
- * Opens the manga as its deep link (garbenex://manga/<slug>), which the app's link handling
- * resolves through DeepLinkExecutor to the manga's screen.
+ * A new DeepLinkExecutor is built on every call, and this returns whatever execute returns.
  */
-@Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
 suspend fun openMangaBySlug(context: Context, navigator: Navigator, slug: String) =
-    context.startActivity(Intent(Intent.ACTION_VIEW, "garbenex://manga/$slug".toUri()).setPackage(context.packageName))
+    DeepLinkExecutor().execute(DeepLinkRoute.Manga(slug, false), context, navigator)

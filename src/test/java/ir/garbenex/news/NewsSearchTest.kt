@@ -1,18 +1,23 @@
 package ir.garbenex.news
 
-import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
 import backend.BackendStandIn
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class NewsSearchTest {
     @Before
     fun start() {
@@ -24,27 +29,26 @@ class NewsSearchTest {
         BackendStandIn.stop()
     }
 
-    /** Runs the main looper (where the model's work lands) until [condition] holds. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(500) {
-            if (condition()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return condition()
-    }
+    private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
 
     @Test
-    fun searchFindsArticlesInTheScopeAndRemembersTheQuery() {
-        val model = NewsSearchModel("", SearchScope.ALL)
-        model.onQueryChange("باغبان")
-        assertTrue(waitFor { model.state.value.phase == SearchPhase.RESULTS })
-        assertEquals(listOf("فصل سوم باغبان ماه منتشر شد"), model.state.value.results.map { it.title })
-
-        model.onScopeChange(SearchScope.ARTICLES)
-        assertTrue(waitFor { model.state.value.phase == SearchPhase.NONE })
-
-        model.submit()
+    fun searchFindsArticlesInTheScopeRemembersTheQueryAndOpensAResult() {
+        lateinit var navigator: Navigator
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Navigator(NewsSearchScreen("", SearchScope.ALL)) {
+                navigator = it
+                CurrentScreen()
+            }
+        }
+        ComposeHost.waitForIdle()
+        ComposeHost.type("باغبان")
+        assertTrue(ComposeHost.texts().toString(), shows("فصل سوم باغبان ماه منتشر شد"))
+        ComposeHost.tap("مقاله‌ها")
+        assertTrue(shows("نتیجه‌ای نیست"))
+        ComposeHost.tap("همه")
+        assertTrue(shows("فصل سوم باغبان ماه منتشر شد"))
+        ComposeHost.tap("فصل سوم باغبان ماه منتشر شد")
+        assertTrue(ComposeHost.waitUntil { (navigator.lastItem as? ArticleScreen)?.slug == "moon-gardener-ch3" })
         assertEquals(listOf("باغبان"), NewsSearchModel("", SearchScope.ALL).state.value.recents)
     }
 

@@ -48,6 +48,7 @@ import ir.garbenex.onboarding.OnboardingPreferences
 import ir.garbenex.ui.search.GarbenexSearchScreen
 import ir.garbenex.update.ReleaseInfo
 import ir.garbenex.update.UpdateSheet
+import ir.garbenex.subscription.SupporterScreen
 import ir.garbenex.update.UpdateSheetRequests
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
@@ -309,10 +310,10 @@ class MainActivity : BaseActivity() {
             }
 
             "ir.garbenex.OPEN_PAYWALL" -> {
-                // Open paywall/supporter screen. Waits for the supporter issue's screen:
-                // if (navigator.lastItemOrNull !is SupporterScreen) {
-                //     navigator.push(SupporterScreen())
-                // }
+                // Open paywall/supporter screen
+                if (navigator.lastItemOrNull !is SupporterScreen) {
+                    navigator.push(SupporterScreen())
+                }
                 null
             }
 
