@@ -125,7 +125,8 @@ object BackendStandIn {
         Route("GET", "/polls/current/") { call -> table("polls").lastOrNull()?.let { poll(it, call) } },
         Route("GET", "/polls/(\\d+)/result/") { call -> pollRow(call.groups[0])?.let { poll(it, call) } },
         Route("PUT", "/polls/(\\d+)/allocation/") { allocate(it) },
-        Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6) },
+        Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6, it) },
+        Route("PATCH", "/supporters/me/") { call -> optIn(signedIn(call), fields(call)) },
         // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
         Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
         Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
@@ -515,14 +516,46 @@ object BackendStandIn {
     )
 
     /** The supporters wall: the counts, and at most [limit] active and former supporters. */
-    private fun wall(limit: Int): JsonElement {
+    private fun wall(limit: Int, call: Call): JsonElement {
+        val user = call.token?.let { tokens[it] }?.let { byId("users", it) }
         val (active, former) = table("supporters").partition { text(it, "active") == "true" }
+        val entry = { row: JsonObject -> JsonObject(pick(row, SUPPORTER) + ("is_me" to JsonPrimitive(user != null && text(row, "user") == text(user, "id")))) }
         return buildJsonObject {
             put("count_active", active.size)
             put("count_former", former.size)
-            put("active", JsonArray(active.take(limit).map { pick(it, SUPPORTER) }))
-            put("former", JsonArray(former.take(limit).map { pick(it, SUPPORTER) }))
+            put("active", JsonArray(active.take(limit).map(entry)))
+            put("former", JsonArray(former.take(limit).map(entry)))
+            user?.let { put("me", wallMe(it)) }
         }
+    }
+
+    /** The caller's place on the wall: opted in while a row of theirs stands there; a supporter by an active subscription. */
+    private fun wallMe(user: JsonObject): JsonObject {
+        val row = table("supporters").firstOrNull { text(it, "user") == text(user, "id") }
+        return buildJsonObject {
+            put("opted_in", row != null)
+            put("is_supporter", text(subscription(user).jsonObject, "status") == "active")
+            row?.let { put("entry", JsonObject(pick(it, SUPPORTER) + ("is_me" to JsonPrimitive(true)))) }
+        }
+    }
+
+    /** show_on_supporter_wall puts the caller on the wall under their first name, or takes them off. */
+    private fun optIn(user: JsonObject, body: JsonObject): JsonElement {
+        val rows = data.getValue("supporters")
+        rows.removeAll { text(it, "user") == text(user, "id") }
+        if (text(body, "show_on_supporter_wall") == "true") {
+            val sub = subscription(user).jsonObject
+            rows.add(
+                buildJsonObject {
+                    put("user", text(user, "id"))
+                    put("name", text(user, "first_name"))
+                    put("initial", text(user, "first_name").take(1))
+                    put("since", text(sub, "first_started_at"))
+                    put("active", text(sub, "status") == "active")
+                },
+            )
+        }
+        return wallMe(user)
     }
 
     // ── Votes ───────────────────────────────────────────────────────────
