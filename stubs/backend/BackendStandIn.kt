@@ -159,6 +159,7 @@ object BackendStandIn {
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
+        s.createContext("/media/covers/") { cover(it) }
         s.start()
         server = s
         origin = "http://${loopback.hostAddress}:${s.address.port}"
@@ -201,6 +202,15 @@ object BackendStandIn {
         } finally {
             exchange.close()
         }
+    }
+
+    // Covers: placeholder art, one of two files chosen by the number in the path, so manga differ.
+    private fun cover(exchange: HttpExchange) = exchange.use {
+        val n = Regex("\\d+").find(it.requestURI.path)?.value?.toInt() ?: 0
+        val bytes = File("stubs/backend/cover-${"ab"[n % 2]}.png").readBytes()
+        it.responseHeaders.add("Content-Type", "image/png")
+        it.sendResponseHeaders(200, bytes.size.toLong())
+        it.responseBody.write(bytes)
     }
 
     private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
