@@ -5,6 +5,9 @@ import android.app.Application
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.map.Mapper
 import eu.kanade.domain.base.BasePreferences
 import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
@@ -15,6 +18,8 @@ import kotlinx.coroutines.flow.onEach
 import logcat.LogPriority
 import tachiyomi.core.common.util.lang.launchIO
 import tachiyomi.core.common.util.system.logcat
+import tachiyomi.domain.manga.model.Manga
+import tachiyomi.domain.manga.model.MangaCover
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -23,6 +28,13 @@ class App : Application() {
         super.onCreate()
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
         initExpensiveComponents()
+        // Screens hand coil a manga or its cover: either loads from its thumbnail URL.
+        SingletonImageLoader.setSafe { context ->
+            ImageLoader.Builder(context).components {
+                add(Mapper<Manga, String> { manga, _ -> manga.thumbnailUrl })
+                add(Mapper<MangaCover, String> { cover, _ -> cover.url })
+            }.build()
+        }
 
         // The start-up steps run in the process's scope, off the main thread; a step that fails is
         // logged and keeps the others and the app running.

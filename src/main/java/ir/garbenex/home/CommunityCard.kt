@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
+import com.google.android.gms.signin.zaa.accentGradientDeep
 import eu.kanade.tachiyomi.R
 import ir.garbenex.translation.FullReleaseCard
 import ir.garbenex.translation.LiveDot
@@ -152,26 +153,29 @@ private fun MergedCard(
     // Text and icons in this card inherit white by default. WhiteCta and the explicit tint on the
     // check icon override it.
     CompositionLocalProvider(LocalContentColor provides Color.White) {
-        when (val now = merged.now) {
-            is NowPart.One -> NowRow(
-                now, style, selected,
-                onItemClick = onItemClick,
-                onBellClick = onBellClick,
-            )
-            is NowPart.Two -> NowTwo(now, onItemClick = onItemClick)
-            is NowPart.Finished -> NowFinished(now, onItemClick = onItemClick)
-            null -> Unit
+        // The card itself: the deep accent gradient that the white content sits on.
+        Column(Modifier.fillMaxWidth().clip(GarbenexShapes.Header).background(accentGradientDeep()).padding(start = 18.dp, top = 16.dp, end = 18.dp, bottom = 18.dp)) {
+            when (val now = merged.now) {
+                is NowPart.One -> NowRow(
+                    now, style, selected,
+                    onItemClick = onItemClick,
+                    onBellClick = onBellClick,
+                )
+                is NowPart.Two -> NowTwo(now, onItemClick = onItemClick)
+                is NowPart.Finished -> NowFinished(now, onItemClick = onItemClick)
+                null -> Unit
+            }
+            // Padding comes before the height, giving a 16dp gap above and below a 1dp line. Alpha
+            // applies to the white background, so the divider is faint white.
+            Box(Modifier.padding(vertical = 16.dp).fillMaxWidth().height(1.dp).alpha(0.25f).background(Color.White))
+            // Each style fixes its own metrics of the vote block.
+            val metrics = when (style) {
+                CommunityStyle.RETURNING -> CommunityMetrics(20.0f, 10, 12, 118, true, true, true, true)
+                CommunityStyle.NEW_USER -> CommunityMetrics(18.0f, 8, 10, 96, false, false, false, false)
+                CommunityStyle.GUEST -> CommunityMetrics(19.0f, 10, 10, 96, false, false, true, false)
+            }
+            VoteBlock(merged.vote, metrics, onClick = onCtaClick)
         }
-        // Padding comes before the height, giving a 16dp gap above and below a 1dp line. Alpha
-        // applies to the white background, so the divider is faint white.
-        Box(Modifier.padding(vertical = 16.dp).fillMaxWidth().height(1.dp).alpha(0.25f).background(Color.White))
-        // Each style fixes its own metrics of the vote block.
-        val metrics = when (style) {
-            CommunityStyle.RETURNING -> CommunityMetrics(20.0f, 10, 12, 118, true, true, true, true)
-            CommunityStyle.NEW_USER -> CommunityMetrics(18.0f, 8, 10, 96, false, false, false, false)
-            CommunityStyle.GUEST -> CommunityMetrics(19.0f, 10, 10, 96, false, false, true, false)
-        }
-        VoteBlock(merged.vote, metrics, onClick = onCtaClick)
     }
 }
 
