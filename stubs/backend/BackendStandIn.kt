@@ -238,12 +238,13 @@ object BackendStandIn {
     private fun matches(row: JsonObject, field: String, query: Map<String, String>) =
         query[field]?.let { text(row, field) == it } ?: true
 
-    /** The [fields] of [row] that it has; paths in `*_url` fields become URLs of this server. */
-    private fun pick(row: JsonObject, fields: List<String>) = JsonObject(
+    /** The [fields] of [row] that it has; paths in `*_url` fields (also of nested objects) become URLs of this server. */
+    private fun pick(row: JsonObject, fields: List<String>): JsonObject = JsonObject(
         fields.filter { it in row }.associateWith { field ->
             val value = row.getValue(field)
             val path = (value as? JsonPrimitive)?.takeIf { it.isString }?.content
-            if (field.endsWith("_url") && path != null && path.startsWith("/")) JsonPrimitive(origin + path) else value
+            if (field.endsWith("_url") && path != null && path.startsWith("/")) JsonPrimitive(origin + path)
+            else if (value is JsonObject) pick(value, value.keys.toList()) else value
         },
     )
 
