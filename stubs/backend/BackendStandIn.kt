@@ -160,6 +160,7 @@ object BackendStandIn {
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
+        s.createContext("/media/covers/") { cover(it) }
         s.start()
         server = s
         origin = "http://${loopback.hostAddress}:${s.address.port}"
@@ -204,6 +205,15 @@ object BackendStandIn {
         }
     }
 
+    // Covers: placeholder art, one of two files chosen by the number in the path, so manga differ.
+    private fun cover(exchange: HttpExchange) = exchange.use {
+        val n = Regex("\\d+").find(it.requestURI.path)?.value?.toInt() ?: 0
+        val bytes = File("stubs/backend/cover-${"ab"[n % 2]}.png").readBytes()
+        it.responseHeaders.add("Content-Type", "image/png")
+        it.sendResponseHeaders(200, bytes.size.toLong())
+        it.responseBody.write(bytes)
+    }
+
     private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
         val bytes = json.toString().encodeToByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -229,12 +239,13 @@ object BackendStandIn {
     private fun matches(row: JsonObject, field: String, query: Map<String, String>) =
         query[field]?.let { text(row, field) == it } ?: true
 
-    /** The [fields] of [row] that it has; paths in `*_url` fields become URLs of this server. */
-    private fun pick(row: JsonObject, fields: List<String>) = JsonObject(
+    /** The [fields] of [row] that it has; paths in `*_url` fields (also of nested objects) become URLs of this server. */
+    private fun pick(row: JsonObject, fields: List<String>): JsonObject = JsonObject(
         fields.filter { it in row }.associateWith { field ->
             val value = row.getValue(field)
             val path = (value as? JsonPrimitive)?.takeIf { it.isString }?.content
-            if (field.endsWith("_url") && path != null && path.startsWith("/")) JsonPrimitive(origin + path) else value
+            if (field.endsWith("_url") && path != null && path.startsWith("/")) JsonPrimitive(origin + path)
+            else if (value is JsonObject) pick(value, value.keys.toList()) else value
         },
     )
 
