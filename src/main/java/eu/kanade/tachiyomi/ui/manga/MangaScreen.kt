@@ -9,8 +9,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalHapticFeedback
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -20,9 +23,13 @@ import eu.kanade.presentation.manga.MangaScreenHeroSectionItem
 import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.data.download.model.Download
+import ir.garbenex.auth.SignInContext
+import ir.garbenex.auth.SignInSheet
+import ir.garbenex.auth.SignInSubject
 import ir.garbenex.source.backend.AccessConfigDto
 import ir.garbenex.source.backend.BackendSource
 import ir.garbenex.source.backend.MangaAccessState
+import ir.garbenex.ui.manga.FollowSwitchRow
 import ir.garbenex.ui.manga.NdChapterItem
 import ir.garbenex.ui.manga.NdChapterListContainer
 import ir.garbenex.ui.manga.NdDescription
@@ -31,6 +38,8 @@ import ir.garbenex.ui.manga.NdLockState
 import ir.garbenex.ui.manga.NdTopBar
 import ir.garbenex.ui.manga.RATING_PREFIX
 import tachiyomi.presentation.core.screens.LoadingScreen
+import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.get
 
 /**
  * The screen of the library manga [mangaId]; [fromSource] marks an open from a source's listing.
@@ -43,6 +52,8 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         val navigator = LocalNavigator.currentOrThrow
         val screenModel = rememberScreenModel { MangaScreenModel(mangaId, fromSource) }
         val state by screenModel.state.collectAsState()
+        val haptic = LocalHapticFeedback.current
+        val loginPrompt = remember { mutableStateOf<Boolean?>(null) }
         val success = state as? MangaScreenModel.State.Success ?: return LoadingScreen()
         val manga = success.manga
         // The description may start with the source's "[RATING:x]" line.
@@ -63,6 +74,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                         onCoverClick = {},
                     )(this)
                 }
+                item { FollowSwitchRow(manga.favorite, MangaScreenLambda22(success, Injekt.get(), this@MangaScreen, screenModel, haptic, loginPrompt)) }
                 if (description != null) item { NdDescription(description) }
                 item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
                 // No reader opens chapters here, so the header's resume button stays off.
@@ -92,6 +104,14 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 }
             }
             NdTopBar(onBack = navigator::pop, onMore = null)
+            if (loginPrompt.value == true) {
+                SignInSheet(
+                    SignInContext.FOLLOW,
+                    onDismiss = MangaScreenLambda2(loginPrompt, 0),
+                    onSignedIn = MangaScreenLambda2(loginPrompt, 2),
+                    subject = SignInSubject.Manga(manga.title, manga.thumbnailUrl),
+                )
+            }
         }
     }
 }

@@ -39,7 +39,6 @@ class MangaScreenLambda22(
                     screenModel,
                     true,
                     onAddThenRemove,
-                    null,
                 ),
             )
         }

@@ -50,6 +50,9 @@ class MangaScreenModel(
 
     val successState: State.Success? get() = state.value as? State.Success
 
+    /** Shows [manga] in the loaded state. */
+    fun showManga(manga: Manga) = mutableState.update { (it as? State.Success)?.copy(manga = manga) ?: it }
+
     init {
         screenModelScope.launchIO {
             val stored = Injekt.get<GetManga>().await(mangaId) ?: return@launchIO
