@@ -37,7 +37,7 @@ object StartApp {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "fa-w400dp-h800dp")
 class StartSession {
     private val out = File(System.getProperty("start.out") ?: "target/start")
     private var step = 0
@@ -94,7 +94,7 @@ class StartSession {
     }
 
     private fun show(what: String) {
-        val png = File(out, "%02d.png".format(step++))
+        val png = File(out, "%02d.png".format(java.util.Locale.ROOT, step++))
         ComposeHost.renderPng(png)
         println("== $what -> $png")
         ComposeHost.texts().forEach { println("  $it") }
