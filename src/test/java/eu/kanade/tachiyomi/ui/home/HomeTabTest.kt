@@ -14,7 +14,6 @@ import cafe.adriel.voyager.core.model.ScreenModelStore
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
-import eu.kanade.domain.manga.interactor.UpdateManga
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga
@@ -45,6 +44,8 @@ import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
 import tachiyomi.domain.chapter.interactor.UpdateChapter
 import tachiyomi.domain.chapter.model.ChapterUpdate
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
+import tachiyomi.domain.manga.model.MangaUpdate
+import tachiyomi.domain.manga.repository.MangaRepository
 import tachiyomi.domain.source.model.StubSource
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
@@ -90,7 +91,8 @@ class HomeTabTest {
     /** A followed manga with two chapters whose first was read (and is in the reading history); the second's id. */
     private fun readFirstChapter(): Long = runBlocking {
         val manga = local(9, "دفترچه‌ی باد")
-        Injekt.get<UpdateManga>().awaitUpdateFavorite(manga.id, true)
+        // Followed a minute before its chapters came, so they count as updates (fetched after it was added).
+        Injekt.get<MangaRepository>().update(MangaUpdate(id = manga.id, favorite = true, dateAdded = System.currentTimeMillis() - 60_000))
         val chapters = (1..2).map { n -> SChapter.create().apply { url = "/chapters/$n/"; name = "فصل $n"; chapter_number = n.toFloat() } }
         Injekt.get<SyncChaptersWithSource>().await(chapters, manga, StubSource(7000L, "fa", "Garbenex"))
         val (first, second) = Injekt.get<GetChaptersByMangaId>().await(manga.id).sortedBy { it.chapterNumber }
