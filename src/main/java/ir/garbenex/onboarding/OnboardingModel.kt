@@ -12,6 +12,7 @@ import ir.garbenex.translation.TranslationItemDto
 import ir.garbenex.translation.TranslationsDto
 import ir.tapsell.sdk.tpslak
 import ir.tapsell.sdk.tpsla.tpsla
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -142,6 +143,9 @@ class OnboardingModel(
     /** The screen has opened the sign-in flow. */
     fun authShown() = mutableState.update { it.copy(showAuth = false) }
 
+    /** The load of the titles being translated that sign-in started; the step choice waits for it. */
+    private var translationsLoad: Job? = null
+
     /**
      * Back from the sign-in flow: a signed-in user leaves the welcome step for the genres, and the
      * titles being translated load for the step after them.
@@ -151,7 +155,7 @@ class OnboardingModel(
         val toGenres = state.value.step == Step.WELCOME
         mutableState.update { it.copy(signedIn = true, step = if (toGenres) Step.GENRES else it.step) }
         if (toGenres) track("onboarding_view", mapOf("arm" to state.value.arm, "step" to "genres"))
-        screenModelScope.launch {
+        translationsLoad = screenModelScope.launch {
             val active = loadTranslations()?.active.orEmpty()
             mutableState.update { it.copy(nowTranslating = active) }
         }
@@ -173,7 +177,7 @@ class OnboardingModel(
      */
     fun finishGenres() {
         // The picks are captured when the call is made. The step choice below reads the live state
-        // after the push instead.
+        // after the push and the load of the titles being translated instead.
         val snapshot = state.value
         screenModelScope.launch {
             val picked = snapshot.picked
@@ -186,6 +190,7 @@ class OnboardingModel(
                     prefs.picksPushed().set(true)
                 }
             }
+            translationsLoad?.join()
             val after = if (state.value.nowTranslating.size > 0) {
                 OnboardingFlow.After.NOW_TRANSLATING
             } else {
