@@ -157,6 +157,7 @@ object BackendStandIn {
             .mapValues { (_, rows) -> rows.jsonArray.mapTo(mutableListOf()) { it.jsonObject } }
         codes.clear()
         tokens.clear()
+        failing.clear()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
