@@ -161,7 +161,7 @@ object BackendStandIn {
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
-        s.createContext("/media/covers/") { cover(it) }
+        s.createContext("/media/") { cover(it) }
         s.start()
         server = s
         origin = "http://${loopback.hostAddress}:${s.address.port}"
