@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import backend.BackendStandIn
+import backend.paidSeed
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.R
 import ir.garbenex.auth.AuthApiClient
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagementTest {
-    @Before fun start() { BackendStandIn.start() }
+    @Before fun start() { BackendStandIn.start(seed = paidSeed()) }
     @After fun stop() = BackendStandIn.stop()
 
     @Test

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import backend.BackendStandIn
+import backend.paidSeed
 import ir.garbenex.auth.AuthApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
-    @Before fun start() { BackendStandIn.start() }
+    @Before fun start() { BackendStandIn.start(seed = paidSeed()) }
     @After fun stop() = BackendStandIn.stop()
 
     @Test

@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import backend.BackendStandIn
+import backend.paidSeed
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
@@ -65,7 +66,7 @@ class HomeTabTest {
 
     @Before
     fun start() {
-        BackendStandIn.start()
+        BackendStandIn.start(seed = paidSeed())
         online()
     }
 

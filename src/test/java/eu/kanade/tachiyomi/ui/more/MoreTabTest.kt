@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import backend.BackendStandIn
+import backend.paidSeed
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.R
@@ -34,7 +35,7 @@ import uy.kohesive.injekt.api.get
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
-    @Before fun start() { BackendStandIn.start() }
+    @Before fun start() { BackendStandIn.start(seed = paidSeed()) }
     @After fun stop() = BackendStandIn.stop()
 
     private fun str(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
