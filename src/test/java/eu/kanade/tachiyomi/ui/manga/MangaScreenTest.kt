@@ -30,12 +30,9 @@ class MangaScreenTest {
     @After
     fun stop() = BackendStandIn.stop()
 
-    private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
-
-    @Test
-    fun aMangaFromAListingShowsItsDetailsAndChaptersFromTheBackend() {
+    /** Starts the stand-in and opens a manga saved from a listing row with its title only; the screen fetches the rest; its id. */
+    private fun openListedManga(): Long {
         BackendStandIn.start()
-        // A listing row is saved with its title only; the screen fetches the rest.
         val id = runBlocking {
             Injekt.get<NetworkToLocalManga>()(
                 SManga.create().apply { url = "/manga/1/"; title = "باغبان ماه" }.toDomainManga(7000L),
@@ -44,6 +41,14 @@ class MangaScreenTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             Navigator(MangaScreen(id)) { CurrentScreen() }
         }
+        return id
+    }
+
+    private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
+
+    @Test
+    fun aMangaFromAListingShowsItsDetailsAndChaptersFromTheBackend() {
+        openListedManga()
         assertTrue(ComposeHost.texts().toString(), shows("فصل ۳: شکوفه"))
         assertTrue(shows("فصل ۱: بذر نقره‌ای"))
         assertTrue(shows("پسری از باغی نگهداری"))
@@ -58,15 +63,7 @@ class MangaScreenTest {
 
     @Test
     fun theFollowSwitchAsksAGuestToSignInAndPutsASignedInReadersMangaInTheLibrary() {
-        BackendStandIn.start()
-        val id = runBlocking {
-            Injekt.get<NetworkToLocalManga>()(
-                SManga.create().apply { url = "/manga/1/"; title = "باغبان ماه" }.toDomainManga(7000L),
-            ).id
-        }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            Navigator(MangaScreen(id)) { CurrentScreen() }
-        }
+        val id = openListedManga()
         val follow = "دنبال کردن ترجمه"
         assertTrue(shows(follow))
         ComposeHost.tap(follow)
