@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -58,7 +60,7 @@ class StartSession {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         try {
-            Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            activities += Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             settle()
             show("start ${intent.data ?: ""}")
             while (args.isNotEmpty()) {
@@ -79,11 +81,26 @@ class StartSession {
         }
     }
 
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+
+    /** Shows the activities the app started, as Android does: an open one of that class gets the intent as a new one, another is created. */
+    private fun launchStarted() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: continue
+            val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
+            @Suppress("UNCHECKED_CAST")
+            if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+        }
+    }
+
     /** Runs frames until the texts on screen stay the same for a second (at most 20 s). */
     private fun settle() {
         var last = ComposeHost.texts()
         var since = System.currentTimeMillis()
         ComposeHost.waitUntil {
+            launchStarted()
             val now = ComposeHost.texts()
             if (now != last) {
                 last = now

@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -53,6 +54,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         val screenModel = rememberScreenModel { MangaScreenModel(mangaId, fromSource) }
         val state by screenModel.state.collectAsState()
         val haptic = LocalHapticFeedback.current
+        val context = LocalContext.current
         val loginPrompt = remember { mutableStateOf<Boolean?>(null) }
         val success = state as? MangaScreenModel.State.Success ?: return LoadingScreen()
         val manga = success.manga
@@ -95,7 +97,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                                 downloadProgress = 0,
                                 isSelected = false,
                                 onLongClick = {},
-                                onClick = {},
+                                onClick = { MangaScreenLambda1(this@MangaScreen, context)(chapter) },
                                 onDownloadClick = null,
                                 showTopDivider = i > 0,
                             )
