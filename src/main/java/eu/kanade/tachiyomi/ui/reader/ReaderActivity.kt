@@ -88,7 +88,9 @@ class ReaderActivity : BaseActivity() {
         val showPageNumber by readerPreferences.showPageNumber.collectAsState()
         val chapter = state.currentChapter
         val pages = chapter?.pages
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
+        // Without pages (locked, failed) a tap anywhere shows the menu.
+        val tapForMenu = if (pages == null) Modifier.pointerInput(Unit) { detectTapGestures { viewModel.toggleMenu() } } else Modifier
+        Box(Modifier.fillMaxSize().background(Color.Black).then(tapForMenu)) {
             val end = state.end
             when {
                 end != null -> EndPage(end)

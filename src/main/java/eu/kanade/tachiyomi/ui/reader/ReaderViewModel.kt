@@ -69,7 +69,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
      */
     private suspend fun load(chapter: Chapter, page: Int?) {
         mutableState.update {
-            it.copy(currentChapter = ReaderChapter(chapter), currentPage = 0, dialog = Dialog.Loading, error = false, end = null)
+            it.copy(currentChapter = ReaderChapter(chapter), currentPage = 0, menuVisible = false, dialog = Dialog.Loading, error = false, end = null)
         }
         val source = sourceManager.getOrStub(state.value.manga!!.source)
         try {
