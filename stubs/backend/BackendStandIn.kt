@@ -136,6 +136,8 @@ object BackendStandIn {
         Route("GET", "/news/by-slug/([^/]+)/") { call ->
             table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }
         },
+        // Account data: the events each device posts, kept as sent.
+        Route("POST", "/events/") { call -> events(call) },
     )
 
     private var server: HttpServer? = null
@@ -678,6 +680,15 @@ object BackendStandIn {
         if (text(row, "device_id") == call.device) throw Refusal(400, detail("The current device can't be revoked."))
         data.getValue("devices").remove(row)
         return JsonObject(emptyMap())
+    }
+
+    // ── Account data ────────────────────────────────────────────────────
+
+    /** Keeps each event of a batch under the device that sent it (none for a guest); answers how many it kept. */
+    private fun events(call: Call): JsonElement {
+        val batch = Json.parseToJsonElement(call.body).jsonArray.map { it.jsonObject }
+        data.getValue("events") += batch.map { JsonObject(it + ("device" to JsonPrimitive(call.device))) }
+        return buildJsonObject { put("received", batch.size) }
     }
 
     // ── Billing ─────────────────────────────────────────────────────────
