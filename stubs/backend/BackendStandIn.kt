@@ -136,8 +136,15 @@ object BackendStandIn {
         Route("GET", "/news/by-slug/([^/]+)/") { call ->
             table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }
         },
-        // Account data: the events each device posts, kept as sent.
+        // Account data: the events each device posts, kept as sent; the signed-in account's library,
+        // its categories and its reading progress.
         Route("POST", "/events/") { call -> events(call) },
+        Route("GET", "/library-categories/") { call -> page(call, owned("library_categories", call), LIBRARY_CATEGORY) },
+        Route("POST", "/library-categories/") { call -> keep("library_categories", call, "name") },
+        Route("GET", "/library/") { call -> page(call, owned("library", call), LIBRARY) },
+        Route("POST", "/library/") { call -> keep("library", call, "manga") },
+        Route("GET", "/progress/") { call -> page(call, owned("progress", call), PROGRESS) },
+        Route("POST", "/progress/bulk/") { call -> progress(call) },
     )
 
     private var server: HttpServer? = null
@@ -271,12 +278,12 @@ object BackendStandIn {
 
     // ── Catalogue ───────────────────────────────────────────────────────
 
-    /** Manga filtered by search, genre (name or slug), status, translation, slug and is_featured, then ordered. */
+    /** Manga filtered by search (in titles, author and genre names), genre (name or slug), status, translation, slug and is_featured, then ordered. */
     private fun mangaQuery(query: Map<String, String>): List<JsonObject> {
         val search = query["search"]
         val genre = query["genre"]?.let { g -> table("genres").firstOrNull { text(it, "slug") == g }?.let { text(it, "name") } ?: g }
         val rows = table("manga").filter { m ->
-            (search == null || listOf("title", "title_persian", "author").any { text(m, it).contains(search, ignoreCase = true) }) &&
+            (search == null || (listOf("title", "title_persian", "author").map { text(m, it) } + genreNames(m)).any { it.contains(search, ignoreCase = true) }) &&
                 (genre == null || genreNames(m).any { it.equals(genre, ignoreCase = true) }) &&
                 matches(m, "status", query) && matches(m, "slug", query) && matches(m, "is_featured", query) &&
                 (query["translation"]?.let { text(m, "translation_state") == it } ?: true)
@@ -475,9 +482,12 @@ object BackendStandIn {
         )
     }
 
+    /** The account's inbox: the alerts of the categories its preferences don't switch off. */
+    private fun inbox() = alerts().filter { text(alertsState.getValue("prefs").jsonObject, text(it, "category")) != "false" }
+
     /** One page of the inbox older than [before] (from the newest without it), with the unread count. */
     private fun alertsFeed(before: String?): JsonElement {
-        val all = alerts()
+        val all = inbox()
         val older = all.filter { before == null || instant(text(it, "created_at")) < instant(before) }
         val page = older.take(PAGE_SIZE)
         return buildJsonObject {
@@ -497,7 +507,7 @@ object BackendStandIn {
         alertsState = JsonObject(alertsState + ("last_read_at" to JsonPrimitive(next)))
         return buildJsonObject {
             put("last_read_at", next)
-            put("unread_count", alerts().count { text(it, "unread") == "true" })
+            put("unread_count", inbox().count { text(it, "unread") == "true" })
         }
     }
 
@@ -683,6 +693,44 @@ object BackendStandIn {
     }
 
     // ── Account data ────────────────────────────────────────────────────
+
+    // Fields of RemoteCategory, RemoteLibraryEntry and RemoteProgress.
+    private val LIBRARY_CATEGORY = listOf("id", "name", "order", "flags")
+    private val LIBRARY = listOf("id", "manga", "categories")
+    private val PROGRESS = listOf("chapter", "read", "bookmark", "last_page_read", "last_modified_at")
+
+    /** The signed-in account's rows of [name], oldest first. */
+    private fun owned(name: String, call: Call): List<JsonObject> {
+        val user = text(signedIn(call), "id")
+        return table(name).filter { text(it, "user") == user }
+    }
+
+    /**
+     * Keeps the body as the account's row of [name], replacing the one with the same [key] (a
+     * category by name, a library entry by manga); answers its id.
+     */
+    private fun keep(name: String, call: Call, key: String): JsonElement {
+        val user = signedIn(call)
+        val body = fields(call)
+        val rows = data.getValue(name)
+        val old = owned(name, call).firstOrNull { text(it, key) == text(body, key) }
+        val id = old?.get("id") ?: JsonPrimitive((rows.maxOfOrNull { text(it, "id").toLong() } ?: 0) + 1)
+        val row = JsonObject(body + mapOf("id" to id, "user" to user.getValue("id")))
+        if (old == null) rows += row else rows[rows.indexOf(old)] = row
+        return buildJsonObject { put("id", id) }
+    }
+
+    /** Keeps each chapter's progress of a batch as the account's, stamped now; answers how many it kept. */
+    private fun progress(call: Call): JsonElement {
+        val user = signedIn(call).getValue("id")
+        val batch = Json.parseToJsonElement(call.body).jsonArray.map { it.jsonObject }
+        val rows = data.getValue("progress")
+        batch.forEach { p ->
+            rows.removeAll { text(it, "user") == user.toString() && text(it, "chapter") == text(p, "chapter") }
+            rows += JsonObject(p + mapOf("user" to user, "last_modified_at" to JsonPrimitive(Instant.now().toString())))
+        }
+        return buildJsonObject { put("updated", batch.size) }
+    }
 
     /** Keeps each event of a batch under the device that sent it (none for a guest); answers how many it kept. */
     private fun events(call: Call): JsonElement {

@@ -5,6 +5,7 @@ import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +31,23 @@ class AlertsTest {
         signIn()
         val repository = AlertsRepository()
         repository.refresh().getOrThrow()
-        assertEquals(5, repository.state.value.unreadCount)
+        // The seed's news alert is switched off in the account's preferences.
+        assertEquals(4, repository.state.value.unreadCount)
         repository.markAllRead()
         assertEquals(0, repository.state.value.unreadCount)
         repository.refresh().getOrThrow()
         assertEquals(0, repository.state.value.unreadCount)
+    }
+
+    @Test
+    fun `a category switched off leaves the inbox`() = runBlocking {
+        signIn()
+        val repository = AlertsRepository()
+        repository.refresh().getOrThrow()
+        val before = repository.state.value.items.map { it.category }
+        assertTrue("vote" in before)
+        repository.updatePrefs(AlertPrefsPatch(vote = false))
+        repository.refresh().getOrThrow()
+        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category })
     }
 }

@@ -1,6 +1,7 @@
 package eu.kanade.tachiyomi.network
 
 import android.content.Context
+import ir.garbenex.source.backend.backendClient
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import java.io.File
@@ -20,6 +21,6 @@ class NetworkHelper(context: Context) {
         .cache(Cache(cacheDir, cacheSize))
         .build()
 
-    /** The backend serves no challenge pages, so the default client is the plain one. */
-    val client: OkHttpClient = nonCloudflareClient
+    /** The backend serves no challenge pages, so the default client is the plain one, carrying the sign-in to the backend. */
+    val client: OkHttpClient = backendClient(nonCloudflareClient)
 }
