@@ -1,15 +1,22 @@
 /*
  * Stand-in for androidx.work (called members only): a one-time request enqueued under a unique
  * name runs its worker at once on a background thread; KEEP leaves a request alone while work of
- * that name is still running. No constraints, retries or persistence.
+ * that name is still running. Periodic work runs at once and then at its interval, on the clock of
+ * the main looper (Robolectric's, which tests may advance), skipping a turn while the last one
+ * runs; a new request of that name takes the place of the old one. No constraints, retries or
+ * persistence.
  */
 package androidx.work
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 
 class WorkerParameters(val tags: Set<String>)
 
@@ -41,25 +48,53 @@ class OneTimeWorkRequest(val workerClass: Class<out CoroutineWorker>, val tags: 
 
 inline fun <reified W : CoroutineWorker> OneTimeWorkRequestBuilder() = OneTimeWorkRequest.Builder(W::class.java)
 
+class PeriodicWorkRequest(val workerClass: Class<out CoroutineWorker>, val intervalMillis: Long) {
+    class Builder(private val workerClass: Class<out CoroutineWorker>, private val intervalMillis: Long) {
+        fun build() = PeriodicWorkRequest(workerClass, intervalMillis)
+    }
+}
+
+inline fun <reified W : CoroutineWorker> PeriodicWorkRequestBuilder(repeatInterval: Long, repeatIntervalTimeUnit: TimeUnit) =
+    PeriodicWorkRequest.Builder(W::class.java, repeatIntervalTimeUnit.toMillis(repeatInterval))
+
 enum class ExistingWorkPolicy { REPLACE, KEEP, APPEND, APPEND_OR_REPLACE }
+
+enum class ExistingPeriodicWorkPolicy { CANCEL_AND_REENQUEUE }
 
 class WorkManager private constructor(private val context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val running = HashSet<String>()
+    private val clock = Handler(Looper.getMainLooper())
 
     fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, request: OneTimeWorkRequest) {
+        run(uniqueWorkName, existingWorkPolicy == ExistingWorkPolicy.KEEP, request.workerClass, request.tags)
+    }
+
+    fun enqueueUniquePeriodicWork(uniqueWorkName: String, existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy, request: PeriodicWorkRequest) {
+        // The turns are posted under the work's name, so a new request drops the old one's.
+        clock.removeCallbacksAndMessages(uniqueWorkName)
+        object : Runnable {
+            override fun run() {
+                run(uniqueWorkName, true, request.workerClass, emptySet())
+                clock.postAtTime(this, uniqueWorkName, SystemClock.uptimeMillis() + request.intervalMillis)
+            }
+        }.run()
+    }
+
+    /** Runs a worker of [workerClass] under [name] in the background; none when [keep] and one of that name runs. */
+    private fun run(name: String, keep: Boolean, workerClass: Class<out CoroutineWorker>, tags: Set<String>) {
         synchronized(running) {
-            if (existingWorkPolicy == ExistingWorkPolicy.KEEP && uniqueWorkName in running) return
-            running += uniqueWorkName
+            if (keep && name in running) return
+            running += name
         }
         scope.launch {
             try {
-                request.workerClass
+                workerClass
                     .getConstructor(Context::class.java, WorkerParameters::class.java)
-                    .newInstance(context, WorkerParameters(request.tags))
+                    .newInstance(context, WorkerParameters(tags))
                     .doWork()
             } finally {
-                synchronized(running) { running -= uniqueWorkName }
+                synchronized(running) { running -= name }
             }
         }
     }

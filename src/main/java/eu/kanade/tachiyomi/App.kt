@@ -13,6 +13,7 @@ import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
 import eu.kanade.tachiyomi.di.PreferenceModule
 import eu.kanade.tachiyomi.di.initExpensiveComponents
+import ir.garbenex.crash.CrashHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logcat.LogPriority
@@ -26,6 +27,8 @@ import uy.kohesive.injekt.api.get
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
+        // An exception that no code catches saves its report and opens the crash screen.
+        CrashHandler.install(this)
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
         initExpensiveComponents()
         // Screens hand coil a manga or its cover: either loads from its thumbnail URL.

@@ -195,6 +195,9 @@ class AlertsScreen(val primeOnOpen: Boolean = false) : Screen() {
                     onTurnOnCta = { primer.request() },
                     onBrowse = { navigator.popUntilRoot() },
                     onSignIn = { signIn = true },
+                    // Guests and the last page have no cursor to load from.
+                    hasNextPage = !snapshot.isGuest && snapshot.nextBefore != null,
+                    onLoadMore = model::loadMore,
                     modifier = Modifier.padding(scaffoldPadding),
                     filter = filter,
                 )
@@ -230,6 +233,8 @@ fun AlertsScreen(
     onTurnOnCta: () -> Unit,
     onBrowse: () -> Unit,
     onSignIn: () -> Unit,
+    hasNextPage: Boolean,
+    onLoadMore: () -> Unit,
     modifier: Modifier = Modifier,
     filter: AlertFilter = AlertFilter.ALL,
 ) {
@@ -248,8 +253,8 @@ fun AlertsScreen(
                     listOf(AlertListEntry.Header(group.bucket)) + group.items.map { AlertListEntry.Row(it) }
                 },
                 now = Instant.now(),
-                hasNextPage = false,
-                onLoadMore = {},
+                hasNextPage = hasNextPage,
+                onLoadMore = onLoadMore,
                 onAction = onItemClick,
             )
             is `AlertsViewState$Empty` -> EmptyState(state.showFollowCta, if (state.showFollowCta) onTurnOnCta else onBrowse)

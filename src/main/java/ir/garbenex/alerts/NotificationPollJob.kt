@@ -2,13 +2,14 @@ package ir.garbenex.alerts
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.ExistingWorkPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import eu.kanade.tachiyomi.util.system.isOnline
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -46,10 +47,19 @@ class NotificationPollJob(
         /** One poll cycle over the app's inbox, posting through [AlertNotifier]. */
         fun newRunner(context: Context) = PollRunner(AlertsRepository.shared, AlertNotifier(context), Injekt.get(), Injekt.get())
 
-        /** Runs a poll cycle now, in the background; a newer request takes the place of one still queued. */
+        /**
+         * Schedules the poll as unique periodic work: a cycle runs now, in the background, and then
+         * every [INTERVAL_MINUTES]; a newer request starts the period anew.
+         */
         fun pollNow(context: Context) {
-            WorkManager.getInstance(context)
-                .enqueueUniqueWork("notification_poll", ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<NotificationPollJob>().build())
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "notification_poll",
+                ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                PeriodicWorkRequestBuilder<NotificationPollJob>(INTERVAL_MINUTES, TimeUnit.MINUTES).build(),
+            )
         }
+
+        /** WorkManager's shortest period. */
+        const val INTERVAL_MINUTES = 15L
     }
 }

@@ -2,6 +2,7 @@ package eu.kanade.tachiyomi.ui.home
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.BookmarkBorder
+import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -19,8 +20,10 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.alerts.AlertsRepository
 import ir.garbenex.alerts.BellButton
 import ir.garbenex.news.NewsScreenModel
+import ir.garbenex.news.NewsSearchScreen
 import ir.garbenex.news.NewsTabContent
 import ir.garbenex.news.NewsTabRequests
+import ir.garbenex.news.SearchScope
 import ir.garbenex.news.isChipKey
 import ir.garbenex.ui.design.icons.DockIcons
 import kotlinx.coroutines.flow.update
@@ -83,6 +86,9 @@ data object NewsTab : Tab {
                 AppBar(
                     title = stringResource(R.string.news_tab_title),
                     actions = {
+                        IconButton(onClick = { navigator.push(NewsSearchScreen("", SearchScope.ALL)) }) {
+                            Icon(Icons.Outlined.Search, contentDescription = stringResource(R.string.action_search))
+                        }
                         IconButton(
                             onClick = {
                                 navigator.push(WatchlistScreen)
