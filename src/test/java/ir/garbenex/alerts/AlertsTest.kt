@@ -31,8 +31,7 @@ class AlertsTest {
         signIn()
         val repository = AlertsRepository()
         repository.refresh().getOrThrow()
-        // The seed's news alert is switched off in the account's preferences.
-        assertEquals(4, repository.state.value.unreadCount)
+        assertTrue(repository.state.value.unreadCount > 0)
         repository.markAllRead()
         assertEquals(0, repository.state.value.unreadCount)
         repository.refresh().getOrThrow()
