@@ -4,7 +4,7 @@ package ir.garbenex.auth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.hippo.unifile.Contracts
+import com.mikepenz.markdown.compose.MarkdownElement
 import com.mikepenz.markdown.compose.components.DefaultMarkdownComponents
 import ir.garbenex.onboarding.ObTextButton
 import ir.garbenex.subscription.Perk
@@ -39,7 +39,7 @@ class AuthFlowFrameLambda(
                 flag,
                 third as @Composable () -> Unit,
             )
-            1 -> Contracts.MarkdownElement(
+            1 -> MarkdownElement(
                 first as ASTNodeImpl,
                 second as DefaultMarkdownComponents,
                 third as String,

@@ -22,7 +22,7 @@ internal fun openMangaById(navigator: Navigator): (Long) -> Unit = { mangaId ->
  * Only genre is passed, so the other search parameters keep their defaults.
  */
 internal fun searchGenre(navigator: Navigator): (String) -> Unit = { genre ->
-    navigator.push(GarbenexSearchScreen(genre = genre))
+    navigator.push(GarbenexSearchScreen(initialGenre = genre))
 }
 
 internal fun openManga(navigator: Navigator): (Manga) -> Unit = { manga ->
