@@ -17,7 +17,7 @@ import eu.kanade.tachiyomi.util.system.isOnline
 
 import ir.garbenex.alerts.AlertItemDto
 import ir.garbenex.alerts.AlertsRepository
-import ir.garbenex.deeplink.DeepLinkHandlerLambda1
+import ir.garbenex.deeplink.`DeepLinkHandlerKt$$ExternalSyntheticLambda1`
 import ir.garbenex.intro.IntroFlow
 import ir.garbenex.source.backend.backendClient
 
@@ -139,7 +139,7 @@ class AdProviderCallback(val classId: Int) : () -> Any? { override fun invoke():
     23 -> ListSerializer(AlertItemDto.serializer())
     24 -> backendClient(Injekt.get<NetworkHelper>().nonCloudflareClient)
     25 -> Injekt.get<Json>()
-    26 -> DeepLinkHandlerLambda1()
+    26 -> `DeepLinkHandlerKt$$ExternalSyntheticLambda1`()
     27 -> Injekt.get<Context>().isOnline()
     // Any other key, including negative ones, returns the number of intro pages.
     28 -> mutableStateOf(false)
