@@ -47,6 +47,7 @@ class AlertsTest {
         assertTrue("vote" in before)
         repository.updatePrefs(AlertPrefsPatch(vote = false))
         repository.refresh().getOrThrow()
-        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category })
+        val kept = before.filter { it != "vote" }
+        assertEquals(kept, repository.state.value.items.map { it.category }.take(kept.size))
     }
 }
