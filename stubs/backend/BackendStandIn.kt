@@ -158,6 +158,7 @@ object BackendStandIn {
         codes.clear()
         tokens.clear()
         failing.clear()
+        takeCalls()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
@@ -171,6 +172,16 @@ object BackendStandIn {
 
     /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
     fun failNext(path: String) = synchronized(lock) { failing += path }
+
+    /** The calls answered since the last take (method, path and query, status), for the start command. */
+    fun takeCalls(): List<String> = synchronized(calls) { calls.toList().also { calls.clear() } }
+
+    private val calls = mutableListOf<String>()
+
+    private fun answered(exchange: HttpExchange, code: Int) = synchronized(calls) {
+        val uri = exchange.requestURI
+        calls += "${exchange.requestMethod} ${uri.path}${uri.query?.let { "?$it" }.orEmpty()} $code"
+    }
 
     @Synchronized
     fun stop() {
@@ -213,6 +224,7 @@ object BackendStandIn {
         it.responseHeaders.add("Content-Type", "image/png")
         it.sendResponseHeaders(200, bytes.size.toLong())
         it.responseBody.write(bytes)
+        answered(it, 200)
     }
 
     private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
@@ -220,6 +232,7 @@ object BackendStandIn {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+        answered(exchange, code)
     }
 
     // ── Data ────────────────────────────────────────────────────────────

@@ -1,7 +1,7 @@
 package start
 
+import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.activity.compose.ComposeHost
@@ -10,11 +10,15 @@ import eu.kanade.tachiyomi.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import kotlin.system.exitProcess
@@ -22,8 +26,10 @@ import kotlin.system.exitProcess
 /**
  * README's start command (not a test: the test command doesn't run it). Starts the backend
  * stand-in, App and MainActivity under Robolectric, optionally with `--intent URI`, then runs the
- * actions given (tap TEXT, type TEXT, back, wait [MS]); after each it prints the texts on screen
- * and writes a PNG to the folder in `-Dstart.out` (default target/start).
+ * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS]), or after `-` the
+ * actions read from standard input one a line; after each it prints the texts on screen, the
+ * stand-in's calls and the notifications posted, and writes a PNG to the folder in `-Dstart.out`
+ * (default target/start).
  */
 object StartApp {
     @JvmStatic
@@ -36,11 +42,31 @@ object StartApp {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
+/** Robolectric's runner with [StartLifecycle]. */
+class StartRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = StartLifecycle::class.java
+}
+
+/**
+ * Robolectric makes the lifecycle before it creates the application: the backend stand-in comes up
+ * and the device goes online here, as on a user's device, so App's start-up steps reach the stand-in.
+ */
+class StartLifecycle : DefaultTestLifecycle() {
+    init {
+        BackendStandIn.start()
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // The connectivity shadow's state is shared by every ConnectivityManager; the active network is the mobile one.
+        ShadowConnectivityManager().setNetworkCapabilities(ShadowNetwork.newInstance(0), internet)
+    }
+}
+
+@RunWith(StartRunner::class)
 @Config(qualifiers = "fa-w400dp-h800dp")
 class StartSession {
     private val out = File(System.getProperty("start.out") ?: "target/start")
     private var step = 0
+    private val shown = mutableSetOf<Any>()
 
     @Test
     fun run() {
@@ -51,25 +77,39 @@ class StartSession {
         } else {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }
-        BackendStandIn.start()
-        // The device is online.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // After "-" the actions come from standard input, one a line ("tap TEXT", "swipe up", ...).
+        val input = if (args.firstOrNull() == "-") System.`in`.bufferedReader() else null
         try {
             Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             settle()
             show("start ${intent.data ?: ""}")
-            while (args.isNotEmpty()) {
-                val action = args.removeAt(0)
-                val arg = if (action in setOf("tap", "type") || action == "wait" && args.firstOrNull()?.toLongOrNull() != null) args.removeAt(0) else ""
-                when (action) {
-                    "tap" -> ComposeHost.tap(arg)
-                    "type" -> ComposeHost.type(arg)
-                    "back" -> ComposeHost.back()
-                    "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
-                    else -> error("Unknown action \"$action\": use tap TEXT, type TEXT, back, wait [MS]")
+            while (true) {
+                val action: String
+                val arg: String
+                if (input != null) {
+                    val line = input.readLine()?.trim() ?: break
+                    if (line.isEmpty()) continue
+                    action = line.substringBefore(' ')
+                    arg = line.substringAfter(' ', "").trim()
+                } else {
+                    if (args.isEmpty()) break
+                    action = args.removeAt(0)
+                    arg = if (action in setOf("tap", "type", "swipe") || action == "wait" && args.firstOrNull()?.toLongOrNull() != null) args.removeAt(0) else ""
+                }
+                val point = Regex("(\\d+(?:\\.\\d+)?),(\\d+(?:\\.\\d+)?)").matchEntire(arg)
+                try {
+                    when (action) {
+                        "tap" -> if (point != null) ComposeHost.tap(point.groupValues[1].toFloat(), point.groupValues[2].toFloat()) else ComposeHost.tap(arg)
+                        "type" -> ComposeHost.type(arg)
+                        "swipe" -> ComposeHost.swipe(arg)
+                        "back" -> ComposeHost.back()
+                        "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
+                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS]")
+                    }
+                } catch (e: IllegalStateException) {
+                    // Read from standard input, a wrong action is told and the run goes on.
+                    if (input == null) throw e
+                    println("!! ${e.message}")
                 }
                 settle()
                 show("$action $arg")
@@ -78,13 +118,13 @@ class StartSession {
             BackendStandIn.stop()
         }
     }
-
-    /** Runs frames until the texts on screen stay the same for a second (at most 20 s). */
+    /** Runs frames until the texts on screen stay the same for a second, a ticking count aside (at most 20 s). */
     private fun settle() {
-        var last = ComposeHost.texts()
+        val shape = { ComposeHost.texts().map { it.replace(Regex("\\p{Nd}"), "#") } }
+        var last = shape()
         var since = System.currentTimeMillis()
         ComposeHost.waitUntil {
-            val now = ComposeHost.texts()
+            val now = shape()
             if (now != last) {
                 last = now
                 since = System.currentTimeMillis()
@@ -98,5 +138,11 @@ class StartSession {
         ComposeHost.renderPng(png)
         println("== $what -> $png")
         ComposeHost.texts().forEach { println("  $it") }
+        BackendStandIn.takeCalls().forEach { println("  call: $it") }
+        val shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!)
+        shade.allNotifications.filter { shown.add(it) }.forEach {
+            println("  notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")
+        }
+        System.out.flush()
     }
 }

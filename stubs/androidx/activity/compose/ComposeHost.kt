@@ -129,10 +129,41 @@ object ComposeHost {
         val nodes = nodes()
         val node = nodes.firstOrNull { text in it.texts() } ?: nodes.firstOrNull { n -> n.texts().any { text in it } }
             ?: error("No \"$text\" on screen: ${texts()}")
-        val at: Offset = node.boundsInWindow.center
+        drag(node.boundsInWindow.center)
+    }
+
+    /** Taps the point [x],[y] in dp from the screen's top left. */
+    fun tap(x: Float, y: Float) {
+        val density = activity.resources.displayMetrics.density
+        drag(Offset(x * density, y * density))
+    }
+
+    /** Drags across the screen's middle towards [direction] (up, down, left or right), as a finger scrolls a list or turns a page. */
+    fun swipe(direction: String) {
+        val metrics = activity.resources.displayMetrics
+        val size = Offset(metrics.widthPixels.toFloat(), metrics.heightPixels.toFloat())
+        val (dx, dy) = when (direction) {
+            "up" -> 0f to -0.5f
+            "down" -> 0f to 0.5f
+            "left" -> -0.5f to 0f
+            "right" -> 0.5f to 0f
+            else -> error("Swipe up, down, left or right, not \"$direction\"")
+        }
+        val from = Offset(size.x * (0.5f - dx / 2), size.y * (0.5f - dy / 2))
+        drag(from, Offset(size.x * dx, size.y * dy))
+    }
+
+    /** Presses at [at], moves by [by] in ten steps a frame apart, and lifts. */
+    private fun drag(at: Offset, by: Offset = Offset.Zero) {
         scene.sendPointerEvent(PointerEventType.Press, at, timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
         frame()
-        scene.sendPointerEvent(PointerEventType.Release, at, timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
+        var to = at
+        if (by != Offset.Zero) repeat(10) { i ->
+            to = at + by * ((i + 1) / 10f)
+            scene.sendPointerEvent(PointerEventType.Move, to, timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
+            frame()
+        }
+        scene.sendPointerEvent(PointerEventType.Release, to, timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
         waitForIdle()
     }
 
