@@ -86,8 +86,10 @@ object BackendStandIn {
         Route("GET", "/categories/") { call ->
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
-        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
-        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
+        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }.map(::chapter), CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(chapter(it), CHAPTER) } },
+        // The free-sample and early-access settings.
+        Route("GET", "/access-config/") { table("access_config").firstOrNull() ?: JsonObject(emptyMap()) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
         Route("GET", "/onboarding/config/") { onboardingConfig() },
         Route("POST", "/auth/otp/request/") { requestOtp(it) },
@@ -521,6 +523,10 @@ object BackendStandIn {
             put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
         }
     }
+
+    /** A chapter; an early-access one unlocks `unlocks_in_hours` from now. */
+    private fun chapter(row: JsonObject): JsonObject =
+        row["unlocks_in_hours"]?.let { JsonObject(row + ("unlocks_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "unlocks_in_hours").toLong()).toString()))) } ?: row
 
     /** A poll round, closing `closes_in_hours` from now. */
     private fun round(row: JsonObject): JsonElement = JsonObject(

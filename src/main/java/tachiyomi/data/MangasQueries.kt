@@ -148,17 +148,20 @@ public class MangasQueries(
   public fun update(
     favorite: Boolean?,
     dateAdded: Long?,
+    calculateInterval: Long?,
     mangaId: Long,
   ) {
     driver.execute(-1411604006, """
         |UPDATE mangas SET
         |    favorite = coalesce(?, favorite),
-        |    date_added = coalesce(?, date_added)
+        |    date_added = coalesce(?, date_added),
+        |    calculate_interval = coalesce(?, calculate_interval)
         |WHERE _id = ?
-        """.trimMargin(), 3) {
+        """.trimMargin(), 4) {
           bindBoolean(0, favorite)
           bindLong(1, dateAdded)
-          bindLong(2, mangaId)
+          bindLong(2, calculateInterval)
+          bindLong(3, mangaId)
         }
     notifyQueries(-1411604006) { emit ->
       emit("mangas")

@@ -1,9 +1,11 @@
 /* Stand-in for androidx.activity.result.contract (activity AAR): the contracts the app launches. */
 package androidx.activity.result.contract
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 
@@ -32,5 +34,13 @@ class ActivityResultContracts {
 
         override fun getSynchronousResult(context: Context, input: String) =
             if (context.checkSelfPermission(input) == PackageManager.PERMISSION_GRANTED) true else null
+    }
+
+    /** Picks a document of the given MIME type; its URI, or null when nothing was picked. */
+    class GetContent : ActivityResultContract<String, Uri?>() {
+        override fun createIntent(context: Context, input: String) =
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input)
+
+        override fun parseResult(resultCode: Int, intent: Intent?) = intent?.takeIf { resultCode == Activity.RESULT_OK }?.data
     }
 }

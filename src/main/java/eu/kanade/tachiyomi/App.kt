@@ -13,6 +13,7 @@ import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
 import eu.kanade.tachiyomi.di.PreferenceModule
 import eu.kanade.tachiyomi.di.initExpensiveComponents
+import eu.kanade.tachiyomi.ui.manga.customCoverFile
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logcat.LogPriority
@@ -28,10 +29,11 @@ class App : Application() {
         super.onCreate()
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
         initExpensiveComponents()
-        // Screens hand coil a manga or its cover: either loads from its thumbnail URL.
+        // Screens hand coil a manga or its cover: either loads from its thumbnail URL, a manga
+        // from the custom cover the reader set when there is one.
         SingletonImageLoader.setSafe { context ->
             ImageLoader.Builder(context).components {
-                add(Mapper<Manga, String> { manga, _ -> manga.thumbnailUrl })
+                add(Mapper<Manga, Any> { manga, _ -> customCoverFile(this@App, manga.id).takeIf { it.exists() } ?: manga.thumbnailUrl })
                 add(Mapper<MangaCover, String> { cover, _ -> cover.url })
             }.build()
         }

@@ -40,6 +40,7 @@ class MangaRepositoryImpl(
         database.mangasQueries.update(
             favorite = update.favorite,
             dateAdded = update.dateAdded,
+            calculateInterval = update.fetchInterval?.toLong(),
             mangaId = update.id,
         )
         true

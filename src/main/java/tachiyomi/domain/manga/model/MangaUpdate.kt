@@ -5,4 +5,5 @@ data class MangaUpdate(
     val id: Long,
     val favorite: Boolean? = null,
     val dateAdded: Long? = null,
+    val fetchInterval: Int? = null,
 )

@@ -18,4 +18,8 @@ class UpdateManga(
             MangaUpdate(id = mangaId, favorite = favorite, dateAdded = dateAdded),
         )
     }
+
+    /** Sets the manga's fetch interval as stored (negative: one the reader set). */
+    suspend fun awaitUpdateFetchInterval(mangaId: Long, fetchInterval: Int): Boolean =
+        mangaRepository.update(MangaUpdate(id = mangaId, fetchInterval = fetchInterval))
 }

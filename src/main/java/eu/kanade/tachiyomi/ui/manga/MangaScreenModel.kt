@@ -48,6 +48,11 @@ class MangaScreenModel(
         ) : State
     }
 
+    /** The screen's dialogs: [SetFetchInterval] asks the reader for [manga]'s update interval. */
+    sealed interface Dialog {
+        data class SetFetchInterval(val manga: Manga) : Dialog
+    }
+
     val successState: State.Success? get() = state.value as? State.Success
 
     /** Shows [manga] in the loaded state. */

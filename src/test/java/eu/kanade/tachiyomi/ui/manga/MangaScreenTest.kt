@@ -1,5 +1,9 @@
 package eu.kanade.tachiyomi.ui.manga
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
@@ -8,18 +12,27 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.source.model.SManga
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.auth.PendingActionHost
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import mihon.domain.manga.model.toDomainManga
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tachiyomi.domain.manga.interactor.GetFavorites
 import tachiyomi.domain.manga.interactor.GetLibraryManga
+import tachiyomi.domain.manga.interactor.GetManga
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
@@ -31,17 +44,24 @@ class MangaScreenTest {
     fun stop() = BackendStandIn.stop()
 
     /** Starts the stand-in and opens a manga saved from a listing row with its title only; the screen fetches the rest; its id. */
-    private fun openListedManga(): Long {
+    private fun openListedManga(): Long = openListedMangaIn().first
+
+    /** As [openListedManga], with the activity that shows it; the app's banner of resumed sign-in actions over it. */
+    private fun openListedMangaIn(): Pair<Long, ComponentActivity> {
         BackendStandIn.start()
         val id = runBlocking {
             Injekt.get<NetworkToLocalManga>()(
                 SManga.create().apply { url = "/manga/1/"; title = "باغبان ماه" }.toDomainManga(7000L),
             ).id
         }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
             Navigator(MangaScreen(id)) { CurrentScreen() }
+            PendingActionHost()
         }
-        return id
+        // Until the translation status comes in, the rows below it still move.
+        assertTrue(ComposeHost.texts().toString(), shows("۳ از ۱۲"))
+        return id to activity
     }
 
     private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
@@ -77,5 +97,54 @@ class MangaScreenTest {
         assertTrue(ComposeHost.waitUntil { runBlocking { Injekt.get<GetFavorites>().await() }.any { it.id == id } })
         assertTrue(runBlocking { Injekt.get<GetLibraryManga>().await() }.any { it.manga.id == id })
         assertTrue(ComposeHost.texts().none { "دنبال کردن باغبان ماه" in it })
+    }
+
+    @Test
+    fun aGuestsFollowGoesThroughOnceSignedInFromTheSheet() {
+        val id = openListedManga()
+        assertTrue(shows("دنبال کردن ترجمه"))
+        ComposeHost.tap("دنبال کردن ترجمه")
+        assertTrue(shows("دنبال کردن باغبان ماه"))
+        ComposeHost.tap("ورود")
+        ComposeHost.tap("شماره موبایل")
+        ComposeHost.type("09121112233")
+        ComposeHost.tap("دریافت کد")
+        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
+        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.tap("تأیید")
+        assertTrue(shows("رفتن به کتابخانه"))
+        ComposeHost.tap("رفتن به کتابخانه")
+        assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه دنبال شد"))
+        assertTrue(runBlocking { Injekt.get<GetLibraryManga>().await() }.any { it.manga.id == id })
+    }
+
+    @Test
+    fun theCoverDialogSharesSavesAndSetsACustomCover() {
+        val (id, activity) = openListedMangaIn()
+        ComposeHost.tap("جلد")
+        val cover = URL(runBlocking { Injekt.get<GetManga>().await(id) }!!.thumbnailUrl).readBytes()
+        ComposeHost.tap("اشتراک‌گذاری")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(ComposeHost.waitUntil { app.peekNextStartedActivity() != null })
+        val send = app.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertArrayEquals(cover, File(shared.path!!).readBytes())
+
+        ComposeHost.tap("ذخیره")
+        assertEquals("جلد ذخیره شد", ShadowToast.getTextOfLatestToast())
+        val saved = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "مانگاخوان").listFiles()!!.single()
+        assertArrayEquals(cover, saved.readBytes())
+
+        ComposeHost.tap("ویرایش جلد")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picked = File.createTempFile("picked", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(ComposeHost.texts().toString(), shows("حذف"))
+        assertArrayEquals(byteArrayOf(1, 2, 3), customCoverFile(activity, id).readBytes())
+        ComposeHost.tap("حذف")
+        assertTrue(ComposeHost.waitUntil { "حذف" !in ComposeHost.texts() })
+        assertFalse(customCoverFile(activity, id).exists())
     }
 }
