@@ -67,22 +67,24 @@ class WorkManager private constructor(private val context: Context) {
     private val clock = Handler(Looper.getMainLooper())
 
     fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, request: OneTimeWorkRequest) {
-        run(uniqueWorkName, existingWorkPolicy == ExistingWorkPolicy.KEEP, request.workerClass, request.tags)
+        start(uniqueWorkName, existingWorkPolicy == ExistingWorkPolicy.KEEP, request.workerClass, request.tags)
     }
 
     fun enqueueUniquePeriodicWork(uniqueWorkName: String, existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy, request: PeriodicWorkRequest) {
         // The turns are posted under the work's name, so a new request drops the old one's.
         clock.removeCallbacksAndMessages(uniqueWorkName)
-        object : Runnable {
+        start(uniqueWorkName, false, request.workerClass, emptySet())
+        val turn = object : Runnable {
             override fun run() {
-                run(uniqueWorkName, true, request.workerClass, emptySet())
+                start(uniqueWorkName, true, request.workerClass, emptySet())
                 clock.postAtTime(this, uniqueWorkName, SystemClock.uptimeMillis() + request.intervalMillis)
             }
-        }.run()
+        }
+        clock.postAtTime(turn, uniqueWorkName, SystemClock.uptimeMillis() + request.intervalMillis)
     }
 
     /** Runs a worker of [workerClass] under [name] in the background; none when [keep] and one of that name runs. */
-    private fun run(name: String, keep: Boolean, workerClass: Class<out CoroutineWorker>, tags: Set<String>) {
+    private fun start(name: String, keep: Boolean, workerClass: Class<out CoroutineWorker>, tags: Set<String>) {
         synchronized(running) {
             if (keep && name in running) return
             running += name

@@ -3,9 +3,11 @@ package ir.garbenex.alerts
 import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.activity.compose.ComposeHost
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import backend.BackendStandIn
+import eu.kanade.tachiyomi.App
 import eu.kanade.tachiyomi.data.notification.Notifications
 import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.runBlocking
@@ -22,6 +24,7 @@ import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 import java.time.Duration
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 
 /** What a poll cycle plans and posts, from the inbox and what earlier cycles posted; when it is tried again. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +100,21 @@ class NotificationPollTest {
         BackendStandIn.failNext("/notifications/feed/")
         assertTrue(job.doWork() is ListenableWorker.Result.Retry)
         assertTrue(job.doWork() is ListenableWorker.Result.Success)
+    }
+
+    @Test
+    fun `the start-up poll runs again after its interval, so alerts read on another device leave the bell`() = runBlocking {
+        BackendStandIn.start()
+        Injekt.get<AuthPreferences>().authToken().set("seed-token")
+        renewSharedInbox()
+        val app = RuntimeEnvironment.getApplication() as App
+        goOnline(app)
+        app.onCreate()
+        val inbox = AlertsRepository.shared.state
+        ComposeHost.waitUntil { inbox.value.unreadCount > 0 }
+
+        AlertsRepository().apply { refresh().getOrThrow() }.markAllRead()
+        shadowOf(Looper.getMainLooper()).idleFor(NotificationPollJob.INTERVAL_MINUTES, TimeUnit.MINUTES)
+        assertTrue(ComposeHost.waitUntil { inbox.value.unreadCount == 0 })
     }
 }
