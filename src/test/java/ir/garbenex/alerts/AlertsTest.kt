@@ -37,4 +37,16 @@ class AlertsTest {
         repository.refresh().getOrThrow()
         assertEquals(0, repository.state.value.unreadCount)
     }
+
+    @Test
+    fun `a category switched off leaves the inbox`() = runBlocking {
+        signIn()
+        val repository = AlertsRepository()
+        repository.refresh().getOrThrow()
+        val before = repository.state.value.items.map { it.category }
+        assertTrue("vote" in before)
+        repository.updatePrefs(AlertPrefsPatch(vote = false))
+        repository.refresh().getOrThrow()
+        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category })
+    }
 }
