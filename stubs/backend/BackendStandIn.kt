@@ -86,8 +86,10 @@ object BackendStandIn {
         Route("GET", "/categories/") { call ->
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
-        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
-        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
+        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }.map(::chapter), CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(chapter(it), CHAPTER) } },
+        // The free-sample and early-access settings.
+        Route("GET", "/access-config/") { table("access_config").firstOrNull() ?: JsonObject(emptyMap()) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
         Route("GET", "/onboarding/config/") { onboardingConfig() },
         Route("POST", "/auth/otp/request/") { requestOtp(it) },
@@ -136,6 +138,15 @@ object BackendStandIn {
         Route("GET", "/news/by-slug/([^/]+)/") { call ->
             table("news").firstOrNull { text(it, "slug") == call.groups[0] }?.let { pick(article(it), ARTICLE) }
         },
+        // Account data: the events each device posts, kept as sent; the signed-in account's library,
+        // its categories and its reading progress.
+        Route("POST", "/events/") { call -> events(call) },
+        Route("GET", "/library-categories/") { call -> page(call, owned("library_categories", call), LIBRARY_CATEGORY) },
+        Route("POST", "/library-categories/") { call -> keep("library_categories", call, "name") },
+        Route("GET", "/library/") { call -> page(call, owned("library", call), LIBRARY) },
+        Route("POST", "/library/") { call -> keep("library", call, "manga") },
+        Route("GET", "/progress/") { call -> page(call, owned("progress", call), PROGRESS) },
+        Route("POST", "/progress/bulk/") { call -> progress(call) },
     )
 
     private var server: HttpServer? = null
@@ -158,6 +169,7 @@ object BackendStandIn {
         codes.clear()
         tokens.clear()
         failing.clear()
+        takeCalls()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
@@ -171,6 +183,16 @@ object BackendStandIn {
 
     /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
     fun failNext(path: String) = synchronized(lock) { failing += path }
+
+    /** The calls answered since the last take (method, path and query, status), for the start command. */
+    fun takeCalls(): List<String> = synchronized(calls) { calls.toList().also { calls.clear() } }
+
+    private val calls = mutableListOf<String>()
+
+    private fun answered(exchange: HttpExchange, code: Int) = synchronized(calls) {
+        val uri = exchange.requestURI
+        calls += "${exchange.requestMethod} ${uri.path}${uri.query?.let { "?$it" }.orEmpty()} $code"
+    }
 
     @Synchronized
     fun stop() {
@@ -213,6 +235,7 @@ object BackendStandIn {
         it.responseHeaders.add("Content-Type", "image/png")
         it.sendResponseHeaders(200, bytes.size.toLong())
         it.responseBody.write(bytes)
+        answered(it, 200)
     }
 
     private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
@@ -220,6 +243,7 @@ object BackendStandIn {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+        answered(exchange, code)
     }
 
     // ── Data ────────────────────────────────────────────────────────────
@@ -269,12 +293,12 @@ object BackendStandIn {
 
     // ── Catalogue ───────────────────────────────────────────────────────
 
-    /** Manga filtered by search, genre (name or slug), status, translation, slug and is_featured, then ordered. */
+    /** Manga filtered by search (in titles, author and genre names), genre (name or slug), status, translation, slug and is_featured, then ordered. */
     private fun mangaQuery(query: Map<String, String>): List<JsonObject> {
         val search = query["search"]
         val genre = query["genre"]?.let { g -> table("genres").firstOrNull { text(it, "slug") == g }?.let { text(it, "name") } ?: g }
         val rows = table("manga").filter { m ->
-            (search == null || listOf("title", "title_persian", "author").any { text(m, it).contains(search, ignoreCase = true) }) &&
+            (search == null || (listOf("title", "title_persian", "author").map { text(m, it) } + genreNames(m)).any { it.contains(search, ignoreCase = true) }) &&
                 (genre == null || genreNames(m).any { it.equals(genre, ignoreCase = true) }) &&
                 matches(m, "status", query) && matches(m, "slug", query) && matches(m, "is_featured", query) &&
                 (query["translation"]?.let { text(m, "translation_state") == it } ?: true)
@@ -473,9 +497,12 @@ object BackendStandIn {
         )
     }
 
+    /** The account's inbox: the alerts of the categories its preferences don't switch off. */
+    private fun inbox() = alerts().filter { text(alertsState.getValue("prefs").jsonObject, text(it, "category")) != "false" }
+
     /** One page of the inbox older than [before] (from the newest without it), with the unread count. */
     private fun alertsFeed(before: String?): JsonElement {
-        val all = alerts()
+        val all = inbox()
         val older = all.filter { before == null || instant(text(it, "created_at")) < instant(before) }
         val page = older.take(PAGE_SIZE)
         return buildJsonObject {
@@ -495,7 +522,7 @@ object BackendStandIn {
         alertsState = JsonObject(alertsState + ("last_read_at" to JsonPrimitive(next)))
         return buildJsonObject {
             put("last_read_at", next)
-            put("unread_count", alerts().count { text(it, "unread") == "true" })
+            put("unread_count", inbox().count { text(it, "unread") == "true" })
         }
     }
 
@@ -521,6 +548,10 @@ object BackendStandIn {
             put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
         }
     }
+
+    /** A chapter; an early-access one unlocks `unlocks_in_hours` from now. */
+    private fun chapter(row: JsonObject): JsonObject =
+        row["unlocks_in_hours"]?.let { JsonObject(row + ("unlocks_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "unlocks_in_hours").toLong()).toString()))) } ?: row
 
     /** A poll round, closing `closes_in_hours` from now. */
     private fun round(row: JsonObject): JsonElement = JsonObject(
@@ -678,6 +709,53 @@ object BackendStandIn {
         if (text(row, "device_id") == call.device) throw Refusal(400, detail("The current device can't be revoked."))
         data.getValue("devices").remove(row)
         return JsonObject(emptyMap())
+    }
+
+    // ── Account data ────────────────────────────────────────────────────
+
+    // Fields of RemoteCategory, RemoteLibraryEntry and RemoteProgress.
+    private val LIBRARY_CATEGORY = listOf("id", "name", "order", "flags")
+    private val LIBRARY = listOf("id", "manga", "categories")
+    private val PROGRESS = listOf("chapter", "read", "bookmark", "last_page_read", "last_modified_at")
+
+    /** The signed-in account's rows of [name], oldest first. */
+    private fun owned(name: String, call: Call): List<JsonObject> {
+        val user = text(signedIn(call), "id")
+        return table(name).filter { text(it, "user") == user }
+    }
+
+    /**
+     * Keeps the body as the account's row of [name], replacing the one with the same [key] (a
+     * category by name, a library entry by manga); answers its id.
+     */
+    private fun keep(name: String, call: Call, key: String): JsonElement {
+        val user = signedIn(call)
+        val body = fields(call)
+        val rows = data.getValue(name)
+        val old = owned(name, call).firstOrNull { text(it, key) == text(body, key) }
+        val id = old?.get("id") ?: JsonPrimitive((rows.maxOfOrNull { text(it, "id").toLong() } ?: 0) + 1)
+        val row = JsonObject(body + mapOf("id" to id, "user" to user.getValue("id")))
+        if (old == null) rows += row else rows[rows.indexOf(old)] = row
+        return buildJsonObject { put("id", id) }
+    }
+
+    /** Keeps each chapter's progress of a batch as the account's, stamped now; answers how many it kept. */
+    private fun progress(call: Call): JsonElement {
+        val user = signedIn(call).getValue("id")
+        val batch = Json.parseToJsonElement(call.body).jsonArray.map { it.jsonObject }
+        val rows = data.getValue("progress")
+        batch.forEach { p ->
+            rows.removeAll { text(it, "user") == user.toString() && text(it, "chapter") == text(p, "chapter") }
+            rows += JsonObject(p + mapOf("user" to user, "last_modified_at" to JsonPrimitive(Instant.now().toString())))
+        }
+        return buildJsonObject { put("updated", batch.size) }
+    }
+
+    /** Keeps each event of a batch under the device that sent it (none for a guest); answers how many it kept. */
+    private fun events(call: Call): JsonElement {
+        val batch = Json.parseToJsonElement(call.body).jsonArray.map { it.jsonObject }
+        data.getValue("events") += batch.map { JsonObject(it + ("device" to JsonPrimitive(call.device))) }
+        return buildJsonObject { put("received", batch.size) }
     }
 
     // ── Billing ─────────────────────────────────────────────────────────

@@ -13,6 +13,8 @@ import eu.kanade.tachiyomi.di.AppModule
 import eu.kanade.tachiyomi.di.InjektKoinBridge
 import eu.kanade.tachiyomi.di.PreferenceModule
 import eu.kanade.tachiyomi.di.initExpensiveComponents
+import eu.kanade.tachiyomi.ui.manga.customCoverFile
+import ir.garbenex.crash.CrashHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logcat.LogPriority
@@ -26,12 +28,15 @@ import uy.kohesive.injekt.api.get
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
+        // An exception that no code catches saves its report and opens the crash screen.
+        CrashHandler.install(this)
         InjektKoinBridge.start(AppModule(this).module, PreferenceModule(this).module)
         initExpensiveComponents()
-        // Screens hand coil a manga or its cover: either loads from its thumbnail URL.
+        // Screens hand coil a manga or its cover: either loads from its thumbnail URL, a manga
+        // from the custom cover the reader set when there is one.
         SingletonImageLoader.setSafe { context ->
             ImageLoader.Builder(context).components {
-                add(Mapper<Manga, String> { manga, _ -> manga.thumbnailUrl })
+                add(Mapper<Manga, Any> { manga, _ -> customCoverFile(this@App, manga.id).takeIf { it.exists() } ?: manga.thumbnailUrl })
                 add(Mapper<MangaCover, String> { cover, _ -> cover.url })
             }.build()
         }
