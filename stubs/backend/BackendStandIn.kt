@@ -129,7 +129,7 @@ object BackendStandIn {
         Route("PUT", "/polls/(\\d+)/allocation/") { allocate(it) },
         Route("GET", "/supporters/wall/") { wall(it.query["limit"]?.toIntOrNull() ?: 6, it) },
         Route("PATCH", "/supporters/me/") { call -> optIn(signedIn(call), fields(call)) },
-        // The app's releases, newest first (none in the seed), and the ads configuration (every surface off).
+        // The app's releases, newest first (none in the seed), and the ads configuration (the seed's: interstitials between chapters).
         Route("GET", "/app/releases/") { JsonArray(table("app_releases")) },
         Route("GET", "/ads/config/") { table("ads_config").firstOrNull() ?: JsonObject(emptyMap()) },
         // Crash reports an earlier run left, kept as sent.
@@ -147,6 +147,10 @@ object BackendStandIn {
         Route("POST", "/library/") { call -> keep("library", call, "manga") },
         Route("GET", "/progress/") { call -> page(call, owned("progress", call), PROGRESS) },
         Route("POST", "/progress/bulk/") { call -> progress(call) },
+        // Page reports from the reader: kept with an id and a claim token (429 past REPORT_RATE a
+        // minute from one device); a claim gives a report to the signed-in account.
+        Route("POST", "/image-reports/") { reportImage(it) },
+        Route("POST", "/image-reports/(\\d+)/claim/") { claimReport(it) },
     )
 
     private var server: HttpServer? = null
@@ -756,6 +760,41 @@ object BackendStandIn {
         val batch = Json.parseToJsonElement(call.body).jsonArray.map { it.jsonObject }
         data.getValue("events") += batch.map { JsonObject(it + ("device" to JsonPrimitive(call.device))) }
         return buildJsonObject { put("received", batch.size) }
+    }
+
+    // ── Image reports ───────────────────────────────────────────────────
+
+    private const val REPORT_RATE = 5
+
+    /** Keeps a page report (under the account when signed in) and answers its id and claim token. */
+    private fun reportImage(call: Call): JsonElement {
+        val body = fields(call)
+        val rows = data.getValue("image_reports")
+        val minuteAgo = Instant.now().minusSeconds(60)
+        if (rows.count { text(it, "device_id") == text(body, "device_id") && Instant.parse(text(it, "created_at")) > minuteAgo } >= REPORT_RATE) {
+            throw Refusal(429, detail("Too many reports."))
+        }
+        val user = call.token?.let { tokens[it] }
+        val report = JsonObject(
+            body + mapOf(
+                "id" to JsonPrimitive(rows.size + 1),
+                "claim_token" to JsonPrimitive(java.util.UUID.randomUUID().toString()),
+                "user" to (user?.let { JsonPrimitive(it.toInt()) } ?: JsonNull),
+                "created_at" to JsonPrimitive(Instant.now().toString()),
+            ),
+        )
+        rows += report
+        return JsonObject(report.filterKeys { it == "id" || it == "claim_token" })
+    }
+
+    /** Gives the report to the signed-in account when the claim token is its own; 404 for an unknown report. */
+    private fun claimReport(call: Call): JsonElement? {
+        val user = signedIn(call)
+        val rows = data.getValue("image_reports")
+        val row = rows.firstOrNull { text(it, "id") == call.groups[0] } ?: return null
+        if (text(row, "claim_token") != text(fields(call), "claim_token")) throw Refusal(403, detail("Not this report's claim token."))
+        rows[rows.indexOf(row)] = JsonObject(row + ("user" to user["id"]!!))
+        return buildJsonObject { put("id", row["id"]!!); put("claimed", true) }
     }
 
     // ── Billing ─────────────────────────────────────────────────────────

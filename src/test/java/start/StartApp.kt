@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.activity.compose.ComposeHost
 import backend.BackendStandIn
 import eu.kanade.tachiyomi.ui.main.MainActivity
+import ir.tapsell.sdk.Tapsell
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -123,7 +124,10 @@ class StartSession {
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
 
-    /** Shows the activities the app started, as Android does: an open one of that class gets the intent as a new one, another is created. */
+    /**
+     * Shows the activities the app started, as Android does: an open one of that class gets the
+     * intent as a new one (with FLAG_ACTIVITY_CLEAR_TOP those above it finish), another is created.
+     */
     private fun launchStarted() {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
@@ -131,7 +135,12 @@ class StartSession {
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: continue
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
-            if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+            if (open == null) {
+                activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                continue
+            }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) activities.drop(activities.indexOf(open) + 1).forEach { it.get().finish() }
+            open.newIntent(intent)
         }
     }
 
@@ -157,6 +166,7 @@ class StartSession {
         println("== $what -> $png")
         ComposeHost.texts().forEach { println("  $it") }
         BackendStandIn.takeCalls().forEach { println("  call: $it") }
+        Tapsell.takeCalls().forEach { println("  ad: $it") }
         val shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!)
         shade.allNotifications.filter { shown.add(it) }.forEach {
             println("  notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")

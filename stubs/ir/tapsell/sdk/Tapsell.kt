@@ -5,13 +5,22 @@ import android.app.Activity
 import android.content.Context
 
 object Tapsell {
-    @JvmStatic
-    fun requestAd(context: Context, zoneId: String, options: TapsellAdRequestOptions, listener: TapsellAdRequestListener) =
-        listener.onNoAdAvailable()
+    private val calls = mutableListOf<String>()
+
+    /** The requests and shows asked for since the last call (the start command prints them). */
+    fun takeCalls(): List<String> = synchronized(calls) { calls.toList().also { calls.clear() } }
 
     @JvmStatic
-    fun showAd(activity: Activity, zoneId: String, adId: String, options: TapsellShowOptions, listener: TapsellAdShowListener) =
+    fun requestAd(context: Context, zoneId: String, options: TapsellAdRequestOptions, listener: TapsellAdRequestListener) {
+        synchronized(calls) { calls += "request $zoneId: no ad" }
+        listener.onNoAdAvailable()
+    }
+
+    @JvmStatic
+    fun showAd(activity: Activity, zoneId: String, adId: String, options: TapsellShowOptions, listener: TapsellAdShowListener) {
+        synchronized(calls) { calls += "show $zoneId $adId: error" }
         listener.onError("No ad $adId in zone $zoneId")
+    }
 }
 
 class TapsellAdRequestOptions

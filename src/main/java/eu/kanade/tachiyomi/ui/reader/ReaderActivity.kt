@@ -45,14 +45,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import coil3.compose.AsyncImage
+import com.google.android.gms.signin.zaa
 import eu.kanade.presentation.theme.TachiyomiTheme
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.ui.base.activity.BaseActivity
 import eu.kanade.tachiyomi.ui.main.MainActivity
 import eu.kanade.tachiyomi.ui.reader.setting.ReaderPreferences
+import ir.garbenex.ads.AdManager
 import ir.garbenex.auth.SignInContext
 import ir.garbenex.auth.SignInSheet
+import ir.garbenex.reports.ReportImageSheet
 import ir.garbenex.translation.CaughtUpPage
 import ir.garbenex.translation.CompletePage
 import ir.garbenex.translation.ReaderEnd
@@ -112,7 +115,7 @@ class ReaderActivity : BaseActivity() {
                 )
             }
             if (state.menuVisible && end == null) Menu(state)
-            when (state.dialog) {
+            when (val dialog = state.dialog) {
                 ReaderViewModel.Dialog.Loading -> Row(
                     Modifier.align(Alignment.Center),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -127,6 +130,18 @@ class ReaderActivity : BaseActivity() {
                     onSignedIn = ::reopen,
                     onSignInAction = ::signIn,
                 )
+                is ReaderViewModel.Dialog.PageActions -> {
+                    val current = chapter?.chapter
+                    ReportImageSheet(
+                        state.manga?.title.orEmpty(),
+                        current?.chapterNumber ?: 0.0,
+                        current?.url?.let(zaa::parseBackendId),
+                        dialog.page.index,
+                        dialog.page.imageUrl,
+                        onDismiss = viewModel::closeDialog,
+                        onReported = viewModel::closeDialog,
+                    )
+                }
                 null -> Unit
             }
         }
@@ -140,7 +155,7 @@ class ReaderActivity : BaseActivity() {
         val rtl = LocalLayoutDirection.current == LayoutDirection.Rtl
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.settledPage }.collect {
-                if (it == pages.size) viewModel.loadNextChapter() else viewModel.onPageSelected(it)
+                if (it == pages.size) nextChapter() else viewModel.onPageSelected(it)
             }
         }
         HorizontalPager(pagerState, Modifier.fillMaxSize()) { index ->
@@ -169,7 +184,30 @@ class ReaderActivity : BaseActivity() {
         }
     }
 
-    /** The bars over the page: the manga and chapter with a way back, and the next chapter. */
+    /**
+     * Moves to the next chapter; every interstitial_frequency chapters an interstitial ad shows
+     * first, when the ad provider has one. Past the last chapter the end page shows.
+     */
+    private fun nextChapter() {
+        if (viewModel.nextChapter() == null) return viewModel.loadNextChapter()
+        lifecycleScope.launch {
+            AdManager.chaptersSinceInterstitial++
+            val frequency = AdManager.config?.interstitialFrequency
+            if (frequency != null && AdManager.chaptersSinceInterstitial >= frequency) {
+                AdManager.preloadInterstitial(this@ReaderActivity)
+                val ad = AdManager.preloadedInterstitial
+                if (ad != null) {
+                    AdManager.preloadedInterstitial = null
+                    AdManager.chaptersSinceInterstitial = 0
+                    AdManager.provider.show(this@ReaderActivity, ad.first, ad.second, onRewarded = {}, onDismiss = viewModel::loadNextChapter)
+                    return@launch
+                }
+            }
+            viewModel.loadNextChapter()
+        }
+    }
+
+    /** The bars over the page: the manga and chapter with a way back, the page's report, and the next chapter. */
     @Composable
     private fun BoxScope.Menu(state: ReaderViewModel.State) {
         Column(Modifier.align(Alignment.TopCenter).fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(12.dp)) {
@@ -181,7 +219,8 @@ class ReaderActivity : BaseActivity() {
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             TextButton(onClick = ::finish) { Text(stringResource(R.string.reader_back_to_manga)) }
-            TextButton(onClick = viewModel::loadNextChapter) { Text(stringResource(R.string.action_next_chapter)) }
+            TextButton(onClick = viewModel::openPageActions) { Text(stringResource(R.string.garbenex_image_report_title)) }
+            TextButton(onClick = ::nextChapter) { Text(stringResource(R.string.action_next_chapter)) }
         }
     }
 

@@ -3,6 +3,7 @@ package eu.kanade.tachiyomi.ui.reader
 import com.google.android.gms.signin.zaa
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
+import ir.garbenex.analytics.EventClient
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.source.backend.BackendSource
 import ir.garbenex.source.backend.ChapterAccessClient
@@ -88,6 +89,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
             val pages = source.getPageList(SChapter.create().apply { url = chapter.url; name = chapter.name })
             val start = (page ?: 0).coerceIn(0, (pages.size - 1).coerceAtLeast(0))
             mutableState.update { it.copy(currentChapter = ReaderChapter(chapter, pages), currentPage = start, dialog = null) }
+            EventClient.track("chapter_open", chapter.props())
             onPageSelected(start)
         } catch (e: Throwable) {
             mutableState.update { it.copy(dialog = null, error = true) }
@@ -101,15 +103,22 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
         if (index !in pages.indices) return
         mutableState.update { it.copy(currentPage = index) }
         val last = index == pages.lastIndex
+        if (index == 0) EventClient.track("first_chapter_page", current.chapter.props())
+        if (last) EventClient.track("chapter_complete", current.chapter.props())
         scope.launch {
             updateChapter.await(ChapterUpdate(current.chapter.id, lastPageRead = index.toLong(), read = true.takeIf { last }))
         }
     }
 
-    /** Past the last page: the next chapter by number, or the end page after the last one. */
+    /** The chapter after the current one by number; null past the last one. */
+    fun nextChapter(): Chapter? {
+        val current = state.value.currentChapter?.chapter ?: return null
+        return chapters.firstOrNull { it.chapterNumber > current.chapterNumber }
+    }
+
+    /** Past the last page: the next chapter, or the end page after the last one. */
     fun loadNextChapter() {
-        val current = state.value.currentChapter?.chapter ?: return
-        val next = chapters.firstOrNull { it.chapterNumber > current.chapterNumber }
+        val next = nextChapter()
         scope.launch {
             if (next != null) load(next, 0) else mutableState.update { it.copy(end = readerEnd()) }
         }
@@ -131,6 +140,18 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
 
     fun closeDialog() = mutableState.update { it.copy(dialog = null) }
 
+    /** The actions of the page shown (its report). */
+    fun openPageActions() {
+        val page = state.value.currentChapter?.pages?.getOrNull(state.value.currentPage) ?: return
+        mutableState.update { it.copy(dialog = Dialog.PageActions(page), menuVisible = false) }
+    }
+
+    /** The backend's ids of the manga and of this chapter, sent with the reading events. */
+    private fun Chapter.props() = mapOf(
+        "manga" to zaa.parseBackendId(state.value.manga?.url).toString(),
+        "chapter" to zaa.parseBackendId(url).toString(),
+    )
+
     /** A chapter in the reader: its pages once loaded, or locked. */
     data class ReaderChapter(val chapter: Chapter, val pages: List<Page>? = null, val locked: Boolean = false)
 
@@ -150,5 +171,6 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
     sealed interface Dialog {
         data object Loading : Dialog
         data object LoginRequired : Dialog
+        data class PageActions(val page: Page) : Dialog
     }
 }
