@@ -8,9 +8,15 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
+import ir.garbenex.ads.AdManager
+import ir.garbenex.ads.AdsConfigClient
+import ir.garbenex.analytics.EventClient
+import ir.tapsell.sdk.Tapsell
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
 import mihon.domain.manga.model.toDomainManga
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,19 +37,26 @@ class ReaderTest {
 
     private fun shows(text: String) = ComposeHost.waitUntil { ComposeHost.texts().any { text in it } }
 
-    @Test
-    fun aChapterTappedOnTheMangaScreenShowsItsPagesRecordsItReadAndLeadsToTheNext() {
+    /** Starts the stand-in, saves manga 1 from a listing row and opens [chapter] from its screen in the reader; the manga's id. */
+    private fun read(chapter: String): Long {
         BackendStandIn.start()
         val id = runBlocking {
             Injekt.get<NetworkToLocalManga>()(SManga.create().apply { url = "/manga/1/"; title = "باغبان ماه" }.toDomainManga(7000L)).id
         }
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         screen.setContent { Navigator(MangaScreen(id)) { CurrentScreen() } }
-        assertTrue(shows("فصل ۱: بذر نقره‌ای"))
-        ComposeHost.tap("فصل ۱: بذر نقره‌ای")
+        assertTrue(shows(chapter))
+        // The translation status above the chapters comes in later and moves them: tap once it shows.
+        assertTrue(shows("۳ از ۱۲"))
+        ComposeHost.tap(chapter)
         Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
         assertTrue(ComposeHost.texts().toString(), shows("۱ / ۳"))
+        return id
+    }
 
+    @Test
+    fun aChapterTappedOnTheMangaScreenShowsItsPagesRecordsItReadAndLeadsToTheNext() {
+        val id = read("فصل ۱: بذر نقره‌ای")
         // Right to left, the page ahead is on the left: a tap on the left third turns to it.
         ComposeHost.tap(50f, 400f)
         ComposeHost.tap(50f, 400f)
@@ -55,5 +68,46 @@ class ReaderTest {
         assertTrue(shows("۱ / ۳"))
         ComposeHost.tap(200f, 400f)
         assertTrue(ComposeHost.texts().toString(), shows("فصل ۲: شب بی‌ماه"))
+    }
+
+    @Test
+    fun aPageReportWaitsForACategoryAndReachesTheBackend() {
+        read("فصل ۱: بذر نقره‌ای")
+        ComposeHost.tap(200f, 400f)
+        ComposeHost.tap("گزارش مشکل این صفحه")
+        ComposeHost.tap("ارسال گزارش")
+        ComposeHost.tap("حروف‌چینی بد")
+        assertTrue(BackendStandIn.rows("image_reports").isEmpty())
+        ComposeHost.tap("ارسال گزارش")
+        assertTrue(ComposeHost.texts().toString(), shows("گزارش شد، ادامه دهید"))
+        val report = BackendStandIn.rows("image_reports").single()
+        assertEquals(listOf("101", "0", "bad_typesetting"), listOf("chapter", "page_index", "category").map { report[it]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun movingPastTheAdsFrequencyOfChaptersAsksForAnInterstitialAndTheNextChapterStillOpens() {
+        read("فصل ۱: بذر نقره‌ای")
+        AdManager.config = runBlocking { AdsConfigClient().loadAdsConfig() }
+        AdManager.chaptersSinceInterstitial = 0
+        Tapsell.takeCalls()
+        ComposeHost.tap(200f, 400f)
+        ComposeHost.tap("فصل بعد")
+        assertTrue(shows("۱ / ۳"))
+        assertTrue(Tapsell.takeCalls().isEmpty())
+        ComposeHost.tap(200f, 400f)
+        ComposeHost.tap("فصل بعد")
+        assertTrue(ComposeHost.texts().toString(), shows("این فصل قفل است"))
+        assertEquals(listOf("request reader-interstitial: no ad"), Tapsell.takeCalls())
+    }
+
+    @Test
+    fun openingAChapterSendsChapterOpenToTheBackend() {
+        read("فصل ۲: شب بی‌ماه")
+        EventClient.flushNow()
+        assertTrue(
+            ComposeHost.waitUntil {
+                BackendStandIn.rows("events").any { it["name"]?.jsonPrimitive?.content == "chapter_open" && it["props"].toString().contains("\"102\"") }
+            },
+        )
     }
 }
