@@ -112,6 +112,8 @@ class StartSession {
                     // Read from standard input, a wrong action is told and the run goes on.
                     if (input == null) throw e
                     println("!! ${e.message}")
+                    System.out.flush()
+                    continue
                 }
                 settle()
                 show("$action $arg")
