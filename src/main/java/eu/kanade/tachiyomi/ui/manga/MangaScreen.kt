@@ -65,6 +65,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         val screenModel = rememberScreenModel { MangaScreenModel(mangaId, fromSource) }
         val state by screenModel.state.collectAsState()
         val haptic = LocalHapticFeedback.current
+        val context = LocalContext.current
         val loginPrompt = remember { mutableStateOf<Boolean?>(null) }
         var showCover by remember { mutableStateOf(false) }
         val success = state as? MangaScreenModel.State.Success ?: return LoadingScreen()
@@ -116,7 +117,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                                 downloadProgress = 0,
                                 isSelected = false,
                                 onLongClick = {},
-                                onClick = {},
+                                onClick = { MangaScreenLambda1(this@MangaScreen, context)(chapter) },
                                 onDownloadClick = null,
                                 showTopDivider = i > 0,
                             )
@@ -137,7 +138,6 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 )
             }
             if (showCover) {
-                val context = LocalContext.current
                 val coverModel = rememberScreenModel(tag = "cover") { MangaCoverScreenModel(mangaId) }
                 val cover by coverModel.state.collectAsState()
                 val editCover = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), MangaScreenLambda15(coverModel, context, 0))
