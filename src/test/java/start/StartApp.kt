@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -121,6 +122,9 @@ class StartSession {
         }
     }
 
+    private var toasts = 0
+    private val started = mutableListOf<String>()
+
     private val activities = mutableListOf<ActivityController<out Activity>>()
 
     /** Shows the activities the app started, as Android does: an open one of that class gets the intent as a new one, another is created. */
@@ -128,12 +132,19 @@ class StartSession {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
-            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: continue
+            // One no activity here takes (a share chooser, a browser) is printed.
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                ?: run { started += describe(intent); null } ?: continue
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
             if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
         }
     }
+
+    @Suppress("DEPRECATION")
+    private fun describe(intent: Intent): String = "$intent" + intent.extras?.keySet()?.joinToString(", ", " {", "}") { key ->
+        "$key=" + intent.extras!!.get(key).let { if (it is Intent) describe(it) else it }
+    }.orEmpty()
 
     /** Runs frames until the texts on screen stay the same for a second, a ticking count aside (at most 20 s). */
     private fun settle() {
@@ -157,6 +168,11 @@ class StartSession {
         println("== $what -> $png")
         ComposeHost.texts().forEach { println("  $it") }
         BackendStandIn.takeCalls().forEach { println("  call: $it") }
+        started.forEach { println("  started: $it") }
+        started.clear()
+        // A toast shown since the step before.
+        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         val shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!)
         shade.allNotifications.filter { shown.add(it) }.forEach {
             println("  notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")
