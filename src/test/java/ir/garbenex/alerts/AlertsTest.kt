@@ -47,6 +47,7 @@ class AlertsTest {
         assertTrue("vote" in before)
         repository.updatePrefs(AlertPrefsPatch(vote = false))
         repository.refresh().getOrThrow()
-        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category })
+        // The rest keep their order; an older alert may move up into the first page.
+        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category }.take(before.size - 1))
     }
 }
