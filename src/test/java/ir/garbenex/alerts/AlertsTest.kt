@@ -47,6 +47,7 @@ class AlertsTest {
         assertTrue("vote" in before)
         repository.updatePrefs(AlertPrefsPatch(vote = false))
         repository.refresh().getOrThrow()
-        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category })
+        // The first page keeps its size: an older alert moves up into the place the vote left.
+        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category }.take(before.size - 1))
     }
 }
