@@ -1,6 +1,10 @@
 package ir.garbenex.alerts
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
 import backend.BackendStandIn
+import cafe.adriel.voyager.navigator.Navigator
 import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -9,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -49,5 +55,14 @@ class AlertsTest {
         repository.refresh().getOrThrow()
         // The first page keeps its size: an older alert moves up into the place the vote left.
         assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category }.take(before.size - 1))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun `the inbox shown to the end of its first page loads the next one`() {
+        signIn()
+        renewSharedInbox()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Navigator(AlertsScreen()) }
+        assertTrue(ComposeHost.waitUntil { "فصل ۱: بذر نقره‌ای منتشر شد" in ComposeHost.texts() })
     }
 }
