@@ -86,8 +86,10 @@ object BackendStandIn {
         Route("GET", "/categories/") { call ->
             JsonArray(table("categories").filter { matches(it, "is_featured", call.query) }.map { pick(it, CATEGORY) })
         },
-        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }, CHAPTER) },
-        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(it, CHAPTER) } },
+        Route("GET", "/chapters/") { call -> page(call, table("chapters").filter { matches(it, "manga", call.query) }.map(::chapter), CHAPTER) },
+        Route("GET", "/chapters/(\\d+)/") { call -> byId("chapters", call.groups[0])?.let { pick(chapter(it), CHAPTER) } },
+        // The free-sample and early-access settings.
+        Route("GET", "/access-config/") { table("access_config").firstOrNull() ?: JsonObject(emptyMap()) },
         Route("GET", "/chapters/(\\d+)/pages/") { call -> byId("chapters", call.groups[0])?.let { pages(it) } },
         Route("GET", "/onboarding/config/") { onboardingConfig() },
         Route("POST", "/auth/otp/request/") { requestOtp(it) },
@@ -167,6 +169,7 @@ object BackendStandIn {
         codes.clear()
         tokens.clear()
         failing.clear()
+        takeCalls()
         val loopback = InetAddress.getLoopbackAddress()
         val s = HttpServer.create(InetSocketAddress(loopback, port), 0)
         s.createContext("/api/v1/") { handle(it) }
@@ -180,6 +183,16 @@ object BackendStandIn {
 
     /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
     fun failNext(path: String) = synchronized(lock) { failing += path }
+
+    /** The calls answered since the last take (method, path and query, status), for the start command. */
+    fun takeCalls(): List<String> = synchronized(calls) { calls.toList().also { calls.clear() } }
+
+    private val calls = mutableListOf<String>()
+
+    private fun answered(exchange: HttpExchange, code: Int) = synchronized(calls) {
+        val uri = exchange.requestURI
+        calls += "${exchange.requestMethod} ${uri.path}${uri.query?.let { "?$it" }.orEmpty()} $code"
+    }
 
     @Synchronized
     fun stop() {
@@ -222,6 +235,7 @@ object BackendStandIn {
         it.responseHeaders.add("Content-Type", "image/png")
         it.sendResponseHeaders(200, bytes.size.toLong())
         it.responseBody.write(bytes)
+        answered(it, 200)
     }
 
     private fun reply(exchange: HttpExchange, code: Int, json: JsonElement) {
@@ -229,6 +243,7 @@ object BackendStandIn {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+        answered(exchange, code)
     }
 
     // ── Data ────────────────────────────────────────────────────────────
@@ -533,6 +548,10 @@ object BackendStandIn {
             put("states", buildJsonObject { rows.forEach { put(text(it, "manga"), text(it, "status")) } })
         }
     }
+
+    /** A chapter; an early-access one unlocks `unlocks_in_hours` from now. */
+    private fun chapter(row: JsonObject): JsonObject =
+        row["unlocks_in_hours"]?.let { JsonObject(row + ("unlocks_at" to JsonPrimitive(OffsetDateTime.now().plusHours(text(row, "unlocks_in_hours").toLong()).toString()))) } ?: row
 
     /** A poll round, closing `closes_in_hours` from now. */
     private fun round(row: JsonObject): JsonElement = JsonObject(

@@ -53,8 +53,8 @@ class AlertsTest {
         assertTrue("vote" in before)
         repository.updatePrefs(AlertPrefsPatch(vote = false))
         repository.refresh().getOrThrow()
-        // The first page keeps its size: an older alert moves up into the place the vote left.
-        assertEquals(before.filter { it != "vote" }, repository.state.value.items.map { it.category }.take(before.size - 1))
+        val kept = before.filter { it != "vote" }
+        assertEquals(kept, repository.state.value.items.map { it.category }.take(kept.size))
     }
 
     @Test
