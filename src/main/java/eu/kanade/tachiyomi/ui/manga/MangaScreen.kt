@@ -138,7 +138,6 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 )
             }
             if (showCover) {
-                val context = LocalContext.current
                 val coverModel = rememberScreenModel(tag = "cover") { MangaCoverScreenModel(mangaId) }
                 val cover by coverModel.state.collectAsState()
                 val editCover = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), MangaScreenLambda15(coverModel, context, 0))
