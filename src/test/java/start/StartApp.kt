@@ -28,7 +28,7 @@ import kotlin.system.exitProcess
 /**
  * README's start command (not a test: the test command doesn't run it). Starts the backend
  * stand-in, App and MainActivity under Robolectric, optionally with `--intent URI`, then runs the
- * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS]), or after `-` the
+ * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS], crash), or after `-` the
  * actions read from standard input one a line; after each it prints the texts on screen, the
  * stand-in's calls and the notifications posted, and writes a PNG to the folder in `-Dstart.out`
  * (default target/start).
@@ -106,7 +106,13 @@ class StartSession {
                         "swipe" -> ComposeHost.swipe(arg)
                         "back" -> ComposeHost.back()
                         "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
-                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS]")
+                        // An exception that nothing in the app catches, on a thread of its own; on a device the
+                        // process then ends and starts anew (App created again) for the screen the app asked for.
+                        "crash" -> {
+                            Thread { error("Raised by the start command") }.apply { start(); join() }
+                            RuntimeEnvironment.getApplication().onCreate()
+                        }
+                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS], crash")
                     }
                 } catch (e: IllegalStateException) {
                     // Read from standard input, a wrong action is told and the run goes on.
@@ -129,6 +135,8 @@ class StartSession {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: continue
+            // A new task in place of the open one ends its activities.
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.forEach { it.get().finish() }
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
             if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
@@ -137,6 +145,7 @@ class StartSession {
 
     /** Runs frames until the texts on screen stay the same for a second, a ticking count aside (at most 20 s). */
     private fun settle() {
+        launchStarted()
         val shape = { ComposeHost.texts().map { it.replace(Regex("\\p{Nd}"), "#") } }
         var last = shape()
         var since = System.currentTimeMillis()
