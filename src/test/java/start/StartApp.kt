@@ -23,13 +23,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * README's start command (not a test: the test command doesn't run it). Starts the backend
  * stand-in, App and MainActivity under Robolectric, optionally with `--intent URI`, then runs the
- * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS]), or after `-` the
+ * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS], crash), or after `-` the
  * actions read from standard input one a line; after each it prints the texts on screen, the
  * stand-in's calls and the notifications posted, and writes a PNG to the folder in `-Dstart.out`
  * (default target/start).
@@ -107,12 +108,20 @@ class StartSession {
                         "swipe" -> ComposeHost.swipe(arg)
                         "back" -> ComposeHost.back()
                         "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
-                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS]")
+                        // An exception that nothing in the app catches, on a thread of its own; on a device the
+                        // process then ends and starts anew (App created again) for the screen the app asked for.
+                        "crash" -> {
+                            Thread { error("Raised by the start command") }.apply { start(); join() }
+                            RuntimeEnvironment.getApplication().onCreate()
+                        }
+                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS], crash")
                     }
                 } catch (e: IllegalStateException) {
                     // Read from standard input, a wrong action is told and the run goes on.
                     if (input == null) throw e
                     println("!! ${e.message}")
+                    System.out.flush()
+                    continue
                 }
                 settle()
                 show("$action $arg")
@@ -121,6 +130,9 @@ class StartSession {
             BackendStandIn.stop()
         }
     }
+
+    private var toasts = 0
+    private val started = mutableListOf<String>()
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
 
@@ -132,7 +144,11 @@ class StartSession {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return
-            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: continue
+            // One no activity here takes (a share chooser, a browser) is printed.
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                ?: run { started += describe(intent); null } ?: continue
+            // A new task in place of the open one ends its activities.
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.forEach { it.get().finish() }
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
             if (open == null) {
@@ -144,8 +160,14 @@ class StartSession {
         }
     }
 
+    @Suppress("DEPRECATION")
+    private fun describe(intent: Intent): String = "$intent" + intent.extras?.keySet()?.joinToString(", ", " {", "}") { key ->
+        "$key=" + intent.extras!!.get(key).let { if (it is Intent) describe(it) else it }
+    }.orEmpty()
+
     /** Runs frames until the texts on screen stay the same for a second, a ticking count aside (at most 20 s). */
     private fun settle() {
+        launchStarted()
         val shape = { ComposeHost.texts().map { it.replace(Regex("\\p{Nd}"), "#") } }
         var last = shape()
         var since = System.currentTimeMillis()
@@ -167,6 +189,11 @@ class StartSession {
         ComposeHost.texts().forEach { println("  $it") }
         BackendStandIn.takeCalls().forEach { println("  call: $it") }
         Tapsell.takeCalls().forEach { println("  ad: $it") }
+        started.forEach { println("  started: $it") }
+        started.clear()
+        // A toast shown since the step before.
+        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         val shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!)
         shade.allNotifications.filter { shown.add(it) }.forEach {
             println("  notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")
