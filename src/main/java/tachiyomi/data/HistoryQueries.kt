@@ -33,6 +33,21 @@ public class HistoryQueries(
     )
   }
 
+  /** Sets [chapterId]'s last read time to [lastRead], adding its history row when it has none. */
+  public fun upsert(chapterId: Long, lastRead: Date) {
+    driver.execute(null, "INSERT OR IGNORE INTO history(chapter_id, last_read, time_read) VALUES (?, ?, 0)", 2) {
+      bindLong(0, chapterId)
+      bindLong(1, historyAdapter.readAtAdapter.encode(lastRead))
+    }
+    driver.execute(null, "UPDATE history SET last_read = ? WHERE chapter_id = ?", 2) {
+      bindLong(0, historyAdapter.readAtAdapter.encode(lastRead))
+      bindLong(1, chapterId)
+    }
+    notifyQueries(-1_386_540_321) { emit ->
+      emit("history")
+    }
+  }
+
   /**
    * Builds History rows through testInvoke, whose argument order must match these columns.
    */

@@ -4,6 +4,7 @@ import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import tachiyomi.data.Database
 import tachiyomi.domain.history.model.HistoryWithRelations
 import tachiyomi.domain.history.repository.HistoryRepository
@@ -16,6 +17,10 @@ class HistoryRepositoryImpl(
 
     override fun getHistory(query: String): Flow<List<HistoryWithRelations>> =
         database.historyViewQueries.history(query, ::mapHistoryWithRelations).asFlow().mapToList(Dispatchers.IO)
+
+    override suspend fun upsertHistory(chapterId: Long, readAt: Date) = withContext(Dispatchers.IO) {
+        database.historyQueries.upsert(chapterId, readAt)
+    }
 
     private fun mapHistoryWithRelations(
         historyId: Long,

@@ -10,6 +10,7 @@ import ir.garbenex.source.backend.ChapterAccessClient
 import ir.garbenex.source.backend.fetchOne
 import ir.garbenex.translation.ReaderEnd
 import ir.tapsell.sdk.tpslak
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
 import tachiyomi.domain.chapter.interactor.UpdateChapter
 import tachiyomi.domain.chapter.model.Chapter
 import tachiyomi.domain.chapter.model.ChapterUpdate
+import tachiyomi.domain.history.repository.HistoryRepository
 import tachiyomi.domain.manga.interactor.GetManga
 import tachiyomi.domain.manga.model.Manga
 import tachiyomi.domain.source.service.SourceManager
@@ -36,6 +38,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
     private val updateChapter: UpdateChapter = Injekt.get()
     private val sourceManager: SourceManager = Injekt.get()
     private val auth: AuthPreferences = Injekt.get()
+    private val historyRepository: HistoryRepository = Injekt.get()
 
     private val mutableState = MutableStateFlow(State())
     val state: StateFlow<State> = mutableState.asStateFlow()
@@ -96,7 +99,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
         }
     }
 
-    /** Records [index] as the chapter's last page read; its last page marks the chapter read. */
+    /** Records [index] as the chapter's last page read and the chapter in the history; its last page marks the chapter read. */
     fun onPageSelected(index: Int) {
         val current = state.value.currentChapter ?: return
         val pages = current.pages ?: return
@@ -107,6 +110,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
         if (last) EventClient.track("chapter_complete", current.chapter.props())
         scope.launch {
             updateChapter.await(ChapterUpdate(current.chapter.id, lastPageRead = index.toLong(), read = true.takeIf { last }))
+            historyRepository.upsertHistory(current.chapter.id, Date())
         }
     }
 

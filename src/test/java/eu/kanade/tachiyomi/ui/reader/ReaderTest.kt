@@ -12,6 +12,7 @@ import ir.garbenex.ads.AdManager
 import ir.garbenex.ads.AdsConfigClient
 import ir.garbenex.analytics.EventClient
 import ir.tapsell.sdk.Tapsell
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import mihon.domain.manga.model.toDomainManga
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
+import tachiyomi.domain.history.interactor.GetHistory
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
@@ -63,6 +65,8 @@ class ReaderTest {
         assertTrue(shows("۳ / ۳"))
         val first = { runBlocking { Injekt.get<GetChaptersByMangaId>().await(id) }.first { it.url == "/chapters/101/" } }
         assertTrue(ComposeHost.waitUntil { first().read && first().lastPageRead == 2L })
+        // Home's continue shelf reads the history.
+        assertTrue(runBlocking { Injekt.get<GetHistory>().subscribe("").first() }.any { it.chapterId == first().id })
 
         ComposeHost.tap(50f, 400f)
         assertTrue(shows("۱ / ۳"))
