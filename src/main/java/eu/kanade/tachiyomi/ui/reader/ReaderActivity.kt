@@ -219,7 +219,9 @@ class ReaderActivity : BaseActivity() {
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             TextButton(onClick = ::finish) { Text(stringResource(R.string.reader_back_to_manga)) }
-            TextButton(onClick = viewModel::openPageActions) { Text(stringResource(R.string.garbenex_image_report_title)) }
+            if (state.currentChapter?.pages != null) {
+                TextButton(onClick = viewModel::openPageActions) { Text(stringResource(R.string.garbenex_image_report_title)) }
+            }
             TextButton(onClick = ::nextChapter) { Text(stringResource(R.string.action_next_chapter)) }
         }
     }
