@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import backend.BackendStandIn
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.tachiyomi.ui.home.NewsTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,20 @@ class NewsSearchTest {
         ComposeHost.tap("فصل سوم باغبان ماه منتشر شد")
         assertTrue(ComposeHost.waitUntil { (navigator.lastItem as? ArticleScreen)?.slug == "moon-gardener-ch3" })
         assertEquals(listOf("باغبان"), NewsSearchModel("", SearchScope.ALL).state.value.recents)
+    }
+
+    @Test
+    fun theNewsTabsSearchOpensNewsSearch() {
+        lateinit var navigator: Navigator
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Navigator(NewsTab) {
+                navigator = it
+                CurrentScreen()
+            }
+        }
+        ComposeHost.waitForIdle()
+        ComposeHost.tap("جستجو")
+        assertTrue(ComposeHost.waitUntil { navigator.lastItem is NewsSearchScreen })
     }
 
     @Test
