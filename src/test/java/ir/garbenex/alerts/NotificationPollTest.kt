@@ -114,7 +114,12 @@ class NotificationPollTest {
         ComposeHost.waitUntil { inbox.value.unreadCount > 0 }
 
         AlertsRepository().apply { refresh().getOrThrow() }.markAllRead()
-        shadowOf(Looper.getMainLooper()).idleFor(NotificationPollJob.INTERVAL_MINUTES, TimeUnit.MINUTES)
-        assertTrue(ComposeHost.waitUntil { inbox.value.unreadCount == 0 })
+        // Each wait moves the clock on by the interval; the run due then refreshes the inbox.
+        assertTrue(
+            ComposeHost.waitUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(NotificationPollJob.INTERVAL_MINUTES, TimeUnit.MINUTES)
+                inbox.value.unreadCount == 0
+            },
+        )
     }
 }

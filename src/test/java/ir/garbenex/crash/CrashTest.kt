@@ -30,20 +30,19 @@ class CrashTest {
         goOnline(app)
         Thread { error("boom") }.apply { start(); join() }
 
-        val pending = File(app.filesDir, "pending_crash.txt")
-        val report = pending.readText()
-        assertTrue(report, report.startsWith("java.lang.IllegalStateException: boom"))
         Robolectric.buildActivity(CrashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         ComposeHost.waitForIdle()
         assertTrue(ComposeHost.texts().toString(), ComposeHost.texts().any { Regex("کد خطا: [0-9A-F]{8} · نسخه 1.17.0").matches(it) })
-
         ComposeHost.tap("کپی گزارش")
-        assertEquals(report, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        val report = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(report, report.startsWith("java.lang.IllegalStateException: boom"))
         ComposeHost.tap("شروع دوباره")
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // The saved report goes up at the next start (or at this one's, should its upload step run late).
         app.onCreate()
-        ComposeHost.waitUntil { !pending.exists() }
+        val pending = File(app.filesDir, "pending_crash.txt")
+        ComposeHost.waitUntil { !pending.exists() && BackendStandIn.rows("crash_reports").isNotEmpty() }
         assertEquals(report, BackendStandIn.rows("crash_reports").single()["stacktrace"]!!.jsonPrimitive.content)
     }
 }
