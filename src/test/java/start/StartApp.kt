@@ -1,8 +1,10 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.activity.compose.ComposeHost
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNotificationManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.system.exitProcess
@@ -29,7 +32,7 @@ import kotlin.system.exitProcess
 /**
  * README's start command (not a test: the test command doesn't run it). Starts the backend
  * stand-in, App and MainActivity under Robolectric, optionally with `--intent URI`, then runs the
- * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS], crash), or after `-` the
+ * actions given (tap TEXT, tap X,Y, type TEXT, swipe DIRECTION, back, wait [MS], allow, deny, crash), or after `-` the
  * actions read from standard input one a line; after each it prints the texts on screen, the
  * stand-in's calls and the notifications posted, and writes a PNG to the folder in `-Dstart.out`
  * (default target/start).
@@ -61,6 +64,8 @@ class StartLifecycle : DefaultTestLifecycle() {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         // The connectivity shadow's state is shared by every ConnectivityManager; the active network is the mobile one.
         ShadowConnectivityManager().setNetworkCapabilities(ShadowNetwork.newInstance(0), internet)
+        // A fresh install on Android 13 and later may not notify until the user allows it ("allow").
+        ShadowNotificationManager().setNotificationsEnabled(false)
     }
 }
 
@@ -107,13 +112,15 @@ class StartSession {
                         "swipe" -> ComposeHost.swipe(arg)
                         "back" -> ComposeHost.back()
                         "wait" -> ComposeHost.waitUntil(arg.toLongOrNull() ?: 1000) { false }
+                        // Answers the system's permission prompt, as a user does on a device.
+                        "allow", "deny" -> answerPrompt(action == "allow")
                         // An exception that nothing in the app catches, on a thread of its own; on a device the
                         // process then ends and starts anew (App created again) for the screen the app asked for.
                         "crash" -> {
                             Thread { error("Raised by the start command") }.apply { start(); join() }
                             RuntimeEnvironment.getApplication().onCreate()
                         }
-                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS], crash")
+                        else -> error("Unknown action \"$action\": use tap TEXT, tap X,Y, type TEXT, swipe up|down|left|right, back, wait [MS], allow, deny, crash")
                     }
                 } catch (e: IllegalStateException) {
                     // Read from standard input, a wrong action is told and the run goes on.
@@ -142,13 +149,25 @@ class StartSession {
             val intent = shadowOf(app).nextStartedActivity ?: return
             // One no activity here takes (a share chooser, a browser) is printed.
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-                ?: run { started += describe(intent); null } ?: continue
+                ?: run { if (intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS) started += describe(intent); null } ?: continue
             // A new task in place of the open one ends its activities.
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.forEach { it.get().finish() }
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
             if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
         }
+    }
+
+    private var answered: Any? = null
+
+    private fun answerPrompt(allow: Boolean) {
+        val activity = activities.last { !it.get().isFinishing }.get()
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: error("No permission prompt is open")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        if (allow && Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions) ShadowNotificationManager().setNotificationsEnabled(true)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        answered = request
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     @Suppress("DEPRECATION")
@@ -179,6 +198,8 @@ class StartSession {
         println("== $what -> $png")
         ComposeHost.texts().forEach { println("  $it") }
         BackendStandIn.takeCalls().forEach { println("  call: $it") }
+        activities.lastOrNull { !it.get().isFinishing }?.let { shadowOf(it.get()).lastRequestedPermission }
+            ?.takeIf { it !== answered }?.let { println("  prompt: ${it.requestedPermissions.joinToString()} (allow | deny)") }
         started.forEach { println("  started: $it") }
         started.clear()
         // A toast shown since the step before.
