@@ -10,6 +10,7 @@ import android.net.Uri
 import androidx.activity.compose.ComposeHost
 import backend.BackendStandIn
 import eu.kanade.tachiyomi.ui.main.MainActivity
+import ir.tapsell.sdk.Tapsell
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -142,7 +143,10 @@ class StartSession {
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
 
-    /** Shows the activities the app started, as Android does: an open one of that class gets the intent as a new one, another is created. */
+    /**
+     * Shows the activities the app started, as Android does: an open one of that class gets the
+     * intent as a new one (with FLAG_ACTIVITY_CLEAR_TOP those above it finish), another is created.
+     */
     private fun launchStarted() {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
@@ -154,7 +158,12 @@ class StartSession {
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.forEach { it.get().finish() }
             val open = activities.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
             @Suppress("UNCHECKED_CAST")
-            if (open != null) open.newIntent(intent) else activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+            if (open == null) {
+                activities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                continue
+            }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) activities.drop(activities.indexOf(open) + 1).forEach { it.get().finish() }
+            open.newIntent(intent)
         }
     }
 
@@ -200,6 +209,7 @@ class StartSession {
         BackendStandIn.takeCalls().forEach { println("  call: $it") }
         activities.lastOrNull { !it.get().isFinishing }?.let { shadowOf(it.get()).lastRequestedPermission }
             ?.takeIf { it !== answered }?.let { println("  prompt: ${it.requestedPermissions.joinToString()} (allow | deny)") }
+        Tapsell.takeCalls().forEach { println("  ad: $it") }
         started.forEach { println("  started: $it") }
         started.clear()
         // A toast shown since the step before.
