@@ -98,7 +98,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 item { FollowSwitchRow(manga.favorite, follow) }
                 if (description != null) item { NdDescription(description) }
                 item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
-                // No reader opens chapters here, so the header's resume button stays off.
+                // The header picks the chapter to resume through MangaScreenLambda25, which is not built (README): its button stays off.
                 item { MangaScreenChapterHeaderLambda(success.chapters, isLocked = true, onHeaderClick = {}, 0)(this) }
                 item {
                     NdChapterListContainer {
