@@ -4,6 +4,7 @@ import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.model.toSManga
+import eu.kanade.tachiyomi.data.download.model.Download
 import eu.kanade.tachiyomi.source.Source
 import ir.garbenex.auth.AuthPreferences
 import kotlinx.coroutines.flow.update
@@ -21,7 +22,11 @@ import uy.kohesive.injekt.api.get
 
 /** The chapter list's rows. */
 sealed interface ChapterList {
-    data class Item(val chapter: Chapter) : ChapterList {
+    data class Item(
+        val chapter: Chapter,
+        val downloadState: Download.State = Download.State.NOT_DOWNLOADED,
+        val downloadProgress: Int = 0,
+    ) : ChapterList {
         val id get() = chapter.id
     }
 
