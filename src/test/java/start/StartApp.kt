@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
-import android.net.Uri
 import androidx.activity.compose.ComposeHost
 import backend.BackendStandIn
 import eu.kanade.tachiyomi.ui.main.MainActivity
@@ -82,7 +81,8 @@ class StartSession {
         val args = System.getProperty("start.args").orEmpty().split("\u0001").filter { it.isNotEmpty() }.toMutableList()
         val intent = if (args.firstOrNull() == "--intent") {
             args.removeAt(0)
-            Intent(Intent.ACTION_VIEW, Uri.parse(args.removeAt(0)))
+            // A link becomes a VIEW intent; Android's intent-URI form ("intent:#Intent;action=…;end") any intent.
+            Intent.parseUri(args.removeAt(0), Intent.URI_INTENT_SCHEME)
         } else {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }

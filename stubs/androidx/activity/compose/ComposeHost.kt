@@ -5,6 +5,8 @@
  * Dispatchers.Main run on Robolectric's main looper, which the host idles frame by frame.
  * Tests and the start command drive the screen of the top activity through this object.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity.compose
 
 import android.os.SystemClock
@@ -15,11 +17,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.navigationevent.BackNavigationEventInput
 import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInternalNavigationEventDispatcherOwner
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.LocalView
@@ -32,6 +39,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.EncodedImageFormat
 import java.io.File
@@ -41,6 +50,7 @@ import kotlin.math.roundToInt
 object ComposeHost {
     private const val FRAME_MS = 16L
     private val scenes = LinkedHashMap<ComponentActivity, ImageComposeScene>()
+    private val backInputs = HashMap<ComponentActivity, BackNavigationEventInput>()
 
     /** Robolectric's ShadowLooper.idleMainLooper(long, TimeUnit): advances the clock and runs the main looper's due tasks. */
     private val idleMainLooper by lazy {
@@ -57,6 +67,9 @@ object ComposeHost {
         val resources = activity.resources
         val config = resources.configuration
         val density = resources.displayMetrics.density
+        val back = NavigationEventDispatcher { activity.onBackPressedDispatcher.onBackPressed() }
+        backInputs[activity] = BackNavigationEventInput().also(back::addInput)
+        val backOwner = object : NavigationEventDispatcherOwner { override val navigationEventDispatcher = back }
         scenes[activity] = ImageComposeScene(
             (config.screenWidthDp * density).roundToInt(),
             (config.screenHeightDp * density).roundToInt(),
@@ -71,6 +84,7 @@ object ComposeHost {
                 LocalResources provides resources,
                 LocalLifecycleOwner provides activity,
                 LocalUriHandler provides AndroidUriHandler(activity),
+                LocalInternalNavigationEventDispatcherOwner provides backOwner,
                 content = content,
             )
         }
@@ -80,6 +94,7 @@ object ComposeHost {
 
     internal fun remove(activity: ComponentActivity) {
         scenes.remove(activity)?.close()
+        backInputs.remove(activity)
     }
 
     /** The top activity showing Compose content: the last one set that isn't finishing. */
@@ -176,9 +191,17 @@ object ComposeHost {
         waitForIdle()
     }
 
-    /** Presses the system back button of the top activity. */
+    /**
+     * Presses the system back button: an open sheet, dialog or popup (a layer of its own over the
+     * screen) takes it through the scene's back input, as its window does on a device; what none of them
+     * takes, or back with none open, goes to the top activity.
+     */
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        if (scene.semanticsOwners.count() > 1) {
+            backInputs.getValue(activity).onKeyEvent(KeyEvent(Key.Escape, KeyEventType.KeyDown))
+        } else {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
         waitForIdle()
     }
 
