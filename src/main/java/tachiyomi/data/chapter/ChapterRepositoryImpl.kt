@@ -1,5 +1,7 @@
 package tachiyomi.data.chapter
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tachiyomi.data.Database
@@ -66,6 +68,9 @@ class ChapterRepositoryImpl(
                 .getChaptersByMangaId(mangaId, if (applyScanlatorFilter) 1 else 0, ::mapChapter)
                 .executeAsList()
         }
+
+    override fun getChapterByMangaIdAsFlow(mangaId: Long) =
+        database.chaptersQueries.getChaptersByMangaId(mangaId, 0, ::mapChapter).asFlow().mapToList(Dispatchers.IO)
 
     override suspend fun getSyncableChaptersModifiedSince(since: Long): List<Chapter> = withContext(Dispatchers.IO) {
         database.chaptersQueries.getSyncableChaptersModifiedSince(since, ::mapChapter).executeAsList()

@@ -1,5 +1,6 @@
 package tachiyomi.domain.chapter.interactor
 
+import kotlinx.coroutines.flow.Flow
 import logcat.LogPriority
 import logcat.logcat
 import tachiyomi.domain.chapter.model.Chapter
@@ -18,4 +19,7 @@ class GetChaptersByMangaId(
             emptyList()
         }
     }
+
+    /** The manga's chapters, again on each change. */
+    fun subscribe(mangaId: Long): Flow<List<Chapter>> = chapterRepository.getChapterByMangaIdAsFlow(mangaId)
 }

@@ -1,6 +1,7 @@
 package tachiyomi.domain.manga.model
 
 import eu.kanade.tachiyomi.source.model.UpdateStrategy
+import tachiyomi.core.common.preference.TriState
 
 /** A manga as the library stores it. */
 data class Manga(
@@ -36,10 +37,28 @@ data class Manga(
 
     fun sortDescending(): Boolean = chapterFlags and CHAPTER_SORT_DIR_MASK == CHAPTER_SORT_DESC
 
+    val unreadFilter: TriState get() = chapterFilter(CHAPTER_UNREAD_MASK, CHAPTER_SHOW_UNREAD)
+
+    val bookmarkedFilter: TriState get() = chapterFilter(CHAPTER_BOOKMARKED_MASK, CHAPTER_SHOW_BOOKMARKED)
+
+    /** The chapter filter that the flags under [mask] set: off, only the [shown] ones, or only the others. */
+    fun chapterFilter(mask: Long, shown: Long): TriState = when (chapterFlags and mask) {
+        0L -> TriState.DISABLED
+        shown -> TriState.ENABLED_IS
+        else -> TriState.ENABLED_NOT
+    }
+
     companion object {
         const val CHAPTER_SORT_DESC = 0x00000000L
         const val CHAPTER_SORT_ASC = 0x00000001L
         const val CHAPTER_SORT_DIR_MASK = 0x00000001L
+
+        const val CHAPTER_SHOW_UNREAD = 0x00000002L
+        const val CHAPTER_UNREAD_MASK = 0x00000006L
+        const val CHAPTER_SHOW_DOWNLOADED = 0x00000008L
+        const val CHAPTER_DOWNLOADED_MASK = 0x00000018L
+        const val CHAPTER_SHOW_BOOKMARKED = 0x00000020L
+        const val CHAPTER_BOOKMARKED_MASK = 0x00000060L
 
         const val CHAPTER_SORTING_SOURCE = 0x00000000L
         const val CHAPTER_SORTING_NUMBER = 0x00000100L

@@ -1,7 +1,10 @@
 package eu.kanade.domain.manga.model
 
 import eu.kanade.tachiyomi.source.model.SManga
+import tachiyomi.core.common.preference.TriState
 import tachiyomi.domain.manga.model.Manga
+
+val Manga.downloadedFilter: TriState get() = chapterFilter(Manga.CHAPTER_DOWNLOADED_MASK, Manga.CHAPTER_SHOW_DOWNLOADED)
 
 fun Manga.toSManga(): SManga = SManga.create().also {
     it.url = url

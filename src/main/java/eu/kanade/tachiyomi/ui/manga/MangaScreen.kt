@@ -82,6 +82,8 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         }
         // Chapters past the furthest one read are new.
         val readUpTo = success.chapters.filter { it.chapter.read }.maxOfOrNull { it.chapter.chapterNumber }
+        // The backend keeping every chapter locked, none can be resumed.
+        val allLocked = success.chapters.all { access.access[zaa.parseBackendId(it.chapter.url)]?.isLocked == true }
         val follow = MangaScreenLambda22(success, Injekt.get(), this@MangaScreen, screenModel, haptic, loginPrompt)
         Box(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize()) {
@@ -98,8 +100,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 item { FollowSwitchRow(manga.favorite, follow) }
                 if (description != null) item { NdDescription(description) }
                 item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
-                // The header picks the chapter to resume through MangaScreenLambda25, which is not built (README): its button stays off.
-                item { MangaScreenChapterHeaderLambda(success.chapters, isLocked = true, onHeaderClick = {}, 0)(this) }
+                item { MangaScreenChapterHeaderLambda(success.chapters, allLocked, MangaScreenLambda25(this@MangaScreen, context, screenModel, 0), 0)(this) }
                 item {
                     NdChapterListContainer {
                         success.chapters.forEachIndexed { i, item ->

@@ -83,6 +83,11 @@ class MangaScreenModel(
             }
             val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
             mutableState.update { State.Success(manga, source, chapters, Injekt.get<AuthPreferences>().isPremium().get()) }
+            // Chapters the reader marks read show so here; each row keeps its place and download state.
+            getChapters.subscribe(mangaId).collect { changed ->
+                val byId = changed.associateBy { it.id }
+                mutableState.update { s -> (s as? State.Success)?.copy(chapters = s.chapters.map { it.copy(chapter = byId[it.id] ?: it.chapter) }) ?: s }
+            }
         }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
+import tachiyomi.domain.chapter.interactor.UpdateChapter
+import tachiyomi.domain.chapter.model.ChapterUpdate
 import tachiyomi.domain.manga.interactor.GetFavorites
 import tachiyomi.domain.manga.interactor.GetLibraryManga
 import tachiyomi.domain.manga.interactor.GetManga
@@ -146,5 +150,24 @@ class MangaScreenTest {
         ComposeHost.tap("حذف")
         assertTrue(ComposeHost.waitUntil { "حذف" !in ComposeHost.texts() })
         assertFalse(customCoverFile(activity, id).exists())
+    }
+
+    @Test
+    fun theHeadersTickOpensTheNextUnreadChapterAndNoneOnceAllAreRead() {
+        val id = openListedManga()
+        val chapters = runBlocking { Injekt.get<GetChaptersByMangaId>().await(id) }.sortedBy { it.chapterNumber }
+        val read = { n: Int -> runBlocking { Injekt.get<UpdateChapter>().await(ChapterUpdate(chapters[n].id, read = true)) } }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        read(0)
+        // Past the furthest one read, chapters show as new.
+        assertTrue(shows("جدید"))
+        // The header's tick, at its row's end.
+        ComposeHost.tap(360f, 560f)
+        assertEquals(chapters[1].id, app.nextStartedActivity.getLongExtra("chapter", -1))
+        read(1)
+        read(2)
+        assertTrue(ComposeHost.waitUntil { "جدید" !in ComposeHost.texts() })
+        ComposeHost.tap(360f, 560f)
+        assertNull(app.nextStartedActivity)
     }
 }
