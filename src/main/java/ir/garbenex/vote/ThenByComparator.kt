@@ -62,10 +62,14 @@ class ThenByComparator(
                 // A colour with no cached entry yields null, and compareValues orders null before
                 // any value.
                 return compareValues(
-                    cache.tempsByHct[o1 as Hct] as Comparable<*>?,
-                    cache.tempsByHct[o2 as Hct] as Comparable<*>?
+                    cache.readTempsByHct()[o1 as Hct] as Comparable<*>?,
+                    cache.readTempsByHct()[o2 as Hct] as Comparable<*>?
                 )
             }
         }
     }
 }
+
+/** The cache's temperatures by colour: materialkolor keeps that getter private, so it is read reflectively. */
+private fun TemperatureCache.readTempsByHct() =
+    TemperatureCache::class.java.getDeclaredMethod("getTempsByHct").apply { isAccessible = true }.invoke(this) as Map<*, *>

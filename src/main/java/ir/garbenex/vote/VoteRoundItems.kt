@@ -75,7 +75,7 @@ internal fun VoteClosedRound(dto: RoundDto, scope: CoroutineScope, context: Cont
                 winner.startsAfterTitle?.let { Text(stringResource(R.string.vote_winner_starts_after, it), color = muted) }
             }
             Text(stringResource(R.string.vote_ranks), fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp))
-            dto.candidates.sortedWith(compareByDescending<RoundCandidateDto> { it.votes }.thenBy { it.order })
+            dto.candidates.sortedWith(ThenByComparator(compareByDescending<RoundCandidateDto> { it.votes }, 0))
                 .forEachIndexed { index, candidate ->
                     Row(
                         Modifier.fillMaxWidth().clickable { onCandidate(candidate) }.padding(vertical = 6.dp),

@@ -89,6 +89,17 @@ class VoteRoundScreenTest {
     }
 
     @Test
+    fun `candidates tied in votes rank by their order`() {
+        val seed = File("stubs/backend/seed.json").readText()
+            .replace("\"order\": 2, \"votes\": 58", "\"order\": 3, \"votes\": 58")
+            .replace("\"order\": 3, \"votes\": 38", "\"order\": 2, \"votes\": 58")
+        BackendStandIn.start(seed = File.createTempFile("seed", ".json").apply { writeText(seed) })
+        open(6)
+        assertTrue(ComposeHost.texts().toString(), shows("۲. قطار نیمه‌شب"))
+        assertTrue(shows("۳. جزیره‌ی نمک"))
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h700dp")
     fun `a link to the queue scrolls the round down to the translation queue`() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Navigator(VoteRoundScreen(null, true)) }
