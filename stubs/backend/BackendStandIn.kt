@@ -188,14 +188,15 @@ object BackendStandIn {
     /** Makes the next request to [path] (below /api/v1) fail with 500, as a broken backend does. */
     fun failNext(path: String) = synchronized(lock) { failing += path }
 
-    /** The calls answered since the last take (method, path and query, status), for the start command. */
+    /** The calls answered since the last take (method, path and query, status, a download's header), for the start command. */
     fun takeCalls(): List<String> = synchronized(calls) { calls.toList().also { calls.clear() } }
 
     private val calls = mutableListOf<String>()
 
     private fun answered(exchange: HttpExchange, code: Int) = synchronized(calls) {
         val uri = exchange.requestURI
-        calls += "${exchange.requestMethod} ${uri.path}${uri.query?.let { "?$it" }.orEmpty()} $code"
+        val download = exchange.requestHeaders.getFirst("X-Garbenex-Download")?.let { " X-Garbenex-Download: $it" }.orEmpty()
+        calls += "${exchange.requestMethod} ${uri.path}${uri.query?.let { "?$it" }.orEmpty()} $code$download"
     }
 
     @Synchronized

@@ -8,7 +8,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.data.download.model.Download
+import tachiyomi.presentation.core.i18n.stringResource
 
 enum class ChapterDownloadAction { START, START_NOW, CANCEL }
 
@@ -39,7 +41,13 @@ fun ChapterDownloadIndicator(
                 Download.State.QUEUE, Download.State.DOWNLOADING -> Icons.Outlined.Close
                 Download.State.DOWNLOADED -> Icons.Outlined.CheckCircle
             },
-            contentDescription = null,
+            contentDescription = stringResource(
+                when (state) {
+                    Download.State.NOT_DOWNLOADED -> R.string.action_download
+                    Download.State.QUEUE, Download.State.DOWNLOADING -> R.string.action_cancel
+                    Download.State.DOWNLOADED -> R.string.label_downloaded
+                },
+            ),
         )
     }
 }

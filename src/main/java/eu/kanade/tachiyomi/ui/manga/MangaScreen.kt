@@ -25,11 +25,11 @@ import com.google.android.gms.signin.zaa
 import eu.kanade.presentation.manga.MangaCoverDialog
 import eu.kanade.presentation.manga.MangaScreenChapterHeaderLambda
 import eu.kanade.presentation.manga.MangaScreenHeroSectionItem
+import eu.kanade.presentation.manga.components.ChapterDownloadAction
 import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.manga.loadTranslationStatus
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.R
-import eu.kanade.tachiyomi.data.download.model.Download
 import ir.garbenex.auth.PendingAction
 import ir.garbenex.auth.PendingMessages
 import ir.garbenex.auth.SignInContext
@@ -38,7 +38,9 @@ import ir.garbenex.auth.SignInSubject
 import ir.garbenex.source.backend.AccessConfigDto
 import ir.garbenex.source.backend.BackendSource
 import ir.garbenex.source.backend.MangaAccessState
+import ir.garbenex.subscription.SupporterScreen
 import ir.garbenex.translation.DetailStatus
+import ir.garbenex.ui.manga.DownloadTap
 import ir.garbenex.ui.manga.FollowSwitchRow
 import ir.garbenex.ui.manga.NdChapterItem
 import ir.garbenex.ui.manga.NdChapterListContainer
@@ -113,12 +115,21 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                                 isRead = chapter.read,
                                 lockState = if (chapterAccess?.isLocked == true) NdLockState.LOCKED else NdLockState.FREE,
                                 isNew = readUpTo != null && !chapter.read && chapter.chapterNumber > readUpTo,
-                                downloadState = Download.State.NOT_DOWNLOADED,
-                                downloadProgress = 0,
+                                downloadState = item.downloadState,
+                                downloadProgress = item.downloadProgress,
                                 isSelected = false,
                                 onLongClick = {},
                                 onClick = { MangaScreenLambda1(this@MangaScreen, context)(chapter) },
-                                onDownloadClick = null,
+                                onDownloadClick = { action ->
+                                    if (action == ChapterDownloadAction.CANCEL) {
+                                        screenModel.downloadManager.cancel(chapter)
+                                    } else {
+                                        when (screenModel.downloadTap()) {
+                                            DownloadTap.DOWNLOAD -> screenModel.downloadManager.download(manga, chapter)
+                                            DownloadTap.UPSELL -> navigator.push(SupporterScreen())
+                                        }
+                                    }
+                                },
                                 showTopDivider = i > 0,
                             )
                         }

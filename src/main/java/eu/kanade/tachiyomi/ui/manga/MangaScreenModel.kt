@@ -4,9 +4,11 @@ import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.model.toSManga
+import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.data.download.model.Download
 import eu.kanade.tachiyomi.source.Source
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.ui.manga.DownloadTap
 import kotlinx.coroutines.flow.update
 import mihon.domain.manga.model.toDomainManga
 import tachiyomi.core.common.util.lang.launchIO
@@ -63,6 +65,11 @@ class MangaScreenModel(
     /** Shows [manga] in the loaded state. */
     fun showManga(manga: Manga) = mutableState.update { (it as? State.Success)?.copy(manga = manga) ?: it }
 
+    val downloadManager: DownloadManager = Injekt.get()
+
+    /** A tap on a row's download icon queues the chapter for a supporter and offers anyone else the supporter plans. */
+    fun downloadTap() = if (Injekt.get<AuthPreferences>().isPremium().get()) DownloadTap.DOWNLOAD else DownloadTap.UPSELL
+
     init {
         screenModelScope.launchIO {
             val stored = Injekt.get<GetManga>().await(mangaId) ?: return@launchIO
@@ -83,6 +90,21 @@ class MangaScreenModel(
             }
             val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
             mutableState.update { State.Success(manga, source, chapters, Injekt.get<AuthPreferences>().isPremium().get()) }
+            // The rows follow the queue: queued or running, else downloaded once the chapter's folder is complete.
+            downloadManager.queueState.collect { queue ->
+                mutableState.update { state ->
+                    (state as? State.Success)?.copy(
+                        chapters = state.chapters.map { item ->
+                            val download = queue.find { it.chapter.id == item.id }
+                            val done = downloadManager.isChapterDownloaded(manga, item.chapter)
+                            item.copy(
+                                downloadState = download?.state ?: if (done) Download.State.DOWNLOADED else Download.State.NOT_DOWNLOADED,
+                                downloadProgress = download?.progress ?: 0,
+                            )
+                        },
+                    ) ?: state
+                }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package eu.kanade.tachiyomi.ui.reader
 
 import com.google.android.gms.signin.zaa
+import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
 import ir.garbenex.analytics.EventClient
@@ -68,16 +69,19 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
     }
 
     /**
-     * Loads [chapter]'s pages through the manga's source and shows them from [page]; a chapter
-     * that the backend keeps locked shows its locked state instead, and asks a guest to sign in.
+     * Loads [chapter]'s pages from its download or through the manga's source and shows them from
+     * [page]; a chapter that the backend keeps locked shows its locked state instead, and asks a
+     * guest to sign in.
      */
     private suspend fun load(chapter: Chapter, page: Int?) {
         mutableState.update {
             it.copy(currentChapter = ReaderChapter(chapter), currentPage = 0, menuVisible = false, dialog = Dialog.Loading, error = false, end = null)
         }
         val source = sourceManager.getOrStub(state.value.manga!!.source)
+        // A downloaded chapter opens from its folder, without the network.
+        val downloaded = Injekt.get<DownloadManager>().getPages(state.value.manga!!, chapter)
         try {
-            if (source is BackendSource) {
+            if (source is BackendSource && downloaded == null) {
                 val access = ChapterAccessClient(5).fetchOne(zaa.parseBackendId(chapter.url))
                 if (access?.isLocked == true) {
                     mutableState.update {
@@ -89,7 +93,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
                     return
                 }
             }
-            val pages = source.getPageList(SChapter.create().apply { url = chapter.url; name = chapter.name })
+            val pages = downloaded ?: source.getPageList(SChapter.create().apply { url = chapter.url; name = chapter.name })
             val start = (page ?: 0).coerceIn(0, (pages.size - 1).coerceAtLeast(0))
             mutableState.update { it.copy(currentChapter = ReaderChapter(chapter, pages), currentPage = start, dialog = null) }
             EventClient.track("chapter_open", chapter.props())

@@ -18,6 +18,8 @@ import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.presentation.util.Screen
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga
+import eu.kanade.tachiyomi.data.download.DownloadManager
+import eu.kanade.tachiyomi.ui.download.DownloadQueueScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.ui.reader.ReaderActivity
 import ir.garbenex.auth.AuthApiClient
@@ -26,6 +28,7 @@ import ir.garbenex.deeplink.DeepLinkHandler
 import ir.garbenex.deeplink.DeepLinkHandlerKt.LocalDeepLinkHandler
 import ir.garbenex.home.HomePreferences
 import ir.garbenex.translation.TranslationPreferences
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import mihon.domain.manga.model.toDomainManga
 import org.junit.After
@@ -231,5 +234,52 @@ class HomeTabTest {
         assertTrue(ComposeHost.waitUntil { navigator.lastItem is MangaScreen })
         assertEquals(local(3, "").id, (navigator.lastItem as MangaScreen).mangaId)
         assertEquals("شمشیرزن کاغذی", local(3, "").title)
+    }
+
+    @Test
+    fun aSupportersDownloadShowsInTheQueueAndOnTheShelfAndReadsOffline() {
+        signIn()
+        val manga = local(1, "باغبان ماه")
+        runBlocking { Injekt.get<MangaRepository>().update(MangaUpdate(id = manga.id, favorite = true)) }
+        val downloads = Injekt.get<DownloadManager>().apply { pause() }
+        show()
+        navigator.push(MangaScreen(manga.id))
+        assertTrue(shows("۳ از ۱۲"))
+        // Rows run from the last chapter: each tap queues the next one down; a cancel takes chapter 3 off again.
+        val cancels = { n: Int -> ComposeHost.waitUntil { ComposeHost.texts().count { it == "لغو" } == n } }
+        for (n in 1..3) {
+            ComposeHost.tap("دانلود")
+            assertTrue(cancels(n))
+        }
+        ComposeHost.tap("لغو")
+        assertTrue(cancels(2))
+        // Chapter 2's page list fails: its download leaves nothing counted.
+        BackendStandIn.failNext("/chapters/102/pages/")
+        navigator.push(DownloadQueueScreen)
+        assertTrue(shows("فصل ۱: بذر نقره‌ای"))
+        assertFalse("فصل ۳: شکوفه" in ComposeHost.texts())
+        BackendStandIn.takeCalls()
+        ComposeHost.tap("ادامه")
+        assertTrue(shows("دانلودی نیست"))
+        assertEquals(1, downloads.getDownloadCount(manga))
+        val chapter = runBlocking { Injekt.get<GetChaptersByMangaId>().await(manga.id) }.first { it.url == "/chapters/101/" }
+        assertEquals(3, File(activity.filesDir, "downloads/7000/${manga.id}/${chapter.id}").list()!!.size)
+        // The page list and the three images carried the header.
+        assertEquals(4, BackendStandIn.takeCalls().count { "/101/" in it && it.endsWith(" 200 X-Garbenex-Download: 1") })
+        navigator.pop()
+        assertTrue(shows("دانلودشده"))
+
+        // Offline, with the stand-in gone.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        BackendStandIn.stop()
+        show()
+        assertTrue(shows("دانلودشده‌ها"))
+        ComposeHost.tap("باغبان ماه")
+        assertTrue(ComposeHost.waitUntil { "دانلودشده" in ComposeHost.texts() })
+        ComposeHost.tap("فصل ۱: بذر نقره‌ای")
+        assertTrue(ComposeHost.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertTrue(ComposeHost.texts().toString(), shows("۱ / ۳"))
     }
 }

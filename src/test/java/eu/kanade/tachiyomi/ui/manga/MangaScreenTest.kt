@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import backend.BackendStandIn
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.source.model.SManga
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.auth.PendingActionHost
@@ -79,6 +80,14 @@ class MangaScreenTest {
         assertTrue(ComposeHost.texts().toString(), shows("برای خواندن وارد شوید"))
         // It shows that cue in place of its scanlator; the free chapters keep theirs.
         assertEquals(2, ComposeHost.texts().count { it == "گروه ترجمه" })
+    }
+
+    @Test
+    fun aGuestsDownloadTapOffersTheSupporterPlans() {
+        openListedManga()
+        ComposeHost.tap("دانلود")
+        assertTrue(ComposeHost.texts().toString(), shows("یک‌ماهه"))
+        assertTrue(Injekt.get<DownloadManager>().queueState.value.isEmpty())
     }
 
     @Test
