@@ -85,6 +85,8 @@ class MangaScreenTest {
     @Test
     fun aGuestsDownloadTapOffersTheSupporterPlans() {
         openListedManga()
+        // Once chapter 3 shows locked, the rows stay put.
+        assertTrue(shows("برای خواندن وارد شوید"))
         ComposeHost.tap("دانلود")
         assertTrue(ComposeHost.texts().toString(), shows("یک‌ماهه"))
         assertTrue(Injekt.get<DownloadManager>().queueState.value.isEmpty())
