@@ -4,10 +4,13 @@ import cafe.adriel.voyager.core.model.StateScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.domain.chapter.interactor.SyncChaptersWithSource
 import eu.kanade.domain.manga.model.toSManga
+import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.data.download.model.Download
 import eu.kanade.tachiyomi.source.Source
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.ui.manga.DownloadTap
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import mihon.domain.manga.model.toDomainManga
 import tachiyomi.core.common.util.lang.launchIO
 import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
@@ -63,6 +66,11 @@ class MangaScreenModel(
     /** Shows [manga] in the loaded state. */
     fun showManga(manga: Manga) = mutableState.update { (it as? State.Success)?.copy(manga = manga) ?: it }
 
+    val downloadManager: DownloadManager = Injekt.get()
+
+    /** A tap on a row's download icon queues the chapter for a supporter and offers anyone else the supporter plans. */
+    fun downloadTap() = if (Injekt.get<AuthPreferences>().isPremium().get()) DownloadTap.DOWNLOAD else DownloadTap.UPSELL
+
     init {
         screenModelScope.launchIO {
             val stored = Injekt.get<GetManga>().await(mangaId) ?: return@launchIO
@@ -84,9 +92,26 @@ class MangaScreenModel(
             val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
             mutableState.update { State.Success(manga, source, chapters, Injekt.get<AuthPreferences>().isPremium().get()) }
             // Chapters the reader marks read show so here; each row keeps its place and download state.
-            getChapters.subscribe(mangaId).collect { changed ->
-                val byId = changed.associateBy { it.id }
-                mutableState.update { s -> (s as? State.Success)?.copy(chapters = s.chapters.map { it.copy(chapter = byId[it.id] ?: it.chapter) }) ?: s }
+            launch {
+                getChapters.subscribe(mangaId).collect { changed ->
+                    val byId = changed.associateBy { it.id }
+                    mutableState.update { s -> (s as? State.Success)?.copy(chapters = s.chapters.map { it.copy(chapter = byId[it.id] ?: it.chapter) }) ?: s }
+                }
+            }
+            // The rows follow the queue: queued or running, else downloaded once the chapter's folder is complete.
+            downloadManager.queueState.collect { queue ->
+                mutableState.update { state ->
+                    (state as? State.Success)?.copy(
+                        chapters = state.chapters.map { item ->
+                            val download = queue.find { it.chapter.id == item.id }
+                            val done = downloadManager.isChapterDownloaded(manga, item.chapter)
+                            item.copy(
+                                downloadState = download?.state ?: if (done) Download.State.DOWNLOADED else Download.State.NOT_DOWNLOADED,
+                                downloadProgress = download?.progress ?: 0,
+                            )
+                        },
+                    ) ?: state
+                }
             }
         }
     }
