@@ -192,16 +192,11 @@ object ComposeHost {
     }
 
     /**
-     * Presses the system back button: an open sheet, dialog or popup (a layer of its own over the
-     * screen) takes it through the scene's back input, as its window does on a device; what none of them
-     * takes, or back with none open, goes to the top activity.
+     * Presses the system back button through the scene's back input: an open sheet, dialog or popup
+     * takes it first, as its window does on a device; what none of them takes goes to the top activity.
      */
     fun back() {
-        if (scene.semanticsOwners.count() > 1) {
-            backInputs.getValue(activity).onKeyEvent(KeyEvent(Key.Escape, KeyEventType.KeyDown))
-        } else {
-            activity.onBackPressedDispatcher.onBackPressed()
-        }
+        backInputs.getValue(activity).onKeyEvent(KeyEvent(Key.Escape, KeyEventType.KeyDown))
         waitForIdle()
     }
 

@@ -104,9 +104,9 @@ class MangaScreenModel(
                     (state as? State.Success)?.copy(
                         chapters = state.chapters.map { item ->
                             val download = queue.find { it.chapter.id == item.id }
-                            val done = downloadManager.isChapterDownloaded(manga, item.chapter)
                             item.copy(
-                                downloadState = download?.state ?: if (done) Download.State.DOWNLOADED else Download.State.NOT_DOWNLOADED,
+                                downloadState = download?.state
+                                    ?: if (downloadManager.isChapterDownloaded(manga, item.chapter)) Download.State.DOWNLOADED else Download.State.NOT_DOWNLOADED,
                                 downloadProgress = download?.progress ?: 0,
                             )
                         },
