@@ -21,6 +21,13 @@ sealed class Preference {
             val onValueChanged: suspend (Boolean) -> Boolean = { true },
         ) : PreferenceItem()
 
+        /** A line of text, with [subtitle] under it; [onClick] runs on a tap. */
+        data class TextPreference(
+            override val title: String,
+            val subtitle: String? = null,
+            val onClick: (() -> Unit)? = null,
+        ) : PreferenceItem()
+
         /** An item that draws itself. */
         data class CustomPreference(
             override val title: String,

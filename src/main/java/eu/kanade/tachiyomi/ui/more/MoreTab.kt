@@ -19,6 +19,7 @@ import eu.kanade.presentation.util.Tab
 import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.download.DownloadQueueScreen
+import eu.kanade.tachiyomi.ui.setting.SettingsScreen
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.auth.AuthFlowScreen
@@ -56,16 +57,16 @@ data object MoreTab : Tab {
                 { renew: Boolean -> navigator.push(SupporterScreen(renew)) },
                 { navigator.push(DeviceManagementScreen()) },
                 { navigator.push(DownloadQueueScreen) },
-                // The categories, stats, data and storage, reader, library, security and about
-                // screens are not part of this app's code, so these rows open nothing.
+                // The categories and stats screens are not part of this app's code, so these rows
+                // open nothing.
                 {},
                 {},
-                {},
+                { navigator.push(SettingsScreen(SettingsScreen.Destination.DataAndStorage)) },
                 { navigator.push(SettingsAppearanceScreen) },
-                {},
-                {},
-                {},
-                {},
+                { navigator.push(SettingsScreen(SettingsScreen.Destination.Reader)) },
+                { navigator.push(SettingsScreen(SettingsScreen.Destination.Library)) },
+                { navigator.push(SettingsScreen(SettingsScreen.Destination.Security)) },
+                { navigator.push(SettingsScreen(SettingsScreen.Destination.About)) },
                 { screenModel.logout() },
                 { showFeedbackSheet.value = true },
                 {

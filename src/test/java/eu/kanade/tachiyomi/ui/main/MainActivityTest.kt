@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.view.WindowManager
 import androidx.activity.compose.ComposeHost
 import backend.BackendStandIn
 import eu.kanade.domain.base.BasePreferences
@@ -13,6 +14,7 @@ import ir.garbenex.translation.BrowseStatusFilter
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +71,19 @@ class MainActivityTest {
         // Sheets slide in: tap once they stand still.
         ComposeHost.waitForIdle()
         ComposeHost.tap(text)
+    }
+
+    @Test
+    fun theSecuritySwitchMakesTheWindowSecureAndBack() {
+        val window = launch().get().window
+        val secure = { window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        assertFalse(secure())
+        tapWhenShown("بیشتر")
+        tapWhenShown("امنیت")
+        tapWhenShown("صفحه‌ی امن")
+        assertTrue(ComposeHost.waitUntil { secure() })
+        ComposeHost.tap("صفحه‌ی امن")
+        assertTrue(ComposeHost.waitUntil { !secure() })
     }
 
     @Test

@@ -8,7 +8,9 @@ import backend.BackendStandIn
 import backend.paidSeed
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.tachiyomi.AppInfo
 import eu.kanade.tachiyomi.R
+import eu.kanade.tachiyomi.data.cache.ChapterCache
 import ir.garbenex.auth.AuthApiClient
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.source.backend.BACKEND_HOST
@@ -29,8 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
+import java.io.File
 
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +118,11 @@ class MoreTabTest {
             str(R.string.garbenex_profile_downloads) to str(R.string.label_download_queue),
             str(R.string.pref_category_appearance) to "تم تیره AMOLED",
             str(R.string.garbenex_alert_settings_title) to str(R.string.garbenex_alert_settings_section),
+            str(R.string.garbenex_data_storage_tile) to str(R.string.pref_auto_clear_chapter_cache),
+            str(R.string.garbenex_profile_reader) to str(R.string.pref_show_page_number),
+            str(R.string.label_library) to str(R.string.garbenex_categories_tile),
+            str(R.string.garbenex_profile_security) to str(R.string.secure_screen),
+            str(R.string.garbenex_profile_about) to AppInfo.versionName,
         )) {
             ComposeHost.tap(row)
             assertTrue(row, ComposeHost.waitUntil { shown in ComposeHost.texts() && str(R.string.garbenex_telegram_title) !in ComposeHost.texts() })
@@ -122,5 +131,17 @@ class MoreTabTest {
         }
         ComposeHost.tap(str(R.string.feedback_profile_row))
         assertTrue(ComposeHost.waitUntil { str(R.string.feedback_send) in ComposeHost.texts() })
+    }
+
+    @Test
+    fun `the data page clears the chapter cache`() {
+        val dir = Injekt.get<ChapterCache>().diskCache.directory.apply { mkdirs() }
+        repeat(2) { File(dir, "page$it.0").writeText("page") }
+        openMoreTab()
+        ComposeHost.tap(str(R.string.garbenex_data_storage_tile))
+        assertTrue(ComposeHost.waitUntil { str(R.string.pref_auto_clear_chapter_cache) in ComposeHost.texts() })
+        ComposeHost.tap(str(R.string.garbenex_storage_cache_sub))
+        assertTrue(ComposeHost.waitUntil { ShadowToast.getTextOfLatestToast() == str(R.string.cache_deleted, 2) })
+        assertEquals(0, dir.listFiles()!!.size)
     }
 }

@@ -8,6 +8,7 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
+import eu.kanade.tachiyomi.ui.setting.SettingsScreen
 import ir.garbenex.ads.AdManager
 import ir.garbenex.ads.AdsConfigClient
 import ir.garbenex.analytics.EventClient
@@ -113,5 +114,16 @@ class ReaderTest {
                 BackendStandIn.rows("events").any { it["name"]?.jsonPrimitive?.content == "chapter_open" && it["props"].toString().contains("\"102\"") }
             },
         )
+    }
+
+    @Test
+    fun theReaderSettingsPageNumberSwitchHidesTheCounter() {
+        read("فصل ۱: بذر نقره‌ای")
+        val settings = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        settings.get().setContent { Navigator(SettingsScreen(SettingsScreen.Destination.Reader)) }
+        assertTrue(shows("نمایش شماره‌ی صفحه"))
+        ComposeHost.tap("نمایش شماره‌ی صفحه")
+        settings.pause().stop().destroy()
+        assertTrue(ComposeHost.waitUntil { "۱ / ۳" !in ComposeHost.texts() })
     }
 }

@@ -73,6 +73,15 @@ private fun PreferenceItem(item: Preference.PreferenceItem) {
             Text(item.title, modifier = Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.bodyLarge)
             item.content()
         }
+        is Preference.PreferenceItem.TextPreference -> Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = item.onClick != null) { item.onClick?.invoke() }
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+        ) {
+            Text(item.title, style = MaterialTheme.typography.bodyLarge)
+            item.subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        }
         is Preference.PreferenceItem.SwitchPreference -> {
             val scope = rememberCoroutineScope()
             val checked by item.pref.collectAsState()
