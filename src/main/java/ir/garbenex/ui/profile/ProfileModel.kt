@@ -23,7 +23,19 @@ import uy.kohesive.injekt.api.get
 class ProfileModel : ScreenModel {
 
     /** The library snapshot: followed titles, chapters read, and followed titles completed. */
-    data class Stats(val library: Int = 0, val chaptersRead: Int = 0, val completed: Int = 0)
+    data class Stats(val library: Int = 0, val chaptersRead: Int = 0, val completed: Int = 0) {
+        companion object {
+            /** Counts the library in the database. */
+            suspend fun count(): Stats {
+                val library = Injekt.get<GetLibraryManga>().await()
+                return Stats(
+                    library = library.size,
+                    chaptersRead = library.sumOf { it.readCount }.toInt(),
+                    completed = library.count { it.manga.status == SManga.COMPLETED.toLong() },
+                )
+            }
+        }
+    }
 
     private val authPreferences: AuthPreferences = Injekt.get()
 
@@ -42,14 +54,7 @@ class ProfileModel : ScreenModel {
     val subscription: StateFlow<SubscriptionDto?> = _subscription.asStateFlow()
 
     fun onResume() {
-        screenModelScope.launch {
-            val library = Injekt.get<GetLibraryManga>().await()
-            _stats.value = Stats(
-                library = library.size,
-                chaptersRead = library.sumOf { it.readCount }.toInt(),
-                completed = library.count { it.manga.status == SManga.COMPLETED.toLong() },
-            )
-        }
+        screenModelScope.launch { _stats.value = Stats.count() }
         screenModelScope.launch {
             // The token check refreshes the premium flag; the subscription is read only for a
             // token the backend still accepts.

@@ -18,7 +18,9 @@ import cafe.adriel.voyager.navigator.tab.TabOptions
 import eu.kanade.presentation.util.Tab
 import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
 import eu.kanade.tachiyomi.R
+import eu.kanade.tachiyomi.ui.category.CategoryScreen
 import eu.kanade.tachiyomi.ui.download.DownloadQueueScreen
+import eu.kanade.tachiyomi.ui.stats.StatsScreen
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.auth.AuthFlowScreen
@@ -56,10 +58,10 @@ data object MoreTab : Tab {
                 { renew: Boolean -> navigator.push(SupporterScreen(renew)) },
                 { navigator.push(DeviceManagementScreen()) },
                 { navigator.push(DownloadQueueScreen) },
-                // The categories, stats, data and storage, reader, library, security and about
-                // screens are not part of this app's code, so these rows open nothing.
-                {},
-                {},
+                { navigator.push(CategoryScreen()) },
+                { navigator.push(StatsScreen()) },
+                // The data and storage, reader, library, security and about screens are not part
+                // of this app's code, so these rows open nothing.
                 {},
                 { navigator.push(SettingsAppearanceScreen) },
                 {},
