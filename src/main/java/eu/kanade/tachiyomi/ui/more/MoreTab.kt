@@ -18,8 +18,10 @@ import cafe.adriel.voyager.navigator.tab.TabOptions
 import eu.kanade.presentation.util.Tab
 import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
 import eu.kanade.tachiyomi.R
+import eu.kanade.tachiyomi.ui.category.CategoryScreen
 import eu.kanade.tachiyomi.ui.download.DownloadQueueScreen
 import eu.kanade.tachiyomi.ui.setting.SettingsScreen
+import eu.kanade.tachiyomi.ui.stats.StatsScreen
 import ir.garbenex.alerts.AlertsScreen
 import ir.garbenex.alerts.NotificationSettingsScreen
 import ir.garbenex.auth.AuthFlowScreen
@@ -57,10 +59,8 @@ data object MoreTab : Tab {
                 { renew: Boolean -> navigator.push(SupporterScreen(renew)) },
                 { navigator.push(DeviceManagementScreen()) },
                 { navigator.push(DownloadQueueScreen) },
-                // The categories and stats screens are not part of this app's code, so these rows
-                // open nothing.
-                {},
-                {},
+                { navigator.push(CategoryScreen()) },
+                { navigator.push(StatsScreen()) },
                 { navigator.push(SettingsScreen(SettingsScreen.Destination.DataAndStorage)) },
                 { navigator.push(SettingsAppearanceScreen) },
                 { navigator.push(SettingsScreen(SettingsScreen.Destination.Reader)) },

@@ -9,6 +9,8 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import eu.kanade.presentation.more.settings.Preference
 import eu.kanade.presentation.more.settings.screen.SearchableSettings
 import eu.kanade.presentation.more.settings.screen.SettingsAppearanceScreen
@@ -16,10 +18,11 @@ import eu.kanade.tachiyomi.AppInfo
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.core.security.SecurityPreferences
 import eu.kanade.tachiyomi.data.cache.ChapterCache
+import eu.kanade.tachiyomi.ui.category.CategoryScreen
 import eu.kanade.tachiyomi.ui.reader.setting.ReaderPreferences
 import kotlinx.coroutines.launch
 import tachiyomi.core.common.util.lang.withIOContext
-import tachiyomi.domain.category.repository.CategoryRepository
+import tachiyomi.domain.category.interactor.GetCategories
 import tachiyomi.domain.library.service.LibraryPreferences
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.i18n.toPersianDigits
@@ -91,11 +94,13 @@ class SettingsScreen(private val destination: Destination) : SearchableSettings 
 
     @Composable
     private fun getLibraryPreferences(): List<Preference> {
-        val categories by produceState(0) { value = Injekt.get<CategoryRepository>().getAll().size }
+        val navigator = LocalNavigator.currentOrThrow
+        val categories by produceState(0) { value = Injekt.get<GetCategories>().await().count { !it.isSystemCategory } }
         return listOf(
             Preference.PreferenceItem.TextPreference(
                 title = stringResource(R.string.garbenex_categories_tile),
                 subtitle = categories.toPersianDigits(),
+                onClick = { navigator.push(CategoryScreen()) },
             ),
         )
     }
