@@ -7,8 +7,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import ir.garbenex.alerts.rememberPermissionPrimer
 import ir.garbenex.auth.AuthPreferences
+import ir.garbenex.auth.PendingAction
+import ir.garbenex.auth.PendingMessages
+import ir.garbenex.auth.SignInContext
+import ir.garbenex.auth.SignInSheet
+import ir.garbenex.auth.SignInSubject
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -36,7 +43,20 @@ fun rememberFollowController(): FollowController {
     ).also {
         it.sheets = {
             primer.Sheets()
-            pendingLogin?.let { _ -> }
+            pendingLogin?.let { dto ->
+                val subject = SignInSubject.Manga(dto.title, dto.coverUrl)
+                SignInSheet(
+                    SignInContext.FOLLOW,
+                    onDismiss = { pendingLogin = null },
+                    onSignedIn = {},
+                    subject = subject,
+                    // Signed in, the follow the guest asked for goes through; the sign-in screen
+                    // has ended this composition's scope by then, so it runs in the process's.
+                    pendingAction = PendingAction.Run(SignInContext.FOLLOW, PendingMessages.default_(SignInContext.FOLLOW, subject)) {
+                        FollowController(it.followed, ProcessLifecycleOwner.get().lifecycleScope, repo, auth, it.onAskSignIn, it.onFollowed).toggle(dto)
+                    },
+                )
+            }
         }
     }
 }

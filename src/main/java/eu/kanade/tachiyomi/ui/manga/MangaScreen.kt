@@ -25,6 +25,7 @@ import com.google.android.gms.signin.zaa
 import eu.kanade.presentation.manga.MangaCoverDialog
 import eu.kanade.presentation.manga.MangaScreenChapterHeaderLambda
 import eu.kanade.presentation.manga.MangaScreenHeroSectionItem
+import eu.kanade.presentation.manga.MangaScreenResumeAction
 import eu.kanade.presentation.manga.components.ChapterDownloadAction
 import eu.kanade.presentation.manga.loadMangaAccessState
 import eu.kanade.presentation.manga.loadTranslationStatus
@@ -39,7 +40,9 @@ import ir.garbenex.source.backend.AccessConfigDto
 import ir.garbenex.source.backend.BackendSource
 import ir.garbenex.source.backend.MangaAccessState
 import ir.garbenex.subscription.SupporterScreen
+import ir.garbenex.translation.ChapterFact
 import ir.garbenex.translation.DetailStatus
+import ir.garbenex.translation.resumeNudge
 import ir.garbenex.ui.manga.DownloadTap
 import ir.garbenex.ui.manga.FollowSwitchRow
 import ir.garbenex.ui.manga.NdChapterItem
@@ -49,6 +52,7 @@ import ir.garbenex.ui.manga.NdGenreChips
 import ir.garbenex.ui.manga.NdLockState
 import ir.garbenex.ui.manga.NdTopBar
 import ir.garbenex.ui.manga.RATING_PREFIX
+import ir.garbenex.ui.manga.ResumeNudgeCard
 import ir.garbenex.ui.manga.TranslationStatusBlock
 import tachiyomi.presentation.core.i18n.stringResource
 import tachiyomi.presentation.core.screens.LoadingScreen
@@ -86,6 +90,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
         val readUpTo = success.chapters.filter { it.chapter.read }.maxOfOrNull { it.chapter.chapterNumber }
         // The backend keeping every chapter locked, none can be resumed.
         val allLocked = success.chapters.all { access.access[zaa.parseBackendId(it.chapter.url)]?.isLocked == true }
+        val nudge = resumeNudge(success.chapters.map { ChapterFact(it.chapter.id, it.chapter.chapterNumber, it.chapter.read) })
         val follow = MangaScreenLambda22(success, Injekt.get(), this@MangaScreen, screenModel, haptic, loginPrompt)
         Box(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize()) {
@@ -100,6 +105,7 @@ class MangaScreen(val mangaId: Long, val fromSource: Boolean = false) : Screen()
                 }
                 status?.let { item { TranslationStatusBlock(it) } }
                 item { FollowSwitchRow(manga.favorite, follow) }
+                if (nudge != null) item { ResumeNudgeCard(nudge, MangaScreenResumeAction(success, nudge, MangaScreenLambda1(this@MangaScreen, context), 0)) }
                 if (description != null) item { NdDescription(description) }
                 item { NdGenreChips(manga.genre.orEmpty(), MangaScreenLambda12(navigator, 1)) }
                 item { MangaScreenChapterHeaderLambda(success.chapters, allLocked, MangaScreenLambda25(this@MangaScreen, context, screenModel, 0), 0)(this) }

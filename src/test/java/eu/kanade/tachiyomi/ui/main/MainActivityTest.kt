@@ -32,6 +32,7 @@ import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import kotlinx.coroutines.runBlocking
+import tachiyomi.domain.manga.interactor.GetFavorites
 import tachiyomi.domain.manga.interactor.GetManga
 import java.io.File
 import uy.kohesive.injekt.Injekt
@@ -184,5 +185,28 @@ class MainActivityTest {
         assertTrue(ComposeHost.waitUntil { "9.0.0" !in ComposeHost.texts() })
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("garbenex://update")))
         assertTrue(ComposeHost.texts().toString(), shows("9.0.0"))
+    }
+
+    @Test
+    @Config(qualifiers = "fa-w400dp-h800dp")
+    fun aGuestsFollowBellAsksToSignInAndSigningInThereFollowsTheTitle() {
+        launch()
+        assertTrue(ComposeHost.texts().toString(), shows("۳ / ۱۲"))
+        // The bell beside the now-translating title.
+        ComposeHost.tap(58f, 258f)
+        tapWhenShown("فعلاً نه")
+        assertTrue(ComposeHost.waitUntil { "دنبال کردن باغبان ماه" !in ComposeHost.texts() })
+        ComposeHost.tap(58f, 258f)
+        assertTrue(ComposeHost.texts().toString(), shows("دنبال کردن باغبان ماه"))
+        tapWhenShown("ورود")
+        tapWhenShown("شماره موبایل")
+        ComposeHost.type("09121112233")
+        ComposeHost.tap("دریافت کد")
+        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
+        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.tap("تأیید")
+        tapWhenShown("رفتن به کتابخانه")
+        assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه دنبال شد"))
+        assertTrue(ComposeHost.waitUntil { runBlocking { Injekt.get<GetFavorites>().await() }.any { it.url == "/manga/1/" } })
     }
 }

@@ -164,18 +164,23 @@ class MangaScreenTest {
     }
 
     @Test
-    fun theHeadersTickOpensTheNextUnreadChapterAndNoneOnceAllAreRead() {
+    fun theHeadersTickAndTheNewChaptersCardOpenTheNextUnreadChapterAndNoneOnceAllAreRead() {
         val id = openListedManga()
         val chapters = runBlocking { Injekt.get<GetChaptersByMangaId>().await(id) }.sortedBy { it.chapterNumber }
         val read = { n: Int -> runBlocking { Injekt.get<UpdateChapter>().await(ChapterUpdate(chapters[n].id, read = true)) } }
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertFalse(ComposeHost.texts().any { "فصل تازه" in it })
         read(0)
-        // Past the furthest one read, chapters show as new.
+        // Past the furthest one read, chapters show as new; with two of them, the card too.
         assertTrue(shows("جدید"))
-        // The header's tick, at its row's end.
-        ComposeHost.tap(360f, 560f)
+        assertTrue(shows("۲ فصل تازه"))
+        ComposeHost.tap("ادامه")
+        assertEquals(chapters[1].id, app.nextStartedActivity.getLongExtra("chapter", -1))
+        // The header's tick, at its row's end, below the card.
+        ComposeHost.tap(360f, 622f)
         assertEquals(chapters[1].id, app.nextStartedActivity.getLongExtra("chapter", -1))
         read(1)
+        assertTrue(ComposeHost.waitUntil { ComposeHost.texts().none { "فصل تازه" in it } })
         read(2)
         assertTrue(ComposeHost.waitUntil { "جدید" !in ComposeHost.texts() })
         ComposeHost.tap(360f, 560f)
