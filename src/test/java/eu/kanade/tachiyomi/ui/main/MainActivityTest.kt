@@ -35,6 +35,7 @@ import eu.kanade.tachiyomi.ui.home.HomeScreen
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import kotlinx.coroutines.runBlocking
 import tachiyomi.domain.manga.interactor.GetFavorites
+import tachiyomi.domain.category.interactor.GetCategories
 import tachiyomi.domain.manga.interactor.GetManga
 import java.io.File
 import uy.kohesive.injekt.Injekt
@@ -72,6 +73,26 @@ class MainActivityTest {
         // Sheets slide in: tap once they stand still.
         ComposeHost.waitForIdle()
         ComposeHost.tap(text)
+    }
+
+    @Test
+    fun aCategoryAddedIsListedAndNeitherAnEmptyNameNorTheSameNameAgainIsAdded() {
+        launch()
+        val named = { name: String -> runBlocking { Injekt.get<GetCategories>().await().count { it.name == name } } }
+        listOf("بیشتر", "دسته‌ها", "افزودن دسته", "نام").forEach(::tapWhenShown)
+        ComposeHost.type("خواندنی")
+        ComposeHost.tap("باشه")
+        assertTrue(ComposeHost.waitUntil { "نام" !in ComposeHost.texts() && "خواندنی" in ComposeHost.texts() })
+        assertEquals(1, named("خواندنی"))
+
+        // Neither an empty name nor one in use is taken: the dialog stays with its note.
+        listOf("افزودن دسته", "نام").forEach(::tapWhenShown)
+        ComposeHost.tap("باشه")
+        assertTrue(shows("الزامی"))
+        ComposeHost.type("خواندنی")
+        ComposeHost.tap("باشه")
+        assertTrue(shows("دسته‌ای با این نام هست"))
+        assertEquals(1, runBlocking { Injekt.get<GetCategories>().await().count { !it.isSystemCategory } })
     }
 
     @Test
