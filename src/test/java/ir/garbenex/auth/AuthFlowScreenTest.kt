@@ -44,15 +44,6 @@ class AuthFlowScreenTest {
     @After
     fun stop() = BackendStandIn.stop()
 
-    /** Enters [phone], asks for a code and waits for the code step; returns the code the stand-in issued. */
-    private fun requestCode(phone: String): String {
-        ComposeHost.tap("شماره موبایل")
-        ComposeHost.type(phone)
-        ComposeHost.tap("دریافت کد")
-        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
-        return ComposeHost.texts().first { it.matches(Regex("\\d{6}")) }
-    }
-
     @Test
     fun `a returning account signs in with the code it was sent and lands back where it was`() {
         val code = requestCode("09121112233")
@@ -90,4 +81,15 @@ class AuthFlowScreenTest {
         assertEquals("علی", auth.firstName().get())
         assertTrue(runBlocking { AuthApiClient().validateToken() })
     }
+}
+
+/** Enters [phone] once the phone step shows, asks for a code and waits for the code step; returns the code the stand-in issued. */
+internal fun requestCode(phone: String): String {
+    assertTrue(ComposeHost.waitUntil { "شماره موبایل" in ComposeHost.texts() })
+    ComposeHost.waitForIdle()
+    ComposeHost.tap("شماره موبایل")
+    ComposeHost.type(phone)
+    ComposeHost.tap("دریافت کد")
+    assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
+    return ComposeHost.texts().first { it.matches(Regex("\\d{6}")) }
 }

@@ -1,5 +1,6 @@
 package ir.garbenex.onboarding
 
+import ir.garbenex.auth.requestCode
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
@@ -58,11 +59,7 @@ class OnboardingTest {
         activity.setContent { TachiyomiTheme { Navigator(listOf(Below, OnboardingScreen())) } }
         assertTrue(ComposeHost.waitUntil { "ورود" in ComposeHost.texts() })
         ComposeHost.tap("ورود")
-        ComposeHost.tap("شماره موبایل")
-        ComposeHost.type("09121112233")
-        ComposeHost.tap("دریافت کد")
-        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
-        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.type(requestCode("09121112233"))
         ComposeHost.tap("تأیید")
         assertTrue(ComposeHost.waitUntil { "اکشن" in ComposeHost.texts() })
         ComposeHost.tap("اکشن")

@@ -1,5 +1,6 @@
 package eu.kanade.tachiyomi.ui.main
 
+import ir.garbenex.auth.requestCode
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -235,11 +236,7 @@ class MainActivityTest {
         ComposeHost.tap(58f, 258f)
         assertTrue(ComposeHost.texts().toString(), shows("دنبال کردن باغبان ماه"))
         tapWhenShown("ورود")
-        tapWhenShown("شماره موبایل")
-        ComposeHost.type("09121112233")
-        ComposeHost.tap("دریافت کد")
-        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
-        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.type(requestCode("09121112233"))
         ComposeHost.tap("تأیید")
         tapWhenShown("رفتن به کتابخانه")
         assertTrue(ComposeHost.texts().toString(), shows("باغبان ماه دنبال شد"))

@@ -1,5 +1,6 @@
 package eu.kanade.tachiyomi.ui.manga
 
+import ir.garbenex.auth.requestCode
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -121,11 +122,7 @@ class MangaScreenTest {
         ComposeHost.tap("دنبال کردن ترجمه")
         assertTrue(shows("دنبال کردن باغبان ماه"))
         ComposeHost.tap("ورود")
-        ComposeHost.tap("شماره موبایل")
-        ComposeHost.type("09121112233")
-        ComposeHost.tap("دریافت کد")
-        assertTrue(ComposeHost.waitUntil { "کد آزمایشی" in ComposeHost.texts() })
-        ComposeHost.type(ComposeHost.texts().first { it.matches(Regex("\\d{6}")) })
+        ComposeHost.type(requestCode("09121112233"))
         ComposeHost.tap("تأیید")
         assertTrue(shows("رفتن به کتابخانه"))
         ComposeHost.tap("رفتن به کتابخانه")
