@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -176,7 +177,8 @@ class ReaderActivity : BaseActivity() {
                 contentAlignment = Alignment.Center,
             ) {
                 if (index < pages.size) {
-                    AsyncImage(pages[index].imageUrl, null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+                    val image by produceState<Any?>(null, pages[index]) { value = viewModel.pageImage(pages[index]) }
+                    AsyncImage(image, null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
                 } else {
                     CircularProgressIndicator()
                 }

@@ -1,9 +1,11 @@
 package eu.kanade.tachiyomi.ui.reader
 
 import com.google.android.gms.signin.zaa
+import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.data.download.DownloadManager
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
+import eu.kanade.tachiyomi.source.online.HttpSource
 import ir.garbenex.analytics.EventClient
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.source.backend.BackendSource
@@ -40,6 +42,7 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
     private val sourceManager: SourceManager = Injekt.get()
     private val auth: AuthPreferences = Injekt.get()
     private val historyRepository: HistoryRepository = Injekt.get()
+    private val chapterCache: ChapterCache = Injekt.get()
 
     private val mutableState = MutableStateFlow(State())
     val state: StateFlow<State> = mutableState.asStateFlow()
@@ -116,6 +119,19 @@ internal class ReaderViewModel(private val scope: CoroutineScope) {
             updateChapter.await(ChapterUpdate(current.chapter.id, lastPageRead = index.toLong(), read = true.takeIf { last }))
             historyRepository.upsertHistory(current.chapter.id, Date())
         }
+    }
+
+    /**
+     * What shows [page]: a downloaded page's own file, or an online page's file in the chapter
+     * cache, fetched through the source's client the first time; null when it can't be had.
+     */
+    suspend fun pageImage(page: Page): Any? {
+        val url = page.imageUrl ?: return null
+        if (url.startsWith("file:")) return url
+        return runCatching {
+            val source = sourceManager.getOrStub(state.value.manga!!.source) as HttpSource
+            chapterCache.pageFile(url, source.client, source.imageRequest(page))
+        }.getOrNull()
     }
 
     /** The chapter after the current one by number; null past the last one. */

@@ -10,7 +10,6 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import eu.kanade.tachiyomi.AppInfo
 import eu.kanade.tachiyomi.R
-import eu.kanade.tachiyomi.data.cache.ChapterCache
 import ir.garbenex.auth.AuthApiClient
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.source.backend.BACKEND_HOST
@@ -31,10 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
-import java.io.File
 
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -131,17 +128,5 @@ class MoreTabTest {
         }
         ComposeHost.tap(str(R.string.feedback_profile_row))
         assertTrue(ComposeHost.waitUntil { str(R.string.feedback_send) in ComposeHost.texts() })
-    }
-
-    @Test
-    fun `the data page clears the chapter cache`() {
-        val dir = Injekt.get<ChapterCache>().diskCache.directory.apply { mkdirs() }
-        repeat(2) { File(dir, "page$it.0").writeText("page") }
-        openMoreTab()
-        ComposeHost.tap(str(R.string.garbenex_data_storage_tile))
-        assertTrue(ComposeHost.waitUntil { str(R.string.pref_auto_clear_chapter_cache) in ComposeHost.texts() })
-        ComposeHost.tap(str(R.string.garbenex_storage_cache_sub))
-        assertTrue(ComposeHost.waitUntil { ShadowToast.getTextOfLatestToast() == str(R.string.cache_deleted, 2) })
-        assertEquals(0, dir.listFiles()!!.size)
     }
 }

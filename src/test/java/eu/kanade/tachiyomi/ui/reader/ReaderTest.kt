@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import backend.BackendStandIn
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import eu.kanade.tachiyomi.data.cache.ChapterCache
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.ui.manga.MangaScreen
 import eu.kanade.tachiyomi.ui.setting.SettingsScreen
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
 import tachiyomi.domain.history.interactor.GetHistory
 import tachiyomi.domain.manga.interactor.NetworkToLocalManga
@@ -125,5 +127,20 @@ class ReaderTest {
         ComposeHost.tap("نمایش شماره‌ی صفحه")
         settings.pause().stop().destroy()
         assertTrue(ComposeHost.waitUntil { "۱ / ۳" !in ComposeHost.texts() })
+    }
+
+    @Test
+    fun thePagesReadOnlineAreKeptInTheChapterCacheThatTheDataPageClears() {
+        read("فصل ۱: بذر نقره‌ای")
+        ComposeHost.tap(50f, 400f)
+        assertTrue(shows("۲ / ۳"))
+        val dir = Injekt.get<ChapterCache>().diskCache.directory
+        assertTrue(ComposeHost.waitUntil { dir.listFiles()?.size == 2 })
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { Navigator(SettingsScreen(SettingsScreen.Destination.DataAndStorage)) }
+        assertTrue(shows("پاک کردن حافظه‌ی موقت"))
+        ComposeHost.tap("پاک کردن حافظه‌ی موقت")
+        assertTrue(ComposeHost.waitUntil { ShadowToast.getTextOfLatestToast() == "۲ فایل پاک شد" })
+        assertEquals(0, dir.listFiles()!!.size)
     }
 }
