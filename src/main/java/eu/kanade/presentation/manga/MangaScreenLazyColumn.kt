@@ -47,7 +47,7 @@ internal class MangaScreenLazyColumn(
         val gapComposer = composer as GapComposer
         // Runs the body unless the caller reports every parameter unchanged and no forced
         // recomposition is pending; otherwise the else branch keeps the previous output.
-        if (gapComposer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (gapComposer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // The list always takes the full available height; the scroll state comes from the
             // caller, so the position survives a rebuilt item lambda.
             val modifier = SizeKt.fillMaxHeight(Modifier, 1.0f)
@@ -61,8 +61,8 @@ internal class MangaScreenLazyColumn(
                     2,
                 )
             // Uses `or` rather than `||` so every changed() call runs and records its slot on each
-            // pass; short-circuiting would shift later slots. state, padding, layoutDirection and
-            // flag1 are not checked here.
+            // pass; short-circuiting would shift later slots. state, padding and layoutDirection
+            // are not checked here.
             val invalid =
                 gapComposer.changed(success) or
                     gapComposer.changedInstance(chapterItems) or
@@ -83,6 +83,7 @@ internal class MangaScreenLazyColumn(
                     gapComposer.changedInstance(map) or
                     gapComposer.changed(onAction9) or
                     gapComposer.changed(onAction10) or
+                    gapComposer.changed(flag1) or
                     gapComposer.changedInstance(dto)
             var content = gapComposer.rememberedValue()
             // Composer.Empty means nothing is stored yet, i.e. the first composition of this slot.
