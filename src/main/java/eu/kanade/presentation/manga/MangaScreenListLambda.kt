@@ -121,7 +121,7 @@ class MangaScreenListLambda private constructor(
                 // The body runs unless the low two bits of changed equal 2 (inputs unchanged) and
                 // the composer allows skipping. Otherwise the group is skipped and the previous
                 // output stays.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier.fillMaxHeight(1.0f)
                     // Only the top and bottom insets are passed on. Start and end padding from
                     // values are dropped.
