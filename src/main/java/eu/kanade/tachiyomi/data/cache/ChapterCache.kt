@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import tachiyomi.core.common.util.lang.withIOContext
 import java.io.File
+import java.io.IOException
 
 /** The pages of chapters read online, kept on disk. */
 class ChapterCache(context: Context) {
@@ -21,7 +22,13 @@ class ChapterCache(context: Context) {
     suspend fun pageFile(imageUrl: String, client: OkHttpClient, request: Request): File = withIOContext {
         val file = File(diskCache.directory.apply { mkdirs() }, Hash.md5(imageUrl) + ".0")
         if (!file.exists()) {
-            client.newCall(request).awaitSuccess().use { response -> file.outputStream().use { response.body.byteStream().copyTo(it) } }
+            val tmp = File.createTempFile(file.name, ".tmp", diskCache.directory)
+            try {
+                client.newCall(request).awaitSuccess().use { response -> tmp.outputStream().use { response.body.byteStream().copyTo(it) } }
+                if (!tmp.renameTo(file)) throw IOException("Could not store page file ${file.name}")
+            } finally {
+                tmp.delete()
+            }
         }
         file
     }
