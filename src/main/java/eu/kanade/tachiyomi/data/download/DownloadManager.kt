@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.source.online.HttpSource
 import ir.garbenex.source.backend.DownloadRequestContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +40,7 @@ class DownloadManager(private val context: Context) {
     val isRunning = MutableStateFlow(true)
 
     /** The running download's chapter id and job. */
+    @Volatile
     private var current: Pair<Long, Job>? = null
 
     init {
@@ -46,9 +48,10 @@ class DownloadManager(private val context: Context) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO + DownloadRequestContext.element).launch {
             while (true) {
                 val next = combine(queueState, isRunning) { queue, running -> queue.firstOrNull()?.takeIf { running } }.filterNotNull().first()
-                val job = launch { download(next) }
+                val job = launch(start = CoroutineStart.LAZY) { download(next) }
                 current = next.chapter.id to job
-                job.join()
+                // A pause or cancel that came before current was set leaves the job unstarted.
+                if (isRunning.value && queueState.value.firstOrNull()?.chapter?.id == next.chapter.id) job.join() else job.cancel()
             }
         }
     }
