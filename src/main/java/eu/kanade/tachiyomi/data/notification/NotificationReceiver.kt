@@ -9,6 +9,7 @@ object NotificationReceiver {
     fun dismissNotification(context: Context, notificationId: Int, groupId: Int) {
         val manager = context.getSystemService(NotificationManager::class.java)!!
         manager.cancel(notificationId)
-        if (groupId != 0 && manager.activeNotifications.none { it.id != groupId }) manager.cancel(groupId)
+        val group = manager.activeNotifications.find { it.id == groupId }?.notification?.group
+        if (groupId != 0 && manager.activeNotifications.none { it.id != groupId && it.notification.group == group }) manager.cancel(groupId)
     }
 }
