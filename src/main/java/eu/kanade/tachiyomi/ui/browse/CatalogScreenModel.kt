@@ -81,11 +81,13 @@ class CatalogScreenModel : StateScreenModel<CatalogScreenModel.State>(State(isLo
                 // An empty featured list falls back to the first popular manga, which may itself
                 // be null.
                 featuredList.firstOrNull()?.let { item ->
-                    withIOContext {
-                        networkToLocalManga(
-                            listOf(item.toSManga().toDomainManga(backendSource.id)),
-                        )
-                    }.firstOrNull()
+                    runCatching {
+                        withIOContext {
+                            networkToLocalManga(
+                                listOf(item.toSManga().toDomainManga(backendSource.id)),
+                            )
+                        }.firstOrNull()
+                    }.getOrElse { old.featured }
                 } ?: popular.firstOrNull()
             }
 
