@@ -9,6 +9,7 @@ import eu.kanade.tachiyomi.data.download.model.Download
 import eu.kanade.tachiyomi.source.Source
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.ui.manga.DownloadTap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mihon.domain.manga.model.toDomainManga
@@ -87,7 +88,7 @@ class MangaScreenModel(
             if (isFromSource || getChapters.await(mangaId).isEmpty()) {
                 runCatching {
                     Injekt.get<SyncChaptersWithSource>().await(source.getChapterList(manga.toSManga()), manga, source)
-                }
+                }.onFailure { if (it is CancellationException) throw it }
             }
             val chapters = getChapters.await(mangaId).sortedWith(getChapterSort(manga)).map { ChapterList.Item(it) }
             mutableState.update { State.Success(manga, source, chapters, Injekt.get<AuthPreferences>().isPremium().get()) }
