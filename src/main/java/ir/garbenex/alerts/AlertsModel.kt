@@ -55,8 +55,8 @@ class AlertsModel : ScreenModel {
     suspend fun markAllRead(): ReadUndo? = runCatching { repository.markAllRead() }.getOrNull()
 
     suspend fun undo(snapshot: ReadUndo) {
-        // Any exception from the repository is dropped here, so callers cannot tell whether the
-        // undo took effect.
+        // A failure reloads the inbox from the server, so the shown read state matches it again.
         runCatching { repository.undoMarkAllRead(snapshot) }
+            .onFailure { refresh() }
     }
 }
