@@ -41,7 +41,7 @@ class AlertsScreenLambda1 private constructor(
                 val gapComposer = composer as GapComposer
                 // The body runs unless the composer allows skipping and the low two change bits
                 // equal 2. Otherwise the whole group is skipped.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (enabled) {
                         gapComposer.startReplaceGroup(2020565256)
                         AlertsScreenKt.SmallButton_lXUZ9E8(
