@@ -87,7 +87,22 @@ class NotificationSettingsModel private constructor(
         screenModelScope.launchIO {
             runCatching { repository.updatePrefs(patch) }
                 .onSuccess { saved -> mutableState.update { it.copy(prefs = saved) } }
-                .onFailure { mutableState.update { it.copy(prefs = before, saveFailures = it.saveFailures + 1) } }
+                .onFailure {
+                    mutableState.update {
+                        val cur = it.prefs
+                        it.copy(
+                            prefs = AlertPrefs(
+                                if (patch.newChapter != null && cur.newChapter == patch.newChapter) before.newChapter else cur.newChapter,
+                                if (patch.news != null && cur.news == patch.news) before.news else cur.news,
+                                if (patch.vote != null && cur.vote == patch.vote) before.vote else cur.vote,
+                                if (patch.account != null && cur.account == patch.account) before.account else cur.account,
+                                if (patch.team != null && cur.team == patch.team) before.team else cur.team,
+                                if (patch.chapterMode != null && cur.chapterMode == patch.chapterMode) before.chapterMode else cur.chapterMode,
+                            ),
+                            saveFailures = it.saveFailures + 1,
+                        )
+                    }
+                }
         }
     }
 
