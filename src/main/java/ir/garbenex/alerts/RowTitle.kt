@@ -5,6 +5,6 @@ private sealed interface RowTitle {
     /**
      * Data class, so titles with equal day, title and range compare equal.
      */
-    data class Digest(val day: DayWord, val title: String, val range: String)
-    data class Plain(val text: String)
+    data class Digest(val day: DayWord, val title: String, val range: String) : RowTitle
+    data class Plain(val text: String) : RowTitle
 }
