@@ -8,6 +8,7 @@ import ir.garbenex.onboarding.GenrePick
 import ir.garbenex.onboarding.OnboardingPreferences
 import ir.garbenex.onboarding.sources
 import ir.garbenex.source.backend.OnboardingOptionDto
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -50,6 +51,8 @@ class AuthFlowModel(
     val api = AuthApiClient()
 
     private val authPreferences: AuthPreferences = Injekt.get()
+
+    private var countdownJob: Job? = null
 
     /** Arabic-script letters, zero-width non-joiner and spaces. */
     val nameRegex = Regex("^[\\u0600-\\u06FF\\u200c ]+$")
@@ -138,7 +141,8 @@ class AuthFlowModel(
                     it.copy(step = Step.OTP, code = "", devCode = res.devCode, loading = false)
                 }
                 // countdown
-                screenModelScope.launch {
+                countdownJob?.cancel()
+                countdownJob = screenModelScope.launch {
                     mutableState.update { it.copy(resendSeconds = 28) }
                     // Counts down from 28 to zero, one step per second, and stops once it reaches
                     // zero; the clamp keeps the value from going below zero.
