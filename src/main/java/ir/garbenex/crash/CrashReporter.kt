@@ -8,6 +8,7 @@ import eu.kanade.tachiyomi.network.POST
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.backendClient
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.Serializable
@@ -68,6 +69,7 @@ object CrashReporter {
             file.delete()
             _uploadState.value = CrashUploadState.SENT
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             _uploadState.value = CrashUploadState.QUEUED
             logcat(LogPriority.WARN) { "Failed to upload pending crash report\n${error.asLog()}" }
         }
