@@ -14,7 +14,7 @@ class HomeModelTasks(private val model: HomeModel) {
         combine(
             model.onboardingPreferences.picksChanges(),
             model.authPreferences.authToken().changes(),
-        ) { picks, _ -> picks }
+        ) { picks, token -> picks to token }
             .distinctUntilChanged()
             .collectLatest { model.loadTabs() }
     }
