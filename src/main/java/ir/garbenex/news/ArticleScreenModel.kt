@@ -21,13 +21,14 @@ class ArticleScreenModel(val slug: String) :
 
     fun retry() {
         // The fetch always runs, even when cached content seeded the state. Success replaces that
-        // content, and failure replaces it with Error.
+        // content, and failure keeps it, showing Error only when no content is displayed.
         screenModelScope.launch {
             mutableState.value = try {
                 api.bySlug(slug)?.let { ArticleUiState.Content(it) } ?: ArticleUiState.NotFound
             } catch (e: Exception) {
                 // An exception without a message still yields a non-null error text.
-                ArticleUiState.Error(e.message ?: "Unknown error")
+                (mutableState.value as? ArticleUiState.Content)
+                    ?: ArticleUiState.Error(e.message ?: "Unknown error")
             }
         }
     }
