@@ -153,8 +153,8 @@ class ArticleScreenSlotLambda(
                     if (modelChanged || effect === empty) {
                         // The block ignores its scope and only calls load. It is rebuilt only when
                         // a different model instance arrives, not on every page change.
-                        effect = suspend { model.load() }.let { load -> { _: CoroutineScope -> load() } }
-                        effect = (effect as suspend (CoroutineScope) -> Unit) as suspend CoroutineScope.() -> Unit
+                        val loadPage: suspend CoroutineScope.() -> Unit = { model.load() }
+                        effect = loadPage
                         composer.updateRememberedValue(effect)
                     }
                     // Keyed on currentPage, so load runs once when this slot enters composition
