@@ -182,9 +182,10 @@ private fun ListCardContent(
             overflow = TextOverflow.Ellipsis,
             color = colors.onSurface,
         )
-        // Footer call to action.
+        // Footer call to action; it takes no tap itself, so the whole card handles the click.
         Button(
             onClick = { },
+            enabled = false,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 14.dp, vertical = 10.dp),
@@ -193,6 +194,8 @@ private fun ListCardContent(
             colors = ButtonDefaults.buttonColors(
                 containerColor = colors.primary,
                 contentColor = colors.onPrimary,
+                disabledContainerColor = colors.primary,
+                disabledContentColor = colors.onPrimary,
             ),
         ) {
             Text(
