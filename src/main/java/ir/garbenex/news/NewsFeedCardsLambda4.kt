@@ -169,7 +169,7 @@ class NewsFeedCardsLambda4 : Function2<Composer, Int, Unit> {
         // = 2 gives false and lets the composer skip, while changed = 3 gives true.
         val parametersChanged = (changed and 3) != 2
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, parametersChanged)) {
+        if (gapComposer.shouldExecute(parametersChanged, changed and 1)) {
           // The state is re-read from the MutableState on every run, so the bar follows the latest
           // draft.
           val draft = (state.value as VoteRoundScreenModel.State).draft
