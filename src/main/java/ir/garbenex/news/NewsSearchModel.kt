@@ -130,7 +130,7 @@ class NewsSearchModel(
     /** Appends the next page of results; one page at a time, and only while the backend has more. */
     fun load() {
         val current = mutableState.value
-        if (!current.hasMore || current.loadingMore || current.phase != SearchPhase.RESULTS) return
+        if (!current.hasMore || current.loadingMore || current.phase != SearchPhase.RESULTS || job?.isActive == true) return
         mutableState.update { it.copy(loadingMore = true) }
         job = screenModelScope.launch {
             try {
