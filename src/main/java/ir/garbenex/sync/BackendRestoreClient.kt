@@ -6,6 +6,7 @@ import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.network.decodeFromJsonResponse
 import ir.garbenex.source.backend.BACKEND_HOST
 import ir.garbenex.source.backend.Paginated
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import logcat.LogPriority
 import logcat.asLog
@@ -71,6 +72,8 @@ class BackendRestoreClient {
             out
         }
         RestoreSnapshot(categories, library, progress)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logcat(LogPriority.WARN) { "restore snapshot fetch failed\n" + e.asLog() }
         null
