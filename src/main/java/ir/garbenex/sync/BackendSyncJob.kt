@@ -10,6 +10,7 @@ import eu.kanade.tachiyomi.network.decodeFromJsonResponse
 import eu.kanade.tachiyomi.util.system.isOnline
 import ir.garbenex.auth.AuthPreferences
 import ir.garbenex.source.backend.BACKEND_HOST
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -66,6 +67,8 @@ class BackendSyncJob(
             // A transient network-layer or server error: retry later.
             logcat(LogPriority.WARN, e) { "Backend sync interrupted; will retry" }
             Result.retry()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A non-network failure: count it and log it, with an escalated
             // message every ESCALATION_THRESHOLD consecutive failures.
@@ -94,6 +97,8 @@ class BackendSyncJob(
         // etc.) is transient and reported as NeedsRetry.
         val resp = try {
             client.newCall(POST("$BACKEND_HOST/api/v1$path", body = body)).await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw NeedsRetry(e)
         }
@@ -226,7 +231,7 @@ class BackendSyncJob(
         val libraryFingerprint = libraryRows.joinToString(";") { (id, cats) -> "$id:${cats.joinToString(",")}" }
         if (libraryFingerprint != authPreferences.syncLibraryFingerprint().get()) {
             val semaphore = Semaphore(SYNC_CONCURRENCY)
-            coroutineScope {
+            val allPushed = coroutineScope {
                 libraryRows.map { (backendMangaId, remoteCategoryIds) ->
                     async {
                         semaphore.withPermit {
@@ -234,17 +239,21 @@ class BackendSyncJob(
                                 LibraryPush.serializer(),
                                 LibraryPush(manga = backendMangaId, categories = remoteCategoryIds),
                             ).toRequestBody(jsonMedia)
-                            // The response body is not needed.
-                            post("/library/", body).close()
+                            // Only the status is needed, not the body.
+                            post("/library/", body).use { it.isSuccessful }
                         }
                     }
-                }.awaitAll()
+                }.awaitAll().all { it }
             }
-            // Saved only after every library request returned without throwing; otherwise all rows
+            // Saved only after every library request succeeded; otherwise all rows
             // are sent again next run.
-            authPreferences.syncLibraryFingerprint().set(libraryFingerprint)
+            if (allPushed) {
+                authPreferences.syncLibraryFingerprint().set(libraryFingerprint)
+            }
         }
 
+        // Taken before the query, so changes made while this run is in progress are queried again next run.
+        val syncStartSeconds = System.currentTimeMillis() / 1000L
         val updates = getSyncableChaptersModifiedSince.await(since = sinceSeconds)
             .mapNotNull { ch ->
                 val backendChapterId = idFromUrl(ch.url) ?: return@mapNotNull null
@@ -254,13 +263,15 @@ class BackendSyncJob(
         // With no changes, no request is made, but the since-timestamp below is still advanced.
         if (updates.isNotEmpty()) {
             val body = json.encodeToString(ListSerializer(ProgressPush.Companion.serializer()), updates).toRequestBody(jsonMedia)
-            post("/progress/bulk/", body).close()
+            post("/progress/bulk/", body).use { resp ->
+                if (!resp.isSuccessful) return
+            }
         }
 
-        // Advanced only after the progress request returns, so any throw above leaves the old
+        // Advanced only after the progress request succeeds, so any throw or rejection above leaves the old
         // value and the same changes are queried again next run. Stored in seconds, unlike values
         // the normalization above also accepts.
-        authPreferences.syncSince().set(System.currentTimeMillis() / 1000L)
+        authPreferences.syncSince().set(syncStartSeconds)
     }
 
     companion object {
