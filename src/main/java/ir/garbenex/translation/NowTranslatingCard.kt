@@ -54,6 +54,7 @@ fun NowTranslatingCard(
   onDetails: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
+  Box(modifier) {
   when (state) {
     is NowTranslatingState.One -> {
       LargeCard(
@@ -94,6 +95,7 @@ fun NowTranslatingCard(
     is NowTranslatingState.JustFinished -> JustFinishedCard(state, onOpen)
 
     NowTranslatingState.NothingActive -> NothingActiveCard(onDetails)
+  }
   }
 }
 
