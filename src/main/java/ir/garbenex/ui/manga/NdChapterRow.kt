@@ -1,7 +1,8 @@
 package ir.garbenex.ui.manga
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,6 +74,7 @@ fun NdChapterHeader(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NdChapterItem(
     chapterNumber: Double,
@@ -126,14 +128,14 @@ fun NdChapterItem(
                 color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f),
             )
         }
-        // clickable comes before padding, so the padded area also responds to taps. The divider
+        // combinedClickable comes before padding, so the padded area also responds to taps. The divider
         // above stays outside the tap area.
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = onClick)
+                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
                 .padding(horizontal = 15.dp, vertical = 13.dp),
         ) {
             // Chapter-number box
