@@ -128,7 +128,9 @@ data class GarbenexSearchScreen(
                     SearchEmptyContent(
                         query = current.query,
                         featuredCategories = featured.value,
-                        onCategoryClick = { screenModel.submitSearch(it) },
+                        onCategoryClick = { category ->
+                            screenModel.submitSearch("", SearchFilters(genre = category))
+                        },
                     )
                 }
             }
