@@ -17,6 +17,7 @@ import ir.garbenex.source.backend.BackendMangaList
 import ir.garbenex.source.backend.Paginated
 import ir.garbenex.translation.MangaTranslationCache
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -193,6 +194,7 @@ class GarbenexSearchScreenModel(
 
         // A newer commit supersedes the in-flight fetch / append; cancel it
         // so a stale response can't clobber fresher state.
+        suggestJob?.cancel()
         resultsJob?.cancel()
         resultsJob = screenModelScope.launch {
             runCatching {
@@ -247,6 +249,7 @@ class GarbenexSearchScreenModel(
                     }
                 }
             }.onFailure { e ->
+                if (e is CancellationException) throw e
                 val current = state.value as? GarbenexSearchUiState.Results
                 // Only a Results frame is kept, with the spinner cleared. It still holds the empty
                 // list set by the loading frame above.
@@ -317,6 +320,7 @@ class GarbenexSearchScreenModel(
                 )
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             // On failure, show an empty suggestion frame that is no longer loading.
             mutableState.update {
                 // Replaces any loading frame so the suggestions UI never stays stuck loading after
