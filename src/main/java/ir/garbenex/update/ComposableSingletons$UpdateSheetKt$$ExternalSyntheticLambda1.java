@@ -330,7 +330,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 }
                 return Unit.INSTANCE;
             case 19:
-                LazyItemScopeImpl AnimatedVisibility = (LazyItemScopeImpl) obj;
+                Object AnimatedVisibility = obj;
                 Composer composer20 = (Composer) obj2;
                 int intValue20 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$AnimatedVisibility", AnimatedVisibility);
