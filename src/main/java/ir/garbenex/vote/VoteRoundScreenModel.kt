@@ -101,8 +101,8 @@ class VoteRoundScreenModel(
             ?: return
         // Removed before saving, so the reload after a Closed result cannot submit it again.
         pref.delete()
-        // Shows the stored ballot as the saved baseline while the request runs.
-        _state.update { it.copy(draft = it.draft?.copy(saved = allocation)) }
+        // Shows the stored ballot as the draft while the request runs.
+        _state.update { it.copy(draft = it.draft?.copy(draft = allocation)) }
         put(round.id, allocation, isAfterSignin = true)
     }
 
@@ -199,6 +199,8 @@ class VoteRoundScreenModel(
             }
             is SaveResult.Failed -> {
                 _state.update { it.copy(saving = false) }
+                // A ballot stored before sign-in is kept on the device so a later load submits it again.
+                if (isAfterSignin) drafts.pref.set("$pollId|" + TreeMap(allocation.filterValues { it > 0 }).entries.joinToString(",") { "${it.key}:${it.value}" })
                 _events.send(VoteEvent.SaveFailed)
             }
         }
