@@ -17,7 +17,7 @@ public class HistoryQueries(
 ) : TransacterImpl(driver) {
   /**
    * Cursor positions 0 to 3 must match the SELECT column order in GetHistoryByChapterUrlQuery.
-   * Each `!!` throws if that column is NULL, so a NULL last_read fails before it is decoded.
+   * Each `!!` throws if that column is NULL; a NULL last_read is passed on as a null Date.
    */
   public fun <T : Any> getHistoryByChapterUrl(chapterUrl: String, mapper: (
     id: Long,
@@ -28,7 +28,7 @@ public class HistoryQueries(
     mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
-      historyAdapter.readAtAdapter.decode(cursor.getLong(2)!!),
+      cursor.getLong(2)?.let { historyAdapter.readAtAdapter.decode(it) },
       cursor.getLong(3)!!
     )
   }
@@ -65,7 +65,7 @@ public class HistoryQueries(
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
-      historyAdapter.readAtAdapter.decode(cursor.getLong(2)!!),
+      cursor.getLong(2)?.let { historyAdapter.readAtAdapter.decode(it) },
       cursor.getLong(3)!!
     )
   }
