@@ -68,7 +68,7 @@ fun VerticalFastScroller(
                 .offset { IntOffset(0, (track * fraction).roundToInt()) }
                 .size(ThumbThickness, ThumbLength)
                 .background(thumbColor.takeOrElse { MaterialTheme.colorScheme.primary }, ThumbShape)
-                .pointerInput(listState, track) {
+                .pointerInput(listState, track, count) {
                     detectVerticalDragGestures { change, _ ->
                         change.consume()
                         val target = ((change.position.y + track * fraction) / track).coerceIn(0f, 1f)
