@@ -56,8 +56,8 @@ fun Modifier.clearFocusOnSoftKeyboardHide(onFocusCleared: (() -> Unit)? = null):
 
 /** Runs [action] when Enter (or the keypad's Enter) is pressed in this field. */
 fun Modifier.runOnEnterKeyPressed(action: () -> Unit): Modifier = onPreviewKeyEvent {
-    if (it.type == KeyEventType.KeyUp && (it.key == Key.Enter || it.key == Key.NumPadEnter)) {
-        action()
+    if (it.key == Key.Enter || it.key == Key.NumPadEnter) {
+        if (it.type == KeyEventType.KeyUp) action()
         true
     } else {
         false
