@@ -113,7 +113,7 @@ class `TabKt$$ExternalSyntheticLambda3` : Function2<Any?, Any?, Any?> {
                 val changed = obj2 as Int
                 // The body runs unless the low two bits of changed equal 2; for example changed 2
                 // skips and changed 3 runs.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // selectable takes f$1 as selected and f$4 as enabled, with no interaction
                     // source of its own; the tab then spans the full width.
                     val tabModifier = SizeKt.fillMaxWidth(
@@ -176,7 +176,7 @@ class `TabKt$$ExternalSyntheticLambda3` : Function2<Any?, Any?, Any?> {
                 val changed = obj2 as Int
                 val modifier = MangaInfoHeaderKt.DefaultTagChipModifier
                 val composer = obj as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The size callback is created once per composition position and then reused,
                     // so onSizeChanged keeps the same lambda.
                     var sizeCallback = composer.rememberedValue()

@@ -69,7 +69,7 @@ class AlertsScreenLambda4(
                 val gapComposer = composer as GapComposer
                 // Only the low two bits of the flags matter here. For example, flags 2 give (0,
                 // false), so the composer may skip, while flags 3 give (1, true).
-                if (gapComposer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (gapComposer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // changedOrIndex is the global item index. Subtracting the interval's start
                     // gives the item's position inside its interval. For example, an interval
                     // starting at 10 and index 12 give local index 2.
@@ -86,7 +86,7 @@ class AlertsScreenLambda4(
                 val impl = receiver as LazyGridItemProviderImpl
                 val flags = changed as Int
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (gapComposer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // This uses the same global-to-local index conversion as the list case.
                     val interval = impl.intervalContent.intervals.get(changedOrIndex)
                     val index = changedOrIndex - interval.startIndex
@@ -102,7 +102,7 @@ class AlertsScreenLambda4(
                 val provider = receiver as PagerLazyLayoutItemProvider
                 val flags = changed as Int
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (gapComposer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val interval = provider.intervalContent.intervals.get(changedOrIndex)
                     val index = changedOrIndex - interval.startIndex
                     val item = (interval.value as PagerIntervalContent).item

@@ -89,7 +89,7 @@ class CommunityCardLambda15(text: String, classId: Int) : Function2<Any?, Any?, 
                 // its two low bits differ from 2. For example, changed = 2 gives 0 and false, so
                 // the group is skipped and the last output kept, while changed = 3 gives 1 and
                 // true. The same test guards every branch that reads p2.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val sp: Long = TextKt.getSp(12)
                     val weight: FontWeight = FontWeight.Bold
                     val onSurfaceVariant: Long =
@@ -115,7 +115,7 @@ class CommunityCardLambda15(text: String, classId: Int) : Function2<Any?, Any?, 
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier: Modifier = OffsetKt.padding_VpY3zN4(alpha, 12.0f, 7.0f)
                     val rowMeasurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(
                         Arrangement.SpacedAligned(5.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(11)),
@@ -176,7 +176,7 @@ class CommunityCardLambda15(text: String, classId: Int) : Function2<Any?, Any?, 
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, gapComposer, 0, 0, 262142)
                 } else {
                     gapComposer.skipToGroupEnd()
@@ -187,7 +187,7 @@ class CommunityCardLambda15(text: String, classId: Int) : Function2<Any?, Any?, 
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, gapComposer, 0, 0, 262142)
                 } else {
                     gapComposer.skipToGroupEnd()
@@ -206,7 +206,7 @@ class CommunityCardLambda15(text: String, classId: Int) : Function2<Any?, Any?, 
                 val changed = p2 as Int
                 val errorFaces: List<*> = EmptyScreenKt.ErrorFaces
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier: Modifier = BlurKt.alpha(alpha, 0.78f)
                     val displayMedium: TextStyle =
                         (gapComposer.consume(TypographyKt.LocalTypography) as Typography).displayMedium

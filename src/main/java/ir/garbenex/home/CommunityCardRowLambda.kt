@@ -61,7 +61,7 @@ class CommunityCardRowLambda : Function2<Any?, Any?, Any> {
             else -> {
                 val intValue = integer
                 val composer1 = composer as GapComposer
-                if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Full-width white clickable row, 48dp high, with the content centered
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(
                         ClickableKt.`clickable_oSLSa3U$default`(

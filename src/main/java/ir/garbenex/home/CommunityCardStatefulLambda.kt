@@ -50,7 +50,7 @@ class CommunityCardStatefulLambda(val target: Any?, val flag: Boolean, val flags
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
             // As in the other lambdas, intValue and 3 equal to 2 lets the composer skip drawing.
-            if (composer1.shouldExecute(1 and intValue, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, 1 and intValue)) {
                 // Falls back to the "information required" text until the field is filled and enabled
                 TextKt.Text_Nvy7gAk(
                     LocalizeKt.stringResource(

@@ -38,7 +38,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
             // The low two bits of param1 decide whether to draw. When intValue and 3 equals 2 (for
             // example 2 or 6), the composer may skip the group. Otherwise (for example 0, 1 or 3)
             // the text is drawn.
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 // Only the text argument differs between these branches. All the other arguments
                 // are the same in every branch.
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
@@ -53,7 +53,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         2 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 // No resource lookup happens here. value is shown as decimal digits, so 42 shows
                 // as "42" and -3 as "-3".
                 TextKt.Text_Nvy7gAk(value.toString(), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
@@ -66,7 +66,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         3 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -77,7 +77,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         4 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -88,7 +88,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         5 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -99,7 +99,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         6 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -110,7 +110,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         7 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -121,7 +121,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         8 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -132,7 +132,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         9 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {
@@ -143,7 +143,7 @@ class CommunityCardUiLambda(val value: Int, val classId: Int) : Function2<Any?, 
         10 -> {
             val intValue = param1 as Int
             val composer1 = param0 as GapComposer
-            if (composer1.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (composer1.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer1, value), null, 0L, 0L, null, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142)
             } else {

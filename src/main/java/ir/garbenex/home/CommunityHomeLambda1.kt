@@ -386,7 +386,7 @@ class CommunityHomeLambda1 : Function2<Any?, Any?, Unit> {
                 val composer = p1 as GapComposer
                 // When the composer permits skipping, the skipToGroupEnd call below jumps over the
                 // group instead of re-running it.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // When the state is true, number becomes the title, so 12 shows as "12". When
                     // it is false, first is the title and second the subtitle.
                     if ((third as State<*>).value as Boolean) {

@@ -55,7 +55,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 // The body runs when bit 0 is set or the masked bits differ from 16. For example,
                 // changed = 16 gives 16 & 1 = 0 and 16 & 0x11 = 16, so the composer may skip.
                 // changed = 17 is forced.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // The last int marks which parameters keep their defaults. It has to be
                     // updated whenever an argument is added or removed here.
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.home_c_retry), null, 0L, TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262062);
@@ -64,7 +64,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 1:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // 262142 is 2^18 - 2: every default bit is set except bit 0, so only the text
                     // is passed.
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.action_filter), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -73,7 +73,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 2:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     String stringResource = LocalizeKt.stringResource(composer, R.string.garbenex_alert_settings_section);
                     long sp = TextKt.getSp(15);
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(stringResource, OffsetKt.padding_qDBjuR0(companion, 16.0F, 20.0F, 16.0F, 8.0F), 0L, sp, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262060);
@@ -82,7 +82,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 3:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NotificationSettingsScreenKt.NoteRow(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -99,7 +99,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 // This mask is 0x13 rather than 0x11 because this lambda also tracks its
                 // parameter. 18 is the value for "parameter unchanged, not forced".
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // changed & 0xe forwards only the snackbarData bits (1-3), so Snackbar can
                     // skip on its own when the data is the same.
                     CardKt.Snackbar_sDKtq54(snackbarData, null, GarbenexShapes.Row, 0L, 0L, 0L, 0L, 0L, composer, changed & 0xe, 502);
@@ -109,35 +109,35 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 break;
             }
             case 6:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.home_c_vote_edit), null, 0L, TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 7:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.home_c_vote_guest_cta), null, 0L, TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 8:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 16.0F));
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 9:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.home_c_guest_cta), null, 0L, TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 10:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.home_c_full_error_retry), null, 0L, TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262062);
                 } else {
                     composer.skipToGroupEnd();
@@ -145,42 +145,42 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 break;
             case 11:
                 // Empty column content
-                if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // There is nothing to draw, but the skip path still has to call skipToGroupEnd
                     // so the composer's group stays balanced.
                     composer.skipToGroupEnd();
                 }
                 break;
             case 12:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NewsSearchScreenKt.Overline(LocalizeKt.stringResource(composer, R.string.news_search_recent), OffsetKt.padding_qDBjuR0(companion, 16.0F, 18.0F, 16.0F, 4.0F), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 13:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NewsSearchScreenKt.Overline(LocalizeKt.stringResource(composer, R.string.news_search_suggested), OffsetKt.padding_qDBjuR0(companion, 16.0F, 16.0F, 16.0F, 10.0F), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 14:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NewsTabContentKt.OfflineBanner(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 15:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NewsTabContentKt.FeaturedSkeleton(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 16:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // The chips appear in call order. Reordering these lines reorders them on
                     // screen.
                     OnboardingKitKt.ObInfoChip(LocalizeKt.stringResource(composer, R.string.garbenex_ob_chip_rtl), composer, 0);
@@ -192,7 +192,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 17:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // The color comes from zaa.linkColor, so the default mask differs from the
                     // plain 14sp labels.
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.supporter_success_home), null, zaa.linkColor(composer), 0L, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262074);
@@ -201,35 +201,35 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 18:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.supporter_contact_support), null, zaa.linkColor(composer), 0L, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262074);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 19:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.action_retry), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 20:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterSectionsKt.HonestAdLine(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 21:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterSectionsKt.NoAutoRenewLine(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 22:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // The body is identical to cases 21 and 24. Changing one of these cases leaves
                     // the other two as they are.
                     SupporterSectionsKt.NoAutoRenewLine(composer, 0);
@@ -238,28 +238,28 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 23:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterSectionsKt.SectionTitle_ziNgDLE(LocalizeKt.stringResource(composer, R.string.supporter_support_again), 20.0F, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 24:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterSectionsKt.NoAutoRenewLine(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 25:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterSectionsKt.SectionTitle_ziNgDLE(LocalizeKt.stringResource(composer, R.string.supporter_pick_tier), 22.0F, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 26:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Same body as case 19. The two ids stay separate, so each can be edited
                     // independently.
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.action_retry), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -268,14 +268,14 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
                 }
                 break;
             case 27:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterWallScreenKt.EarlyDaysHeader(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 28:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     SupporterWallScreenKt.YourSlot(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -284,7 +284,7 @@ public final class ComposableSingletons$HomeUiKt$$ExternalSyntheticLambda1 imple
             // Any id without its own case, including every id above 28 and any negative id,
             // renders the former-supporters label.
             default:
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     String stringResource = LocalizeKt.stringResource(composer, R.string.supporter_wall_former);
                     long sp = TextKt.getSp(11);
                     // Reading LocalColorScheme through the composer means this text recomposes

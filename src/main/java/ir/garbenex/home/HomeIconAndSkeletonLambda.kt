@@ -66,7 +66,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val homeSearchIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 ScopeMap.getSearch(),
                 stringResource(gapComposer, R.string.home_c_search_cd),
@@ -96,7 +96,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val articleBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 arrowBack,
                 stringResource(gapComposer, R.string.news_article_back),
@@ -113,7 +113,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val articleShareIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 share,
                 stringResource(gapComposer, R.string.news_share),
@@ -133,7 +133,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val articleBarBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 arrowBack,
                 stringResource(gapComposer, R.string.news_article_back),
@@ -173,7 +173,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val closeIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 ChangeList.getClose(),
                 null,
@@ -190,7 +190,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val arrowBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 NoClass.getArrowBack(),
                 null,
@@ -210,7 +210,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val whiteArrowBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 NoClass.getArrowBack(),
                 null,
@@ -253,7 +253,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
     // Draws nothing; only skips the group when it need not execute.
     private val emptyContent = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (!gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (!gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             gapComposer.skipToGroupEnd()
         }
     }
@@ -274,7 +274,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val webViewBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 arrowBack,
                 stringResource(gapComposer, R.string.action_webview_back),
@@ -291,7 +291,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val webViewIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 `public`,
                 stringResource(gapComposer, R.string.garbenex_webview),
@@ -308,7 +308,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val moreIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 ScopeMap.getMoreVert(),
                 stringResource(gapComposer, R.string.manga_info_expand),
@@ -334,7 +334,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val surfaceBackIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 arrowBack,
                 stringResource(gapComposer, R.string.action_webview_back),
@@ -351,7 +351,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
 
     private val searchPlaceholder = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // The placeholder string is looked up only in the execute branch, so a skipped group
             // does no resource lookup.
             val text = stringResource(gapComposer, R.string.garbenex_search_placeholder)
@@ -389,7 +389,7 @@ class HomeIconAndSkeletonLambda(private val classId: Int) : Function2<Any?, Any?
      */
     private val deleteIcon = { composer: Composer, changed: Int ->
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
             Icon_ww6aTOc_2(
                 ChangeList.getClose(),
                 stringResource(gapComposer, R.string.action_delete),

@@ -48,7 +48,7 @@ class `HomeSupporterKt$$ExternalSyntheticLambda2` : Function2<Any?, Any?, Any?> 
                 val gapComposer = obj as GapComposer
                 // When nothing changed and nothing forces recomposition, the group is skipped and
                 // its previous content is kept.
-                if (gapComposer.shouldExecute(forceFlag, hasChanges)) {
+                if (gapComposer.shouldExecute(hasChanges, forceFlag)) {
                     val topSmallPaddingValues = ConstantsKt.topSmallPaddingValues
                     val aligned = `Arrangement$SpacedAligned`(8.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(11))
                     val modifier = OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(`Modifier$Companion`.`$$INSTANCE`, 1.0f), 8.0f)

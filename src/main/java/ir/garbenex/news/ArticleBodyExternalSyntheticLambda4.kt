@@ -125,7 +125,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 // Runs the body unless the flags allow skipping. For example, changed = 16 gives
                 // 16 and 0x11 = 16, so the previous output is kept. changed = 17 sets bit 0, so
                 // the body runs again.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val columnModifier = OffsetKt.`padding_qDBjuR0$default`(companion, 0.0f, 0.0f, 0.0f, 16.0f, 7)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
                     val keyHashCode = composer.compositeKeyHashCode
@@ -188,7 +188,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val composer = p2 as GapComposer
                 // With a p1 argument the skip test becomes (changed and 0x13) != 18. For example,
                 // changed = 18 skips. changed = 20 gives 20 and 0x13 = 16, so the body runs.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val disabledChanged = composer.changed(disabledSources)
                     var allEnabled = composer.rememberedValue()
                     // The flag is recomputed only when the disabled set changes or on first
@@ -222,7 +222,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val state = thirdCapture as MutableState<Any?>
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Exactly one of the three radio items can be selected: the one equal to
                     // displayMode. A mode other than these three selects none.
                     val comfortableSelected = displayMode == LibraryDisplayMode.ComfortableGrid
@@ -276,7 +276,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changed(contentPadding)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // An empty list of time ranges shows the empty screen instead of the list.
                     // This uses its own group key so the two cases never share slots.
                     if (success.timeRanges.isEmpty()) {
@@ -318,7 +318,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onSecondaryClick = thirdCapture as () -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowModifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     val clickChanged = composer.changed(onClick)
                     var rowClick = composer.rememberedValue()
@@ -413,7 +413,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changedInstance(innerTextField)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     TabRowDefaults.`INSTANCE$4`.DecorationBox(
                         value, innerTextField, true, true, visualTransformation, interactionSource, false,
                         Expect_jvmKt.rememberComposableLambda(-1526964317, `AppBarKt$$ExternalSyntheticLambda34`(0), composer),
@@ -436,7 +436,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changed(scope)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Reading active.value here makes this scope recompose when the state flips.
                     // Each side has its own group key so the two contents never share slots.
                     if (active.value as Boolean) {
@@ -465,7 +465,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changed(scrollBehavior)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val searchQuery = state.searchQuery
                     // The actions lambda is remembered under a fixed key. Its body can update
                     // across recompositions while keeping a stable identity for the toolbar.
@@ -490,7 +490,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onFollowToggle = thirdCapture as () -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val measurePolicy = ColumnKt.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
                     val keyHashCode = composer.compositeKeyHashCode
                     val keyHash = (keyHashCode xor (keyHashCode ushr 32)).toInt()
@@ -533,7 +533,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onGenreClick = secondCapture as (Any?) -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // A null description is shown as an empty string.
                     NdCoverHeaderKt.NdDescription(description ?: "", null, composer, 0)
                     val genre = success.manga.getGenre()
@@ -551,7 +551,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onArticleClick = secondCapture as (Any?) -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val articleCompanion = ArticleDto.Companion
                     ArticleScreenKt.RelatedSection(article, layout, onArticleClick, composer, 0)
                 } else {
@@ -565,7 +565,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onNavigate = secondCapture as (Any?) -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only ALL and FORMAT draw a button: ALL retries, FORMAT offers to see all
                     // news. Any other kind ends in a throw, so adding a kind needs a branch here.
                     when (kind) {
@@ -607,7 +607,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val onRetry = thirdCapture as () -> Unit
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only the state and callbacks change here. The layout itself lives in
                     // EmptyState.
                     NewsTabContentKt.EmptyState(state, onAction, onRetry, composer, 8)
@@ -626,7 +626,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changed(contentPadding)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Turns the current state into a WallView. A missing wall leaves view as null,
                     // which selects the error layout when not loading.
                     val value = state.value as SupporterWallState
@@ -780,7 +780,7 @@ class ArticleBodyExternalSyntheticLambda4(
                 val state = thirdCapture as State<*>
                 val changed = p3 as Int
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val optedIn = view.optedIn
                     val hiddenByStaff = view.hiddenByStaff
                     // The switch is disabled while a toggle request is in progress, so a second
@@ -812,7 +812,7 @@ class ArticleBodyExternalSyntheticLambda4(
                     changed = changed or if ((p2 as GapComposer).changed(contentPadding)) 4 else 2
                 }
                 val composer = p2 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val fillMaxSize = SizeKt.FillWholeMaxSize
                     // Only the top comes from the scaffold, plus 4, and the bottom is a fixed 16.
                     // Mask 5 leaves start and end at their defaults. For example, a top padding of

@@ -134,7 +134,7 @@ class ArticleBodyMergedLambda(
                 // last time". For example, changed = 2 gives (2 and 3) == 2, so the body may be
                 // skipped, while changed = 1 forces it. Cases 4, 5, 6, 9, 10, 11, 14, 18, 23, 24,
                 // 27 and 28 use the same gate.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val stateChanged = composer.changedInstance(state)
                     var onPlaced = composer.rememberedValue()
                     // The onPlaced callback captures state, so it is rebuilt whenever a different
@@ -200,7 +200,7 @@ class ArticleBodyMergedLambda(
                 val selection = first as SnapshotStateList<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Rebuilds the click callback when either onConfirm or the selection list
                     // changes, since the callback captures both.
                     val inputsChanged = composer.changed(onConfirm) or composer.changed(selection)
@@ -222,7 +222,7 @@ class ArticleBodyMergedLambda(
                 val selection = second as SnapshotStateList<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = ImageKt.`scroll$default`(companion, ImageKt.rememberScrollState(composer), true)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hashCode = composer.compositeKeyHashCode
@@ -272,7 +272,7 @@ class ArticleBodyMergedLambda(
                 val focusRequester = second as FocusRequester
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val backChanged = composer.changed(onBack)
                     var onClick = composer.rememberedValue()
                     // Rebuilt only when onBack changes.
@@ -308,7 +308,7 @@ class ArticleBodyMergedLambda(
                 val badgeCount = second as Function1<Any?, Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // badgeCount may return null, which passes through as no badge. A non-Int
                     // result fails the cast.
                     TabsKt.TabText(
@@ -324,7 +324,7 @@ class ArticleBodyMergedLambda(
                 val expandedState = first as MutableState<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val expanded = expandedState.value as Boolean
                     var onDismiss = composer.rememberedValue()
                     // The dismiss callback is built once and kept for this call site. It is never
@@ -347,7 +347,7 @@ class ArticleBodyMergedLambda(
                 val excluded = second as SnapshotStateList<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // An empty list shows only the message and returns before any layout node is
                     // started. That path therefore closes only its own replace group.
                     if (scanlators.isEmpty()) {
@@ -448,7 +448,7 @@ class ArticleBodyMergedLambda(
                 val selected = second as SnapshotStateList<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val preferenceChanged = composer.changedInstance(preference)
                     var listContent = composer.rememberedValue()
                     // Rebuilt only when preference changes. The selected list is captured as it
@@ -492,7 +492,7 @@ class ArticleBodyMergedLambda(
                 val changed = p2 as Int
                 val backPressLocal = NavigatorKt.LocalBackPress
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     `ComposableSingletons$NavigatorKt`.`_lambda$_345713788`.invoke(scope, screen, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -533,7 +533,7 @@ class ArticleBodyMergedLambda(
                 val inboxState = second as State<Any?>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val fill = SizeKt.FillWholeMaxSize
                     val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = composer.compositeKeyHashCode
@@ -653,7 +653,7 @@ class ArticleBodyMergedLambda(
                 val dto = second as TranslationItemDto
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // A manga in followed shows the active-notification icon with the "follow on"
                     // description. Any other manga shows the add icon with the "follow off"
                     // description.
@@ -696,7 +696,7 @@ class ArticleBodyMergedLambda(
                 val scheme = second as ColorScheme
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // A blank author is not shown. Its replace group is still opened and closed so
                     // the group layout matches in both branches.
                     if (!author.isBlank()) {
@@ -741,7 +741,7 @@ class ArticleBodyMergedLambda(
                 val scheme = second as ColorScheme
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val subtitle: String
                     // A null or blank name falls back to the plain title. Otherwise the name is
                     // formatted into the welcome subtitle.

@@ -266,7 +266,7 @@ class ArticleScreenLambda private constructor(
                 // The body runs unless the low two bits of changed are exactly 0b10 and the
                 // composer allows skipping. For example, changed = 2 may skip, while changed = 3
                 // forces execution through bit 1.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Remembered slots are positional. The number and order of
                     // rememberedValue/updateRememberedValue pairs must not vary between
                     // recompositions, or each read gets another call's value.
@@ -445,7 +445,7 @@ class ArticleScreenLambda private constructor(
                 val onMarkAsUnread = slot4 as Function0<Unit>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val feedback = composer.consume(CompositionLocalsKt.LocalHapticFeedback) as HapticFeedback
                     var rememberedHighlights = composer.rememberedValue()
                     if (rememberedHighlights === empty) {
@@ -618,7 +618,7 @@ class ArticleScreenLambda private constructor(
                 val onVote = slot4 as Function1<Any?, Unit>
                 val changed = p2 as Int
                 val composer = p1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = OffsetKt.padding_qDBjuR0(
                         ImageKt.`background$default`(
                             BlurKt.clip(SizeKt.fillMaxWidth(companion, 1.0f), GarbenexShapes.Header),

@@ -170,7 +170,7 @@ class ArticleScreenLambda6(
                 val changed = changedArg as Int
                 // This body ignores its input, so only bits 0 and 4 are tested. It is skipped only
                 // when they mask to exactly 16, that is, with no forced recomposition.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Reading titleAlpha.value here recomposes the header each time the alpha
                     // changes.
                     ArticleScreenKt.MiniHeader(
@@ -203,7 +203,7 @@ class ArticleScreenLambda6(
                 // The body is skipped only when the masked flags equal 18 (0x12): bit 0 clear and
                 // the argument slot read as "same". For example, changed 0x12 skips, while changed
                 // 0x14 masks to 0x10 and runs the body.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val text = label.invoke(composer, 0)
                     // A blank label throws IllegalStateException before anything is emitted.
                     if (text.isBlank()) {
@@ -315,7 +315,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changedInstance(content)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // An item is visible only while it is the snackbar currently shown. Every
                     // other item animates out.
                     val isVisible = itemKey == currentKey
@@ -428,7 +428,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // With no items, the empty screen is shown instead of the filter list, padded
                     // by the scaffold insets.
                     if (state.items.isEmpty()) {
@@ -476,7 +476,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // With no categories, the empty screen replaces the list entirely.
                     if (state.categories.isEmpty()) {
                         composer.startReplaceGroup(-1628920262)
@@ -520,7 +520,7 @@ class ArticleScreenLambda6(
                 val onDelete = captured2 as Function0<*>
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Tapping anywhere on the row calls onRename, the same action as the rename
                     // button below.
                     val clickableRow = ClickableKt.`clickable_oSLSa3U$default`(
@@ -694,7 +694,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The content padding adds 16dp to each horizontal side of the scaffold
                     // insets. Vertical stays as given.
                     val contentPadding = PaddingValuesKt.plus(
@@ -742,7 +742,7 @@ class ArticleScreenLambda6(
                 val thirdPart = captured2 as State<*>
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val copyLabel = LocalizeKt.stringResource(composer, R.string.action_copy_to_clipboard)
                     val contentCopy = CoroutineDebuggingKt.getContentCopy()
                     // The copy action captures the context and the three parts, so it is rebuilt
@@ -780,7 +780,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val current = state.value as DeepLinkScreenModel.State
                     // The state must be Loading, NoResults or Result. Any other value throws
                     // below.
@@ -839,7 +839,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // An empty queue shows the empty screen. The list view and its node are then
                     // not emitted at all.
                     if ((downloads.value as List<*>).isEmpty()) {
@@ -942,7 +942,7 @@ class ArticleScreenLambda6(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Any OS permission state other than GRANTED counts as needing permission.
                     val needsPermission = primer.os != OsPermission.GRANTED
                     val listModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
@@ -998,7 +998,7 @@ class ArticleScreenLambda6(
                 val onShare = captured2 as Function0<*>
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Article, list state and both callbacks are passed to the lead section
                     // unchanged.
                     ArticleScreenKt.ArticleLead(article, listState, onBack, onShare, composer, 0)
@@ -1014,7 +1014,7 @@ class ArticleScreenLambda6(
                 val navigator = captured3 as Navigator
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The action is rebuilt when the scope, the context or the navigator changes.
                     val actionChanged = composer.changedInstance(scope) or composer.changedInstance(context) or
                         composer.changedInstance(navigator)

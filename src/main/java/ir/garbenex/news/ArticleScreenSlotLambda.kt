@@ -81,7 +81,7 @@ class ArticleScreenSlotLambda(
                 // The body is skipped only when the low bit of changed is clear and bits 0x11
                 // equal 16. In that case skipToGroupEnd must run instead, so the group's slots
                 // stay aligned with what was composed before.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     SourceCard(dto, onClick, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -94,7 +94,7 @@ class ArticleScreenSlotLambda(
                 p1 as FlowRowScopeInstance
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Each chip reads and writes its own remembered slot in iteration order. A
                     // chip keeps its stored click handler only while the list order holds.
                     for ((chipLabel, chipValue) in options) {
@@ -120,7 +120,7 @@ class ArticleScreenSlotLambda(
                 val searchState = value1 as State<*>
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val text = stringResource(
                         R.string.news_search_results_count,
                         arrayOf<Any?>(toPersianDigits((searchState.value as NewsSearchState).total)),
@@ -144,7 +144,7 @@ class ArticleScreenSlotLambda(
                 val searchState = value1 as State<*>
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The page is read here so the effect below restarts whenever the page
                     // changes.
                     val currentPage = (searchState.value as NewsSearchState).page
@@ -172,7 +172,7 @@ class ArticleScreenSlotLambda(
                 val onLoadMore = value1 as () -> Unit
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val currentPage = uiState.page
                     val callbackChanged = composer.changed(onLoadMore)
                     var effect = composer.rememberedValue()
@@ -195,7 +195,7 @@ class ArticleScreenSlotLambda(
                 val onChipSelected = value1 as (String) -> Unit
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ChipRow(uiState.chipKey, onChipSelected, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -207,7 +207,7 @@ class ArticleScreenSlotLambda(
                 val onOpen = value1 as (ArticleDto) -> Unit
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Both inputs are checked without short-circuiting, so each records its slot
                     // every time. The handler is rebuilt if either the callback or the article
                     // instance changes.
@@ -229,7 +229,7 @@ class ArticleScreenSlotLambda(
                 p1 as FlowRowScopeInstance
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     for (genre in state.genres) {
                         val name = genre.name
                         val selected = state.picked.contains(genre.slug)
@@ -253,7 +253,7 @@ class ArticleScreenSlotLambda(
                 val actions = value1 as SupporterActions
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // At least one day is always shown.
                     val daysRemaining = subscription.days_remaining
                     // For example, days_remaining of 0 or -3 passes 1, while 5 passes 5.
@@ -274,7 +274,7 @@ class ArticleScreenSlotLambda(
                 val actions = value1 as SupporterActions
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     CheckoutErrorLine(message, actions.onDismissError, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -286,7 +286,7 @@ class ArticleScreenSlotLambda(
                 val actions = value1 as SupporterActions
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     SupporterWallRow(wall, actions.onOpenWall, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -298,7 +298,7 @@ class ArticleScreenSlotLambda(
                 val scheme = value1 as ColorScheme
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val text = stringResource(
                         composer,
                         if (items.isEmpty()) R.string.library_translating_empty else R.string.library_translating_caption,
@@ -321,7 +321,7 @@ class ArticleScreenSlotLambda(
                 val actions = value1 as ProfileActions
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     SupporterStatusRow(supporter, actions.onSupporter, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -333,7 +333,7 @@ class ArticleScreenSlotLambda(
                 val onLoadMore = value1 as () -> Unit
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Centered box holding either the spinner or the "load more" action.
                     val modifier = Modifier.fillMaxWidth(1f).padding(16.dp)
                     // Centered content; false means the minimum constraints are not passed on to
@@ -420,7 +420,7 @@ class ArticleScreenSlotLambda(
                 p1 as SliderState
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // true marks the thumb enabled. The slider state in p1 is only checked by the
                     // cast and is not passed to Thumb.
                     SliderDefaults.Thumb_9LiSoMs(interactionSource, null, colors, true, 0L, composer, 196608)

@@ -106,7 +106,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                 // Only the low two bits of changed are used. Bit 0 is passed through, and the body
                 // runs unless those bits equal 2. When it does not run, skipToGroupEnd below keeps
                 // the group structure intact.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Outer column of the featured trailer card
                     val top = Arrangement.Top
                     val start = Alignment.Companion.Start
@@ -303,7 +303,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                 val state: State<*> = captured as MutableState<*>
                 val changed = second as Int
                 val composer = first as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     androidx.compose.material3.TextKt.Text_Nvy7gAk(
                         LocalizeKt.stringResource(
                             composer,
@@ -325,7 +325,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                 val insets = captured as WindowInsets
                 val changed = second as Int
                 val composer = first as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val enterTransition = EnterExitTransitionKt.`expandVertically$default`(null, null, 15)
                     val exitTransition = EnterExitTransitionKt.`shrinkVertically$default`(null, null, 15)
                     // The fixed key keeps the same remembered lambda across recompositions, so
@@ -365,7 +365,7 @@ class NewsFeedCardsKtExternalSyntheticLambda6(
                 val actions = captured as ProfileActions
                 val changed = second as Int
                 val composer = first as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Icons are built once and cached
                     var feedbackIcon = ConnectivityCheckerKt._feedback
                     if (feedbackIcon == null) {

@@ -118,7 +118,7 @@ class NewsFeedCardsLambda8(
                 // When the low two bits of changed equal 2, the composer may skip the body; any
                 // other value makes it run. Skipping goes through skipToGroupEnd so the slot table
                 // stays in step.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val companion = Modifier.Companion
                     val modifier = OffsetKt.padding_3ABfNKs(companion, 14.0f)
                     val policy = ColumnKt.columnMeasurePolicy(top, startHorizontal, composer, 0)
@@ -413,7 +413,7 @@ class NewsFeedCardsLambda8(
                 val inputState = fourth as MutableState<*>
                 val changed = param2 as Int
                 val composer = param1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The confirm button is enabled only while canConfirm holds true and flag is
                     // false.
                     val enabled = (canConfirm.value as Boolean) && !flag
@@ -440,7 +440,7 @@ class NewsFeedCardsLambda8(
                 val success = third as MangaScreenModel.State.Success
                 val changed = param2 as Int
                 val composer = param1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val chaptersChanged = composer.changed(chapters)
                     var remembered = composer.rememberedValue()
                     // Visibility is recomputed only when the chapters list changes or nothing has
@@ -483,7 +483,7 @@ class NewsFeedCardsLambda8(
                 val onFontChange = fourth as Function1<*, *>
                 val changed = param2 as Int
                 val composer = param1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = OffsetKt.navigationBarsPadding(
                         OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 4.0f),
                     )
@@ -569,7 +569,7 @@ class NewsFeedCardsLambda8(
                 val release = third as Release
                 val changed = param2 as Int
                 val composer = param1 as GapComposer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val companion = Modifier.Companion
                     // Padding mask 2 defaults the vertical value, leaving 16 on each horizontal
                     // side of the sheet content.

@@ -66,7 +66,7 @@ internal class NewsTabContentLambda(
         // Runs the body unless bit 0 of changed is clear and bit 4 is set (changed and 0x11 ==
         // 16); for example changed = 16 gives a false flag, and skipToGroupEnd is taken if
         // shouldExecute returns false.
-        if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val danger = GarbenexTokens.Danger
             NewsStateMessage(
                 ChangeList.getSyncProblem(),
@@ -110,7 +110,7 @@ internal class NewsTabContentLambda(
         // Example: changed = 0 with an unchanged behavior gives dirty = 2, and 2 and 0x13 is not
         // 18, so the body runs; only dirty values whose low bits are 18, such as changed = 18,
         // pass a false flag.
-        if (gapComposer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (gapComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             AppBar(
                 stringResource(gapComposer, titleRes),
                 null,
@@ -138,7 +138,7 @@ internal class NewsTabContentLambda(
             dirty = dirty or if ((composer as GapComposer).changed(scope)) 4 else 2
         }
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (gapComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // The button is only shown when there is a click callback.
             val onClick = function
             if (onClick != null) {
@@ -167,7 +167,7 @@ internal class NewsTabContentLambda(
     private fun retryButton(scope: ColumnScopeInstance, composer: Composer, changed: Int) {
         val gapComposer = composer as GapComposer
         // Uses the same skip test as errorMessage, since the scope parameter is not compared here.
-        if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             NewsButton(
                 160.0f,
                 24624,
@@ -185,7 +185,7 @@ internal class NewsTabContentLambda(
 
     private fun recentSearchesHeader(scope: LazyItemScopeImpl, composer: Composer, changed: Int) {
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // function becomes the header's delete action.
             SrSectionHeader(
                 0,

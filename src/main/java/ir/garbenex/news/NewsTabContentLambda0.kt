@@ -172,7 +172,7 @@ class NewsTabContentLambda0 private constructor(
                 val composer = rawComposer as GapComposer
                 // When skipped, the lazy list and its remembered item lambda from the last
                 // composition are kept unchanged.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val element = SizeKt.FillWholeMaxSize
                     // Content padding keeps the outer top padding, adds 12 to the outer bottom
                     // padding and passes 0 for the horizontal sides. For instance, a top of 64 and
@@ -286,7 +286,7 @@ class NewsTabContentLambda0 private constructor(
                 val function5 = slot4 as Function0<*>?
                 val function6 = slot6 as Function0<*>?
                 val composer = rawComposer as GapComposer
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // Haptic feedback is read from the composition local, so the remembered click
                     // wrapper below is rebuilt whenever a different instance is provided.
                     val feedback = composer.consume(CompositionLocalsKt.LocalHapticFeedback) as HapticFeedback
@@ -546,7 +546,7 @@ class NewsTabContentLambda0 private constructor(
                 val snapshotState2 = slot6 as MutableState<*>
                 val snapshotState3 = slot7 as MutableState<*>
                 val composer = rawComposer as GapComposer
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // Form and Loading share one layout, so the fields stay on screen while a
                     // submission runs; Loading changes only the button.
                     when (sheetState.value as SheetState) {

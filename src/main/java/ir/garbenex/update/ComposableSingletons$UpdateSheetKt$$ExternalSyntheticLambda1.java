@@ -76,7 +76,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 // 16 & 17 = 16, so the test is false and shouldExecute may let the group skip.
                 // With 17 or 0 the test is true. Every branch without a parameter of its own
                 // repeats this same test.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (gapComposer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // A plain label with every styling argument left out. Cases 7, 9 and 11 use
                     // the same nulls and zeros with the trailing masks 0, 0, 262142.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.garbenex_update_sheet_dismiss), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -92,7 +92,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item);
                 GapComposer gapComposer2 = (GapComposer) composer2;
-                if (gapComposer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (gapComposer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     // Cases 1, 22, 23 and 26 use a 24 spacer. Cases 12 and 14 use 10 and 20, so
                     // changing one id's height does not move the others.
                     OffsetKt.Spacer(composer2, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 24));
@@ -106,7 +106,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$TextButton", TextButton2);
                 GapComposer gapComposer3 = (GapComposer) composer3;
-                if (gapComposer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (gapComposer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     // Color and weight are supplied here, and the trailing masks differ from the
                     // plain 0, 0, 262142 form. Keep those integers in step with which arguments
                     // are passed.
@@ -121,7 +121,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue4 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$GalleryGrid", GalleryGrid);
                 GapComposer gapComposer4 = (GapComposer) composer4;
-                if (gapComposer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (gapComposer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
                     // Cases 3 and 4 run the same body under different receiver names. Editing one
                     // id leaves the other unchanged.
                     BrowseTranslationKt.EmptyLine(composer4, 0);
@@ -135,7 +135,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue5 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$GalleryPage", GalleryPage);
                 GapComposer gapComposer5 = (GapComposer) composer5;
-                if (gapComposer5.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (gapComposer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
                     BrowseTranslationKt.EmptyLine(composer5, 0);
                 } else {
                     gapComposer5.skipToGroupEnd();
@@ -147,7 +147,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue6 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$TextButton", TextButton3);
                 GapComposer gapComposer6 = (GapComposer) composer6;
-                if (gapComposer6.shouldExecute(intValue6 & 1, (intValue6 & 17) != 16)) {
+                if (gapComposer6.shouldExecute((intValue6 & 17) != 16, intValue6 & 1)) {
                     // Size 14 with extra-bold weight. Cases 6 and 15 pass size 13 with the same
                     // masks, so the masks follow which arguments are set, not their values.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer6, R.string.full_release_start), null, 0L, androidx.glance.text.TextKt.getSp(14), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 1597440, 0, 262062);
@@ -161,7 +161,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue7 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$TextButton", TextButton4);
                 GapComposer gapComposer7 = (GapComposer) composer7;
-                if (gapComposer7.shouldExecute(intValue7 & 1, (intValue7 & 17) != 16)) {
+                if (gapComposer7.shouldExecute((intValue7 & 17) != 16, intValue7 & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer7, R.string.ntc_vote), null, 0L, androidx.glance.text.TextKt.getSp(13), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 1597440, 0, 262062);
                 } else {
                     gapComposer7.skipToGroupEnd();
@@ -173,7 +173,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue8 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$Button", Button);
                 GapComposer gapComposer8 = (GapComposer) composer8;
-                if (gapComposer8.shouldExecute(intValue8 & 1, (intValue8 & 17) != 16)) {
+                if (gapComposer8.shouldExecute((intValue8 & 17) != 16, intValue8 & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer8, R.string.reader_back_to_manga), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                 } else {
                     gapComposer8.skipToGroupEnd();
@@ -185,7 +185,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue9 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$Button", Button2);
                 GapComposer gapComposer9 = (GapComposer) composer9;
-                if (gapComposer9.shouldExecute(intValue9 & 1, (intValue9 & 17) != 16)) {
+                if (gapComposer9.shouldExecute((intValue9 & 17) != 16, intValue9 & 1)) {
                     // Only the color differs from the plain label. The masks 384 and 262138 go
                     // with that single supplied argument.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer9, R.string.action_share), null, Color.White, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 384, 0, 262138);
@@ -199,7 +199,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue10 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$Button", Button3);
                 GapComposer gapComposer10 = (GapComposer) composer10;
-                if (gapComposer10.shouldExecute(intValue10 & 1, (intValue10 & 17) != 16)) {
+                if (gapComposer10.shouldExecute((intValue10 & 17) != 16, intValue10 & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer10, R.string.reader_back_to_manga), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
                 } else {
                     gapComposer10.skipToGroupEnd();
@@ -211,7 +211,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue11 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$AssistChip", AssistChip);
                 GapComposer gapComposer11 = (GapComposer) composer11;
-                if (gapComposer11.shouldExecute(intValue11 & 1, (intValue11 & 17) != 16)) {
+                if (gapComposer11.shouldExecute((intValue11 & 17) != 16, intValue11 & 1)) {
                     // The size is given as a double, 12.5. It is the only styling argument
                     // supplied, matching the 24576 and 262126 masks.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer11, R.string.timeline_read), null, 0L, androidx.glance.text.TextKt.getSp(12.5d), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 24576, 0, 262126);
@@ -225,7 +225,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue12 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$GlassButton", GlassButton);
                 GapComposer gapComposer12 = (GapComposer) composer12;
-                if (gapComposer12.shouldExecute(intValue12 & 1, (intValue12 & 17) != 16)) {
+                if (gapComposer12.shouldExecute((intValue12 & 17) != 16, intValue12 & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer12, R.string.action_retry), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
                 } else {
                     gapComposer12.skipToGroupEnd();
@@ -237,7 +237,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue13 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item2);
                 GapComposer gapComposer13 = (GapComposer) composer13;
-                if (gapComposer13.shouldExecute(intValue13 & 1, (intValue13 & 17) != 16)) {
+                if (gapComposer13.shouldExecute((intValue13 & 17) != 16, intValue13 & 1)) {
                     OffsetKt.Spacer(composer13, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 10));
                 } else {
                     gapComposer13.skipToGroupEnd();
@@ -249,7 +249,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue14 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$LazyColumn", item3);
                 GapComposer gapComposer14 = (GapComposer) composer14;
-                if (gapComposer14.shouldExecute(intValue14 & 1, (intValue14 & 17) != 16)) {
+                if (gapComposer14.shouldExecute((intValue14 & 17) != 16, intValue14 & 1)) {
                     DeviceManagementScreenKt.InfoBanner(composer14, 0);
                 } else {
                     gapComposer14.skipToGroupEnd();
@@ -261,7 +261,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue15 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item4);
                 GapComposer gapComposer15 = (GapComposer) composer15;
-                if (gapComposer15.shouldExecute(intValue15 & 1, (intValue15 & 17) != 16)) {
+                if (gapComposer15.shouldExecute((intValue15 & 17) != 16, intValue15 & 1)) {
                     OffsetKt.Spacer(composer15, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 20));
                 } else {
                     gapComposer15.skipToGroupEnd();
@@ -273,7 +273,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue16 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$AssistChip", AssistChip2);
                 GapComposer gapComposer16 = (GapComposer) composer16;
-                if (gapComposer16.shouldExecute(intValue16 & 1, (intValue16 & 17) != 16)) {
+                if (gapComposer16.shouldExecute((intValue16 & 17) != 16, intValue16 & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer16, R.string.resume_nudge_read), null, 0L, androidx.glance.text.TextKt.getSp(13), null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 1597440, 0, 262062);
                 } else {
                     gapComposer16.skipToGroupEnd();
@@ -297,7 +297,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 // incoming 16 with an unchanged scrollBehavior gives 18, and 18 & 19 = 18, so
                 // skipping is allowed. A changed one gives 20, and 20 & 19 = 16, so the app bar is
                 // emitted again.
-                if (gapComposer17.shouldExecute(intValue17 & 1, (intValue17 & 19) != 18)) {
+                if (gapComposer17.shouldExecute((intValue17 & 19) != 18, intValue17 & 1)) {
                     // flags & 14 passes on only the scrollBehavior change bits, so the app bar
                     // receives the same changed/same verdict computed above.
                     AppBarKt.AppBar_9pH1c0g(LocalizeKt.stringResource(composer17, R.string.label_more), null, null, null, null, null, 0, null, null, scrollBehavior, composer17, 0, intValue17 & 14, 1022);
@@ -311,7 +311,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue18 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item5);
                 GapComposer gapComposer18 = (GapComposer) composer18;
-                if (gapComposer18.shouldExecute(intValue18 & 1, (intValue18 & 17) != 16)) {
+                if (gapComposer18.shouldExecute((intValue18 & 17) != 16, intValue18 & 1)) {
                     ProfileScreenKt.GroupLabel(LocalizeKt.stringResource(composer18, R.string.label_settings), composer18, 0);
                 } else {
                     gapComposer18.skipToGroupEnd();
@@ -323,7 +323,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue19 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$items", items);
                 GapComposer gapComposer19 = (GapComposer) composer19;
-                if (gapComposer19.shouldExecute(intValue19 & 1, (intValue19 & 17) != 16)) {
+                if (gapComposer19.shouldExecute((intValue19 & 17) != 16, intValue19 & 1)) {
                     ProfileScreenKt.GroupLabel(LocalizeKt.stringResource(composer19, R.string.garbenex_profile_app_group), composer19, 0);
                 } else {
                     gapComposer19.skipToGroupEnd();
@@ -335,7 +335,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue20 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$AnimatedVisibility", AnimatedVisibility);
                 GapComposer gapComposer20 = (GapComposer) composer20;
-                if (gapComposer20.shouldExecute(intValue20 & 1, (intValue20 & 17) != 16)) {
+                if (gapComposer20.shouldExecute((intValue20 & 17) != 16, intValue20 & 1)) {
                     ProfileScreenKt.BetaBanner(composer20, 0);
                 } else {
                     gapComposer20.skipToGroupEnd();
@@ -347,7 +347,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue21 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item6);
                 GapComposer gapComposer21 = (GapComposer) composer21;
-                if (gapComposer21.shouldExecute(intValue21 & 1, (intValue21 & 17) != 16)) {
+                if (gapComposer21.shouldExecute((intValue21 & 17) != 16, intValue21 & 1)) {
                     GarbenexSearchContentKt.SrGroupHeader(LocalizeKt.stringResource(composer21, R.string.garbenex_search_group_author), composer21, 0);
                 } else {
                     gapComposer21.skipToGroupEnd();
@@ -359,7 +359,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue22 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item7);
                 GapComposer gapComposer22 = (GapComposer) composer22;
-                if (gapComposer22.shouldExecute(intValue22 & 1, (intValue22 & 17) != 16)) {
+                if (gapComposer22.shouldExecute((intValue22 & 17) != 16, intValue22 & 1)) {
                     GarbenexSearchContentKt.SrGroupHeader(LocalizeKt.stringResource(composer22, R.string.garbenex_search_group_genre), composer22, 0);
                 } else {
                     gapComposer22.skipToGroupEnd();
@@ -371,7 +371,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue23 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item8);
                 GapComposer gapComposer23 = (GapComposer) composer23;
-                if (gapComposer23.shouldExecute(intValue23 & 1, (intValue23 & 17) != 16)) {
+                if (gapComposer23.shouldExecute((intValue23 & 17) != 16, intValue23 & 1)) {
                     OffsetKt.Spacer(composer23, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 24));
                 } else {
                     gapComposer23.skipToGroupEnd();
@@ -383,7 +383,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue24 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item9);
                 GapComposer gapComposer24 = (GapComposer) composer24;
-                if (gapComposer24.shouldExecute(intValue24 & 1, (intValue24 & 17) != 16)) {
+                if (gapComposer24.shouldExecute((intValue24 & 17) != 16, intValue24 & 1)) {
                     OffsetKt.Spacer(composer24, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 24));
                 } else {
                     gapComposer24.skipToGroupEnd();
@@ -395,7 +395,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue25 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item10);
                 GapComposer gapComposer25 = (GapComposer) composer25;
-                if (gapComposer25.shouldExecute(intValue25 & 1, (intValue25 & 17) != 16)) {
+                if (gapComposer25.shouldExecute((intValue25 & 17) != 16, intValue25 & 1)) {
                     GarbenexSearchContentKt.SrSectionHeader(0, 6, composer25, LocalizeKt.stringResource(composer25, R.string.garbenex_search_trending_title), null, null);
                 } else {
                     gapComposer25.skipToGroupEnd();
@@ -407,7 +407,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue26 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item11);
                 GapComposer gapComposer26 = (GapComposer) composer26;
-                if (gapComposer26.shouldExecute(intValue26 & 1, (intValue26 & 17) != 16)) {
+                if (gapComposer26.shouldExecute((intValue26 & 17) != 16, intValue26 & 1)) {
                     GarbenexSearchContentKt.SrSectionHeader(0, 6, composer26, LocalizeKt.stringResource(composer26, R.string.garbenex_search_browse_by_genre), null, null);
                 } else {
                     gapComposer26.skipToGroupEnd();
@@ -419,7 +419,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue27 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item12);
                 GapComposer gapComposer27 = (GapComposer) composer27;
-                if (gapComposer27.shouldExecute(intValue27 & 1, (intValue27 & 17) != 16)) {
+                if (gapComposer27.shouldExecute((intValue27 & 17) != 16, intValue27 & 1)) {
                     OffsetKt.Spacer(composer27, SizeKt.height_3ABfNKs(Modifier$Companion.$$INSTANCE, 24));
                 } else {
                     gapComposer27.skipToGroupEnd();
@@ -431,7 +431,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue28 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item13);
                 GapComposer gapComposer28 = (GapComposer) composer28;
-                if (gapComposer28.shouldExecute(intValue28 & 1, (intValue28 & 17) != 16)) {
+                if (gapComposer28.shouldExecute((intValue28 & 17) != 16, intValue28 & 1)) {
                     // Centered box holding a small loading indicator
                     Modifier boxModifier = OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(Modifier$Companion.$$INSTANCE, 1.0f), 24);
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
@@ -478,7 +478,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue29 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$item", item14);
                 GapComposer gapComposer29 = (GapComposer) composer29;
-                if (gapComposer29.shouldExecute(intValue29 & 1, (intValue29 & 17) != 16)) {
+                if (gapComposer29.shouldExecute((intValue29 & 17) != 16, intValue29 & 1)) {
                     GarbenexSearchContentKt.SrGroupHeader(LocalizeKt.stringResource(composer29, R.string.garbenex_search_group_manga), composer29, 0);
                 } else {
                     gapComposer29.skipToGroupEnd();
@@ -491,7 +491,7 @@ public final class ComposableSingletons$UpdateSheetKt$$ExternalSyntheticLambda1 
                 int intValue30 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter("$this$AccentButton", AccentButton);
                 GapComposer gapComposer30 = (GapComposer) composer30;
-                if (gapComposer30.shouldExecute(intValue30 & 1, (intValue30 & 17) != 16)) {
+                if (gapComposer30.shouldExecute((intValue30 & 17) != 16, intValue30 & 1)) {
                     // Same label shape as the plain form, but with weight supplied, which is why
                     // the masks read 1572864 and 262078.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer30, R.string.vote_tiers_ok), null, 0L, 0L, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer30, 1572864, 0, 262078);

@@ -51,7 +51,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
                 int dirty = (Integer) third;
                 // Draws only when the composer asks to execute for these dirty flags. Otherwise
                 // skipToGroupEnd keeps this group's previous output.
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_mini_guest_cta), null, 0L,
                             0L, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                             1572864, 0, 262078);
@@ -63,7 +63,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 1: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     // Same as case 0, but with an explicit zaa.goldColor colour instead of 0L.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_tiers_plans), null,
                             zaa.goldColor(composer), 0L, null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0,
@@ -76,7 +76,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 2: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_mini_cta), null, 0L, 0L,
                             null, FontWeight.ExtraBold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                             1572864, 0, 262078);
@@ -88,7 +88,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 3: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     // The cancel label takes zaa.linkColor, while cases 0 and 2 pass 0L for
                     // colour.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_cancel), null,
@@ -102,7 +102,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 4: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     // Cases 4 to 6 pass no font weight, so these labels keep the text style's
                     // weight.
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_leave_confirm), null, 0L,
@@ -115,7 +115,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 5: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_leave_stay), null, 0L, 0L,
                             null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -126,7 +126,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 6: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextKt.Text_Nvy7gAk(LocalizeKt.stringResource(composer, R.string.vote_retry), null, 0L, 0L, null,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -137,7 +137,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
             case 7: {
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     // The toolbar gets 0 as its changed flags, so none of this lambda's dirty
                     // state reaches it.
                     UpcomingScreenContentKt.UpcomingToolbar(composer, 0);
@@ -183,7 +183,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
                 if ((dirty & 6) == 0) {
                     dirty |= composer.changed(size.packedValue) ? 4 : 2;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+                if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                     // Only this parameter's changed bits, dirty & 0xe, are forwarded to
                     // Background.
                     WheelPickerDefaults.INSTANCE.Background_qzXmJYc(size.packedValue, composer, dirty & 0xe | 0x30);
@@ -200,7 +200,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
                 if ((dirty & 6) == 0) {
                     dirty |= composer.changed(size.packedValue) ? 4 : 2;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+                if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                     WheelPickerDefaults.INSTANCE.Background_qzXmJYc(size.packedValue, composer, dirty & 0xe | 0x30);
                 } else {
                     composer.skipToGroupEnd();
@@ -211,7 +211,7 @@ public final class VoteMiniCardLambda implements Function3<Object, Object, Objec
                 GapComposer composer = (GapComposer) second;
                 int dirty = (Integer) third;
                 // Unknown ids draw nothing but still let the composer skip the group.
-                if (!composer.shouldExecute(dirty & 1, (dirty & 0x11) != 16)) {
+                if (!composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ class MangaScreenBottomMenuLambda(
         val gapComposer = composer as GapComposer
         when (classId) {
             0 -> {
-                if (gapComposer.shouldExecute(n and 1, (n and 3) != 2)) {
+                if (gapComposer.shouldExecute((n and 3) != 2, n and 1)) {
                     // Full-width Box that aligns the menu to the bottom end.
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.BottomEnd, false)
@@ -93,7 +93,7 @@ class MangaScreenBottomMenuLambda(
             else -> {
                 // Same filtering as classId 0, without the Box. The two copies must be kept in
                 // step.
-                if (gapComposer.shouldExecute(n and 1, (n and 3) != 2)) {
+                if (gapComposer.shouldExecute((n and 3) != 2, n and 1)) {
                     val changed = gapComposer.changed(chapters)
                     var rememberedValue = gapComposer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {

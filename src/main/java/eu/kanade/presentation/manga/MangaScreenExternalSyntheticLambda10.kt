@@ -34,7 +34,7 @@ class MangaScreenExternalSyntheticLambda10(
         // masked flags equal 16.
         val parametersChanged = (changed and 0x11) != 16
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, parametersChanged)) {
+        if (gapComposer.shouldExecute(parametersChanged, changed and 1)) {
             val items = `f$0`
             // The selection count is recomputed only when the item list differs from the
             // remembered one. An unchanged list reuses the stored count.

@@ -48,7 +48,7 @@ class MangaScreenExternalSyntheticLambda13(
         // content is skipped.
         val parametersChanged = (dirty and 0x13) != 18
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(dirty and 1, parametersChanged)) {
+        if (gapComposer.shouldExecute(parametersChanged, dirty and 1)) {
             val topPadding = contentPadding.calculateTopPadding()
             val state = `f$0`
             val isRefreshingData = state.isRefreshingData

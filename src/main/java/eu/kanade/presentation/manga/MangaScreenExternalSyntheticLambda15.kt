@@ -53,7 +53,7 @@ class MangaScreenExternalSyntheticLambda15(
         // skipped, and anything else runs it.
         val parametersChanged = (changed and 3) != 2
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(changed and 1, parametersChanged)) {
+        if (gapComposer.shouldExecute(parametersChanged, changed and 1)) {
             val contentPadding = `f$0`
             val layoutDirection = `f$1`
             // Start and end are resolved against the layout direction. In a right-to-left layout

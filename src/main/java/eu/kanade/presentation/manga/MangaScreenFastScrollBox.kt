@@ -36,7 +36,7 @@ internal class MangaScreenFastScrollBox(
     ) {
         val gapComposer = composer as GapComposer
         // Skips unless the caller reports a change or forces recomposition.
-        if (gapComposer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+        if (gapComposer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             // Only the top inset is used here; the scroll content receives the whole padding
             // separately.
             val topPadding = padding.calculateTopPadding_D9Ej5fM()

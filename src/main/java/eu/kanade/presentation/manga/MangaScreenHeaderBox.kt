@@ -54,7 +54,7 @@ internal class MangaScreenHeaderBox(
         val gapComposer = composer as GapComposer
         // Same skip rule as a plain composable lambda, with the mask widened for the extra
         // BoxScope parameter.
-        if (gapComposer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+        if (gapComposer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             val scrollModifier =
                 ImageKt.`scroll$default`(Modifier, ImageKt.rememberScrollState(gapComposer), true)
             val paddedModifier =

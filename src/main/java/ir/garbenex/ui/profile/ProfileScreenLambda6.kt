@@ -49,7 +49,7 @@ class ProfileScreenLambda6 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (intValue and 0x11) != 16
                 val forceFlag = intValue and 1
                 val composer = composerArg as GapComposer
-                if (composer.shouldExecute(forceFlag, changed)) {
+                if (composer.shouldExecute(changed, forceFlag)) {
                     if (flag) {
                         // Each branch has its own group key, so switching between signed-in and
                         // guest content replaces the group instead of reusing its slots.
@@ -74,7 +74,7 @@ class ProfileScreenLambda6 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (intValue and 0x11) != 16
                 val forceFlag = intValue and 1
                 val composer = composerArg as GapComposer
-                if (composer.shouldExecute(forceFlag, changed)) {
+                if (composer.shouldExecute(changed, forceFlag)) {
                     // entry.value must be a String, or the cast throws.
                     val value = entry.value as String
                     // The non-short-circuit or makes both checks run on every pass, so each one
@@ -103,7 +103,7 @@ class ProfileScreenLambda6 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (intValue and 0x11) != 16
                 val forceFlag = intValue and 1
                 val composer = composerArg as GapComposer
-                if (composer.shouldExecute(forceFlag, changed)) {
+                if (composer.shouldExecute(changed, forceFlag)) {
                     CardColumn(
                         rememberComposableLambda(
                             -524463108,

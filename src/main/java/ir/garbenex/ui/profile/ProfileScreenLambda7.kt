@@ -35,7 +35,7 @@ class ProfileScreenLambda7 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (intValue and 0x11) != 16
                 val forceFlag = intValue and 1
                 val composer = argument as GapComposer
-                if (composer.shouldExecute(forceFlag, changed)) {
+                if (composer.shouldExecute(changed, forceFlag)) {
                     // In kind 0, state.value must be a ProfileModel.Stats, or the cast throws.
                     StatsRow(state.value as ProfileModel.Stats, flag, composer, 0)
                 } else {

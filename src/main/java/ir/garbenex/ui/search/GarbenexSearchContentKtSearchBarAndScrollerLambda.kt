@@ -112,7 +112,7 @@ class GarbenexSearchContentKtSearchBarAndScrollerLambda : Function2<Any?, Any?, 
                 val parametersChanged = (flags and 3) != 2
                 val executeFlag = flags and 1
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(executeFlag, parametersChanged)) {
+                if (gapComposer.shouldExecute(parametersChanged, executeFlag)) {
                     val policy = RowKt.rowMeasurePolicy(
                         Arrangement.Start,
                         `Alignment$Companion`.CenterVertically,

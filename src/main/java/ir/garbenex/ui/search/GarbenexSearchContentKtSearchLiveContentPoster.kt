@@ -33,7 +33,7 @@ class GarbenexSearchContentKtSearchLiveContentPoster(
         val parametersChanged = (flags and 3) != 2
         val executeFlag = flags and 1
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(executeFlag, parametersChanged)) {
+        if (gapComposer.shouldExecute(parametersChanged, executeFlag)) {
             val modifier = BlurKt.clip(
                 SizeKt.size_VpY3zN4(`Modifier$Companion`.`$$INSTANCE`, 36.0f, 50.0f),
                 GarbenexShapes.Micro,

@@ -56,7 +56,7 @@ class GarbenexSearchContentLambda27 : Function2<Any?, Any?, Any?> {
                 val gapComposer = composer as GapComposer
                 // The body runs unless the low two bits of changed equal 2. Otherwise the group is
                 // skipped and the earlier output stays.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Separate replace-group keys keep the two branches from sharing slots when
                     // active flips.
                     if (active) {

@@ -48,7 +48,7 @@ class GarbenexSearchContentLambda31 : Function2<Any?, Any?, Any?> {
                 val gapComposer = composer as GapComposer
                 // The body runs unless the low two bits of changed equal 2. Otherwise the group is
                 // skipped.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This applies 13dp horizontal and 7dp vertical padding.
                     val modifier = Modifier.padding(13.dp, 7.dp)
                     val fontSize = 12.5.sp

@@ -55,7 +55,7 @@ class MangaInfoHeaderKtExternalSyntheticLambda12 private constructor(
                 val gapComposer = composer as GapComposer
                 // The composable gets changed flags of 0 here. The replace group is opened before
                 // the call and closed after it.
-                if (gapComposer.shouldExecute(lowBit, mightHaveChanged)) {
+                if (gapComposer.shouldExecute(mightHaveChanged, lowBit)) {
                     gapComposer.startReplaceGroup(850198402)
                     MangaInfoHeaderKt.MangaAndSourceTitlesLarge_PBTpf3Q(size, manga, text, enabled, action, textAction, gapComposer, 0)
                     gapComposer.end(false)

@@ -81,7 +81,7 @@ class ReaderActivityComposeLambda(
                 // The lowest bit of changed is passed on separately. shouldExecute combines it
                 // with shouldCompose to decide between running the body and skipToGroupEnd at the
                 // bottom.
-                if (gapComposer.shouldExecute(changedFlags and 1, shouldCompose)) {
+                if (gapComposer.shouldExecute(shouldCompose, changedFlags and 1)) {
                     // Observes the view model's state flow. Each new State value recomposes this
                     // body, and every later read of state.value sees the same snapshot for this
                     // pass.
@@ -736,7 +736,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     // The string is resolved through the activity at each composition, so it
                     // follows the activity's current locale and resources.
                     val string = this.activity.getString(R.string.reader_chapter_locked_title)
@@ -776,7 +776,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.reader_chapter_locked)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -814,7 +814,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_autoscroll_help)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -852,7 +852,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_autoscroll_help_message)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -890,7 +890,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_boost_page_help)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -928,7 +928,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_boost_page_help_message)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -966,7 +966,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_retry_all_help)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -1004,7 +1004,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     val string = this.activity.getString(R.string.eh_retry_all_help_message)
                     TextKt.Text_Nvy7gAk(
                         string,
@@ -1043,7 +1043,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     // The row spaces its children 16.dp apart and centres them vertically. The
                     // horizontal placement comes from the MarqueeSpacing lambda with argument 11.
                     val rowMeasurePolicy = RowKt.rowMeasurePolicy(
@@ -1149,7 +1149,7 @@ class ReaderActivityComposeLambda(
                     mustCompose = true
                 }
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(changedFlags and 1, mustCompose)) {
+                if (gapComposer.shouldExecute(mustCompose, changedFlags and 1)) {
                     // The click callback is activity selector 5 and is re-created only when the
                     // activity instance changes.
                     val activityChanged = gapComposer.changedInstance(this.activity)
