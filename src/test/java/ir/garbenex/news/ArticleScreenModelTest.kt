@@ -36,9 +36,15 @@ class ArticleScreenModelTest {
     }
 
     @Test
-    fun aMissingSlugIsNotFoundAndAFailedCallAnError() {
+    fun aMissingSlugIsNotFoundAndAFailedCallAnErrorUnlessTheArticleIsInHand() {
         assertEquals(ArticleUiState.NotFound, ArticleScreenModel("no-such-article").settled())
+        val article = (ArticleScreenModel("moon-gardener-ch3").settled() as ArticleUiState.Content).article
         BackendStandIn.stop()
         assertTrue(ArticleScreenModel("moon-gardener-ch3").settled() is ArticleUiState.Error)
+        // An article from the feed stays shown when its refresh fails.
+        ArticleMemory.put(article)
+        val model = ArticleScreenModel("moon-gardener-ch3")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(ArticleUiState.Content(article), model.state.value)
     }
 }
