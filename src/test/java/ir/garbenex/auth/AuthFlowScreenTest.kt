@@ -1,5 +1,6 @@
 package ir.garbenex.auth
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
@@ -80,6 +83,22 @@ class AuthFlowScreenTest {
         assertTrue(ComposeHost.waitUntil { "خوش آمدی علی" in ComposeHost.texts() })
         assertEquals("علی", auth.firstName().get())
         assertTrue(runBlocking { AuthApiClient().validateToken() })
+    }
+
+    @Test
+    fun `asking again for a code restarts the resend countdown instead of running a second one`() {
+        val model = AuthFlowModel(false)
+        model.updatePhone("09121112233")
+        val ask = {
+            model.requestOtp()
+            assertTrue(ComposeHost.waitUntil { model.state.value.step == AuthFlowModel.Step.OTP && !model.state.value.loading })
+        }
+        ask()
+        model.backToPhone()
+        ask()
+        val left = model.state.value.resendSeconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left - 3, model.state.value.resendSeconds)
     }
 }
 
