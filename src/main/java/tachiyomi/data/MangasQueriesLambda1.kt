@@ -8,7 +8,6 @@ import app.cash.sqldelight.driver.android.AndroidCursor
 
 import eu.kanade.tachiyomi.source.model.UpdateStrategy
 
-import nl.adaptivity.xmlutil.`XmlWriter$_CC`
 
 import tachiyomi.data.release.BackendRelease
 import tachiyomi.domain.chapter.model.Chapter
@@ -43,8 +42,8 @@ class MangasQueriesLambda1 : Function1<Any?, Any> {
         input("mangas_categories")
         return Unit
         }
-      2 -> return `XmlWriter$_CC`.m(input  as AndroidCursor,0)
-      3 -> return `XmlWriter$_CC`.m(input  as AndroidCursor,0)
+      2 -> return (input as AndroidCursor).getLong(0)!!
+      3 -> return (input as AndroidCursor).getLong(0)!!
       4 -> {
         input as Function1<String,Unit>
         input.invoke("chapters")
@@ -76,7 +75,7 @@ class MangasQueriesLambda1 : Function1<Any?, Any> {
         input.invoke("excluded_scanlators")
         return Unit
         }
-      10 -> return `XmlWriter$_CC`.m(input  as AndroidCursor,0)
+      10 -> return (input as AndroidCursor).getLong(0)!!
       11 -> {
         input as Function1<String,Unit>
         input.invoke("history")
@@ -109,7 +108,7 @@ class MangasQueriesLambda1 : Function1<Any?, Any> {
         // stored value is exactly 1. Column 18 is never read and is always passed as null. A
         // column 19 ordinal outside the UpdateStrategy entries falls back to ALWAYS_UPDATE instead
         // of throwing.
-        return LibraryView(input.getLong(0)!!,`XmlWriter$_CC`.m_2(input , 1),input.getString(2)!!,input.getString(3),input.getString(4),input.getString(5),input.getString(6)?.let { if(it.isEmpty())emptyList() else it.split(", ")},input.getString(7)!!,input.getLong(8)!!,input.getString(9),`XmlWriter$_CC`.m_2(input , 10)==(1).toLong(),input.getLong(11),input.getLong(12),`XmlWriter$_CC`.m_2(input , 13)==(1).toLong(),`XmlWriter$_CC`.m_2(input , 14),`XmlWriter$_CC`.m_2(input , 15),`XmlWriter$_CC`.m_2(input , 16),`XmlWriter$_CC`.m_2(input , 17),null,   UpdateStrategy.entries.toTypedArray().getOrElse((`XmlWriter$_CC`.m_2(input , 19)).toInt(),{UpdateStrategy.ALWAYS_UPDATE}),`XmlWriter$_CC`.m_2(input , 20),`XmlWriter$_CC`.m_2(input , 21),input.getLong(22),`XmlWriter$_CC`.m_2(input , 23),`XmlWriter$_CC`.m_2(input , 24),input.getString(25)!!,input.getLong(26)!!,input.getDouble(27)!!,`XmlWriter$_CC`.m_2(input , 28),`XmlWriter$_CC`.m_2(input , 29),`XmlWriter$_CC`.m_2(input , 30),input.getDouble(31)!!,input.getString(32)!!)
+        return LibraryView(input.getLong(0)!!,input.getLong(1)!!,input.getString(2)!!,input.getString(3),input.getString(4),input.getString(5),input.getString(6)?.let { if(it.isEmpty())emptyList() else it.split(", ")},input.getString(7)!!,input.getLong(8)!!,input.getString(9),input.getLong(10)!! ==(1).toLong(),input.getLong(11),input.getLong(12),input.getLong(13)!! ==(1).toLong(),input.getLong(14)!!,input.getLong(15)!!,input.getLong(16)!!,input.getLong(17)!!,null,   UpdateStrategy.entries.toTypedArray().getOrElse((input.getLong(19)!!).toInt(),{UpdateStrategy.ALWAYS_UPDATE}),input.getLong(20)!!,input.getLong(21)!!,input.getLong(22),input.getLong(23)!!,input.getLong(24)!!,input.getString(25)!!,input.getLong(26)!!,input.getDouble(27)!!,input.getLong(28)!!,input.getLong(29)!!,input.getLong(30)!!,input.getDouble(31)!!,input.getString(32)!!)
         }
       17 -> {
         input as SqlPreparedStatement
@@ -157,7 +156,7 @@ class MangasQueriesLambda1 : Function1<Any?, Any> {
         input as AndroidCursor
         // Columns 6, 7 and 10 become true only when they hold exactly 1, and any other value gives
         // false.
-        return UpdatesView(`XmlWriter$_CC`.m_2(input , 0),input.getString(1)!!,input.getLong(2)!!,input.getString(3)!!,input.getString(4),input.getString(5)!!,input.getLong(6)!! ==(1L),`XmlWriter$_CC`.m_2(input , 7)==(1).toLong(),`XmlWriter$_CC`.m_2(input , 8),`XmlWriter$_CC`.m_2(input , 9),`XmlWriter$_CC`.m_2(input , 10)==(1).toLong(),input.getString(11),`XmlWriter$_CC`.m_2(input , 12),`XmlWriter$_CC`.m_2(input , 13),`XmlWriter$_CC`.m_2(input , 14),input.getString(15))
+        return UpdatesView(input.getLong(0)!!,input.getString(1)!!,input.getLong(2)!!,input.getString(3)!!,input.getString(4),input.getString(5)!!,input.getLong(6)!! ==(1L),input.getLong(7)!! ==(1).toLong(),input.getLong(8)!!,input.getLong(9)!!,input.getLong(10)!! ==(1).toLong(),input.getString(11),input.getLong(12)!!,input.getLong(13)!!,input.getLong(14)!!,input.getString(15))
         }
       25 -> {
         // Null becomes the empty string, so callers never get null back.

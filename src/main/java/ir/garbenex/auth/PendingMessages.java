@@ -1,9 +1,8 @@
 package ir.garbenex.auth;
 
-import coil3.EventListener$Factory$$ExternalSyntheticLambda0;
-
 import eu.kanade.tachiyomi.R;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
 public abstract class PendingMessages {
@@ -28,8 +27,7 @@ public abstract class PendingMessages {
             case CHAPTER_GATE:
                 return new PendingMessage(R.string.garbenex_signin_done_gate);
             default:
-                EventListener$Factory$$ExternalSyntheticLambda0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -38,7 +38,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
-import coil3.`EventListener$Factory$$ExternalSyntheticLambda0`
 import coil3.network.ConnectivityCheckerKt
 import com.google.android.gms.signin.zaa
 import eu.kanade.presentation.browse.SourcesScreenKt
@@ -701,10 +700,7 @@ class ArticleScreenLambda private constructor(
                             metrics = CommunityMetrics(18.0f, 8, 10, 96, false, false, false, false)
                         CommunityStyle.GUEST ->
                             metrics = CommunityMetrics(19.0f, 10, 10, 96, false, false, true, false)
-                        else -> {
-                            `EventListener$Factory$$ExternalSyntheticLambda0`.m()
-                            return null
-                        }
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // The vote block is always composed, whether or not a now part is present.
                     CommunityCardKt.VoteBlock(vote, metrics, onShowAllComments, composer, 0)

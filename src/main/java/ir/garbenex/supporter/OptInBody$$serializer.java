@@ -1,6 +1,6 @@
 package ir.garbenex.supporter;
 
-import com.google.gson.Gson$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -48,8 +48,7 @@ public final class OptInBody$$serializer implements GeneratedSerializer {
                     showOnSupporterWall = beginStructure.decodeBooleanElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else {
-                    Gson$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ir.garbenex.sync;
 
-import com.google.gson.Gson$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -49,8 +49,7 @@ public final class IdResponse$$serializer implements GeneratedSerializer {
                     id = beginStructure.decodeLongElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else {
-                    Gson$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ir.garbenex.sync;
 
-import com.google.gson.Gson$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -66,8 +66,7 @@ public final class ProgressPush$$serializer implements GeneratedSerializer {
                     lastPageRead = beginStructure.decodeLongElement(serialDescriptor, 3);
                     seenFields |= 8;
                 } else {
-                    Gson$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }

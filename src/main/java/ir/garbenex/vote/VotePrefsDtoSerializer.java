@@ -1,6 +1,6 @@
 package ir.garbenex.vote;
 
-import com.google.gson.Gson$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -58,8 +58,7 @@ public final class VotePrefsDtoSerializer implements GeneratedSerializer {
                 }
                 else if(index != 0) {
                     // Unexpected element index
-                    Gson$$ExternalSyntheticBUOutline0.m(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 else {
                     // A repeated "vote" element overwrites the earlier value, so the last one

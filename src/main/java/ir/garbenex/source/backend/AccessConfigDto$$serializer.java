@@ -1,6 +1,6 @@
 package ir.garbenex.source.backend;
 
-import com.google.gson.Gson$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -59,8 +59,7 @@ public final class AccessConfigDto$$serializer implements GeneratedSerializer {
                     earlyAccessDays = beginStructure.decodeIntElement(descriptor, 1);
                     seenMask |= 2;
                 } else {
-                    Gson$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
