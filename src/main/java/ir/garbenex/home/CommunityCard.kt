@@ -50,7 +50,7 @@ import ir.garbenex.ui.design.GarbenexTokens
 import ir.garbenex.ui.design.MetaDot
 import ir.garbenex.vote.TimeLeft
 import ir.garbenex.vote.VoteMiniCard
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 import ir.tapsell.sdk.tpslu
 import java.time.Instant
 import tachiyomi.presentation.core.i18n.stringResource
@@ -183,7 +183,7 @@ private fun MergedCard(
 private fun NowFinished(finished: NowPart.Finished, onItemClick: (TranslationItemDto) -> Unit) {
     // The whole row opens the finished item. The "next" line below does not have its own handler.
     Row(Modifier.fillMaxWidth().clickable { onItemClick(finished.item) }, horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(tpslbi.getCelebration(), null, Modifier.size(28.dp))
+        Icon(AppIcons.getCelebration(), null, Modifier.size(28.dp))
         Column(Modifier.weight(1f)) {
             Text(
                 stringResource(R.string.home_c_finished, finished.item.title),

@@ -71,7 +71,7 @@ import ir.garbenex.supporter.SupporterWallTeaser
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.update.ComposableSingletonsUpdateSheetKt
 import ir.garbenex.update.VersionPill
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 
 import java.time.Instant
 
@@ -202,7 +202,7 @@ class NewsFeedCardsLambda8(
                             countWeight, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0,
                             262058,
                         )
-                        val keyboardArrowRight = tpslbi.getKeyboardArrowRight()
+                        val keyboardArrowRight = AppIcons.getKeyboardArrowRight()
                         val onSurfaceVariant = scheme.onSurfaceVariant
                         IconKt.Icon_ww6aTOc_2(
                             keyboardArrowRight, null, SizeKt.size_3ABfNKs(companion, 16.0f),

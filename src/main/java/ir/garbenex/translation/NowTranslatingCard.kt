@@ -32,7 +32,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.p1Card
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 import tachiyomi.presentation.core.i18n.stringResource
 
 /**
@@ -236,7 +236,7 @@ fun JustFinishedCard(
     }
     // Decorative, so it has no content description and accessibility services skip it.
     Icon(
-      imageVector = tpslbi.getCelebration(),
+      imageVector = AppIcons.getCelebration(),
       contentDescription = null,
       modifier = Modifier.size(28.dp),
       tint = androidx.compose.ui.graphics.Color.White,

@@ -42,7 +42,7 @@ import ir.garbenex.source.backend.BackendMangaList
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.p1Card
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 import tachiyomi.presentation.core.i18n.stringResource
 
 /** Reader end page shown once the reader has caught up: progress card, follow toggle and shelf. */
@@ -191,7 +191,7 @@ fun CompletePage(
           // dto.
           repeat(5) {
             Icon(
-              imageVector = tpslbi.star,
+              imageVector = AppIcons.star,
               contentDescription = null,
               tint = Color.White,
               modifier = Modifier.size(48.dp),

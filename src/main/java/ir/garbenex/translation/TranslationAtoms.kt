@@ -41,7 +41,7 @@ import eu.kanade.tachiyomi.R
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.tpsla
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 
 import java.time.Instant
 
@@ -134,7 +134,7 @@ fun CoverBadgeView(
                 // description. In the pill the Text already names the badge, so icons there pass
                 // null.
                 CoverBadge.NEW -> Icon(
-                    tpslbi.bolt,
+                    AppIcons.bolt,
                     stringResource(R.string.translation_badge_new),
                     Modifier.size(13.dp),
                     fg,

@@ -53,7 +53,7 @@ import ir.garbenex.translation.persianCount
 import ir.garbenex.ui.design.GarbenexShapes
 import ir.garbenex.ui.design.GarbenexTokens
 import ir.tapsell.sdk.tpsla
-import ir.tapsell.sdk.tpslbi
+import ir.tapsell.sdk.AppIcons
 import ir.tapsell.sdk.p1Card
 import ir.tapsell.sdk.tpslu
 import eu.kanade.tachiyomi.R
@@ -753,7 +753,7 @@ fun VoteStepper(
         // The plus button follows isSelectable, so it turns off for every candidate once the draft
         // reaches its budget.
         StepperButton(
-            vector = tpslbi.getAdd(),
+            vector = AppIcons.getAdd(),
             contentDescription = stringResource(R.string.vote_add_one),
             enabled = isSelectable,
             onClick = onAdd,

@@ -9,10 +9,10 @@ import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 
 /** The app's own helper that an obfuscator moved here: builds the stroked dock icons. */
-object tpsly {
+object StrokeIcons {
     /** A 24 × 24 icon named [name] that strokes the SVG [pathData] with round caps and joins. */
     @JvmStatic
-    fun `_access$strokeIcon`(name: String, pathData: String): ImageVector =
+    fun strokeIcon(name: String, pathData: String): ImageVector =
         ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f)
             .addPath(
                 pathData = addPathNodes(pathData),

@@ -9,7 +9,7 @@ import androidx.compose.material.icons.outlined.Celebration
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** The app's shared icons (the obfuscator moved this holder into this package). */
-object tpslbi {
+object AppIcons {
     val bolt: ImageVector get() = Icons.Filled.Bolt
     val star: ImageVector get() = Icons.Filled.Star
 
