@@ -7,7 +7,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import tachiyomi.core.common.util.lang.withIOContext
 import java.io.File
-import java.io.IOException
 
 /** The pages of chapters read online, kept on disk. */
 class ChapterCache(context: Context) {
@@ -25,7 +24,7 @@ class ChapterCache(context: Context) {
             val tmp = File.createTempFile(file.name, ".tmp", diskCache.directory)
             try {
                 client.newCall(request).awaitSuccess().use { response -> tmp.outputStream().use { response.body.byteStream().copyTo(it) } }
-                if (!tmp.renameTo(file)) throw IOException("Could not store page file ${file.name}")
+                tmp.renameTo(file)
             } finally {
                 tmp.delete()
             }
