@@ -88,16 +88,18 @@ class NotificationSettingsModel private constructor(
             runCatching { repository.updatePrefs(patch) }
                 .onSuccess { saved -> mutableState.update { it.copy(prefs = saved) } }
                 .onFailure {
+                    // Only the fields this patch set, and that still show its value, go back.
+                    fun <T> undo(patched: T?, shown: T, old: T) = if (patched != null && shown == patched) old else shown
                     mutableState.update {
                         val cur = it.prefs
                         it.copy(
                             prefs = AlertPrefs(
-                                if (patch.newChapter != null && cur.newChapter == patch.newChapter) before.newChapter else cur.newChapter,
-                                if (patch.news != null && cur.news == patch.news) before.news else cur.news,
-                                if (patch.vote != null && cur.vote == patch.vote) before.vote else cur.vote,
-                                if (patch.account != null && cur.account == patch.account) before.account else cur.account,
-                                if (patch.team != null && cur.team == patch.team) before.team else cur.team,
-                                if (patch.chapterMode != null && cur.chapterMode == patch.chapterMode) before.chapterMode else cur.chapterMode,
+                                undo(patch.newChapter, cur.newChapter, before.newChapter),
+                                undo(patch.news, cur.news, before.news),
+                                undo(patch.vote, cur.vote, before.vote),
+                                undo(patch.account, cur.account, before.account),
+                                undo(patch.team, cur.team, before.team),
+                                undo(patch.chapterMode, cur.chapterMode, before.chapterMode),
                             ),
                             saveFailures = it.saveFailures + 1,
                         )

@@ -147,13 +147,18 @@ class VoteRoundScreenModel(
         val draft = st.draft
         if (round != null && draft != null && draft.dirtyCount > 0 && !st.saving) {
             if (st.isGuest) {
-                val entries = TreeMap(draft.draft.filterValues { it > 0 }).entries
-                drafts.pref.set("${round.id}|" + entries.joinToString(",") { "${it.key}:${it.value}" })
+                storeBallot(round.id, draft.draft)
                 _events.trySend(VoteEvent.NeedsSignIn)
             } else {
                 screenModelScope.launch { sendPrivateVotes(round, draft) }
             }
         }
+    }
+
+    /** Keeps [allocation] on the device for round [roundId], candidates in order and zero counts left out. */
+    private fun storeBallot(roundId: Long, allocation: Map<Long, Int>) {
+        val entries = TreeMap(allocation.filterValues { it > 0 }).entries
+        drafts.pref.set("$roundId|" + entries.joinToString(",") { "${it.key}:${it.value}" })
     }
 
     suspend fun sendPrivateVotes(round: RoundDto, draft: VoteDraft) = put(round.id, draft.draft, isAfterSignin = false)
@@ -200,7 +205,7 @@ class VoteRoundScreenModel(
             is SaveResult.Failed -> {
                 _state.update { it.copy(saving = false) }
                 // A ballot stored before sign-in is kept on the device so a later load submits it again.
-                if (isAfterSignin) drafts.pref.set("$pollId|" + TreeMap(allocation.filterValues { it > 0 }).entries.joinToString(",") { "${it.key}:${it.value}" })
+                if (isAfterSignin) storeBallot(pollId, allocation)
                 _events.send(VoteEvent.SaveFailed)
             }
         }

@@ -9,7 +9,8 @@ object NotificationReceiver {
     fun dismissNotification(context: Context, notificationId: Int, groupId: Int) {
         val manager = context.getSystemService(NotificationManager::class.java)!!
         manager.cancel(notificationId)
-        val group = manager.activeNotifications.find { it.id == groupId }?.notification?.group
-        if (groupId != 0 && manager.activeNotifications.none { it.id != groupId && it.notification.group == group }) manager.cancel(groupId)
+        val active = manager.activeNotifications
+        val group = active.find { it.id == groupId }?.notification?.group
+        if (groupId != 0 && active.none { it.id != groupId && it.notification.group == group }) manager.cancel(groupId)
     }
 }
