@@ -224,10 +224,10 @@ class VoteResultsLambda9(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        // Both counts must be known and non-negative. For days = 3 and interval =
-                        // 7, the text gets the plural forms for 3 and 7 days; a null days, or
-                        // either value below 0, gives the fallback text.
-                        if (days != null && days >= 0 && interval >= 0) {
+                        // The days must be known and non-negative. For days = 3 and interval =
+                        // 7 or -7 (an interval the reader set), the text gets the plural forms for
+                        // 3 and 7 days; a null or negative days gives the fallback text.
+                        if (days != null && days >= 0) {
                             Text(
                                 text = stringResource(
                                     R.string.manga_interval_expected_update,

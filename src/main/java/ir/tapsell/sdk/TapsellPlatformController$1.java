@@ -22,17 +22,17 @@ class TapsellPlatformController$1 extends ResponseWithErrorHandling<SdkConfigura
     }
 
     @Override // ir.tapsell.sdk.network.ResponseWithErrorHandling
-    public final void tpsla(DefaultErrorModel error) {
+    public final void onError(DefaultErrorModel error) {
         // Error responses are ignored
     }
 
     @Override // ir.tapsell.sdk.network.ResponseWithErrorHandling
-    public final void tpsla(Throwable t) {
+    public final void onError(Throwable t) {
         // Request failures are ignored
     }
 
     @Override // ir.tapsell.sdk.network.ResponseWithErrorHandling
-    public final void tpslb(SdkConfigurationResponseModel response) {
+    public final void onSuccess(SdkConfigurationResponseModel response) {
         SdkConfigurationResponseModel sdkConfigurationResponseModel = response;
         tpslbh store = tpslbh.tpslg();
         // The whole reply is stored as JSON under "sdk-configuration-key", after tpsle has

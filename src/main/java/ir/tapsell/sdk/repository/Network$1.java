@@ -33,7 +33,7 @@ class SuggestionListNativeBannerResponseModelNetwork extends ResponseWithErrorHa
     }
 
     @Override
-    public final void onFailure(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         this.callback.onFailed(throwable.getMessage());
     }
 }

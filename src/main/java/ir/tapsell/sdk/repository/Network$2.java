@@ -34,7 +34,7 @@ class SuggestionListDirectResponseModelNetwork extends ResponseWithErrorHandling
     }
 
     @Override
-    public final void onFailure(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         this.callback.onFailed(throwable.getMessage());
     }
 }

@@ -43,7 +43,7 @@ class SuggestionListNativeVideoResponseModelNetwork extends ResponseWithErrorHan
     }
 
     @Override
-    public final void onFailure(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         throwable.getMessage();
         throw null;
     }

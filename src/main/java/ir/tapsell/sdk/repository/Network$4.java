@@ -27,6 +27,6 @@ class LocationEuroCallBack extends ResponseWithErrorHandling<LocationEuropean, D
      }
 
      @Override
-     public final void onFailure(Throwable throwable) {
+     public final void onError(Throwable throwable) {
      }
 }
