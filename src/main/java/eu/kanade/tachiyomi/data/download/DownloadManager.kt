@@ -2,11 +2,13 @@ package eu.kanade.tachiyomi.data.download
 
 import android.content.Context
 import android.net.Uri
+import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.data.download.model.Download
 import eu.kanade.tachiyomi.network.awaitSuccess
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.online.HttpSource
+import eu.kanade.tachiyomi.util.system.toast
 import ir.garbenex.source.backend.DownloadRequestContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +22,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logcat.LogPriority
+import logcat.logcat
 import tachiyomi.domain.chapter.model.Chapter
 import tachiyomi.domain.manga.model.Manga
 import tachiyomi.domain.source.service.SourceManager
@@ -113,6 +118,9 @@ class DownloadManager(private val context: Context) {
             tmp.deleteRecursively()
             // Paused, it waits in the queue to start again.
             if (e is CancellationException) return update(download)
+            // Failed, it leaves the queue, and the reader hears which chapter.
+            logcat(LogPriority.ERROR) { e.stackTraceToString() }
+            withContext(Dispatchers.Main) { context.toast("${context.getString(R.string.download_notifier_title_error)}: ${chapter.name}") }
         }
         queueState.update { queue -> queue.filterNot { it.chapter.id == chapter.id } }
     }

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import tachiyomi.domain.chapter.interactor.GetChaptersByMangaId
 import tachiyomi.domain.chapter.interactor.UpdateChapter
 import tachiyomi.domain.chapter.model.ChapterUpdate
@@ -253,7 +254,7 @@ class HomeTabTest {
         }
         ComposeHost.tap("لغو")
         assertTrue(cancels(2))
-        // Chapter 2's page list fails: its download leaves nothing counted.
+        // Chapter 2's page list fails: its download leaves nothing counted, and a toast names it.
         BackendStandIn.failNext("/chapters/102/pages/")
         navigator.push(DownloadQueueScreen)
         assertTrue(shows("فصل ۱: بذر نقره‌ای"))
@@ -261,6 +262,7 @@ class HomeTabTest {
         BackendStandIn.takeCalls()
         ComposeHost.tap("ادامه")
         assertTrue(shows("دانلودی نیست"))
+        assertEquals("خطا در دانلود: فصل ۲: شب بی‌ماه", ShadowToast.getTextOfLatestToast())
         assertEquals(1, downloads.getDownloadCount(manga))
         val chapter = runBlocking { Injekt.get<GetChaptersByMangaId>().await(manga.id) }.first { it.url == "/chapters/101/" }
         assertEquals(3, File(activity.filesDir, "downloads/7000/${manga.id}/${chapter.id}").list()!!.size)

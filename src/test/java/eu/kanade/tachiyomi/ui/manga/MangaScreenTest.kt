@@ -141,7 +141,9 @@ class MangaScreenTest {
         val send = app.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertArrayEquals(cover, File(shared.path!!).readBytes())
+        // Another app reads it through the app's provider, not by a file path.
+        assertEquals("content", shared.scheme)
+        assertArrayEquals(cover, activity.contentResolver.openInputStream(shared)!!.readBytes())
 
         ComposeHost.tap("ذخیره")
         assertEquals("جلد ذخیره شد", ShadowToast.getTextOfLatestToast())
